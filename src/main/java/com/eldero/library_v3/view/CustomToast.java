@@ -1,0 +1,43 @@
+package com.eldero.library_v3.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.eldero.library_v3.R;
+import com.eldero.library_v3.util.ConvertUtil;
+
+/**
+ * 自定义样式的Toast封装，居中显示
+ */
+public class CustomToast {
+
+	/**
+	 * A single Toast is shared by all calls. Gravity and duration are set only when it is created,
+	 * and each call swaps in a new view, so a toast still on screen takes the latest text.
+	 */
+	private static Toast toastStart = null;
+
+	public static Toast getToast(Context context,
+			String text) {
+		TextView toastRoot = new TextView(context);
+		toastRoot.setMinWidth(ConvertUtil.dip2px(context, 100));
+		toastRoot.setText(text);
+		toastRoot.setGravity(Gravity.CENTER);
+		// 背景
+		toastRoot.setBackgroundResource(R.drawable.corners_bg);
+		toastRoot.setTextSize(15);
+		toastRoot.setTextColor(context.getResources().getColor(R.color.white));
+		int pxX = ConvertUtil.dip2px(context, 10);
+		int pxY = ConvertUtil.dip2px(context, 30);
+		toastRoot.setPadding(pxX, pxY, pxX, pxY);
+		if (toastStart == null) {
+			toastStart = new Toast(context);
+			toastStart.setGravity(Gravity.CENTER, 0, 0);
+			toastStart.setDuration(Toast.LENGTH_LONG);
+		}
+		toastStart.setView(toastRoot);
+		return toastStart;
+	}
+}

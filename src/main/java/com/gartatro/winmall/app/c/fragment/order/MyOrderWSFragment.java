@@ -1,0 +1,151 @@
+package com.gartatro.winmall.app.c.fragment.order;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+
+import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
+import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
+import com.google.gson.JsonObject;
+import com.gartatro.winmall.app.c.R;
+import com.gartatro.winmall.app.c.adapter.MyOrderAdapter;
+import com.gartatro.winmall.app.c.bean.MyOrderListBean;
+import com.gartatro.winmall.app.c.fragment.BaseListViewFragment;
+import com.gartatro.winmall.app.c.view.statusview.MultipleStatusView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @类名：MyOrderWSFragment
+ * @描述：我的订单列表（orderFilterType 为 3）
+ */
+public class MyOrderWSFragment extends BaseListViewFragment {
+
+    /**
+     * This list differs from the other order fragments only by the orderFilterType value sent in
+     * getMyOrderAllList.
+     */
+    private MyOrderAdapter adapter;
+    /**
+     * Handed to the adapter at creation. The failure handler uses its size to choose the error
+     * page or keep current rows.
+     */
+    private List<MyOrderListBean.Body.MyOrderList> list = new ArrayList<>();
+    private LocalBroadcastManager localBroadcastManager;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_my_order;
+    }
+
+    @Override
+    public void initData(View mRootView) {
+        mPullRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.main_list);
+        initPullRefreshListView();
+        mStatusView = (MultipleStatusView) mRootView.findViewById(R.id.status_view);
+        setEmptyInfo(R.drawable.ic_empty, R.string.empty_view_hint);
+        adapter = new MyOrderAdapter(getActivity(), list, R.layout.item_my_order);
+        mPullRefreshListView.setAdapter(adapter);
+        // A field so onDestroy and the response callback use one manager. onDestroy counts on it
+        // being set here.
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        IntentFilter intent = new IntentFilter();
+        // Every order fragment registers this action, so one local broadcast reloads all live
+        // ones.
+        intent.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, intent);
+        // The receiver makes this same call, so first load and reloads follow one path.
+        showRefreshLoading();
+    }
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showRefreshLoading();
+        }
+    };
+
+    @Override
+    protected void onRefreshAction() {
+        getMyOrderAllList();
+    }
+
+    @Override
+    protected void onLoadMoreAction() {
+        // The same request as refresh. currentPageNum from the base class alone selects the page.
+        getMyOrderAllList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the registration in initData. Without it the manager keeps this fragment
+        // referenced.
+        localBroadcastManager.unregisterReceiver(receiver);
+    }
+
+    //网络请求
+    private void getMyOrderAllList() {
+        JsonObject param = new JsonObject();
+        param.addProperty("orderFilterType", "3");
+        param.addProperty("searchKewords", "");//搜索关键字
+        param.addProperty("pageIndex", currentPageNum);
+        param.addProperty("pageSize", pageSize);
+        sendRequest("http://shop.example/mallservice/customerOrder/myCustomerOrderList", param, new ResponseCallback<MyOrderListBean>(getActivity()) {
+            @Override
+            public void onRequestFailed(int code, String message) {
+                // The error page appears only when the list is empty. A failed load-more keeps
+                // rows on screen.
+                if (list == null || list.size() == 0) {
+                    showError(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getMyOrderAllList();
+                            showMLoading();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onRequestSuccessful(MyOrderListBean respone) {
+                // Counts are broadcast on every successful reply, before the empty check, so
+                // listeners update even with zero orders.
+                Intent intent = new Intent();
+                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                intent.putExtra("count", respone.getBody().getCountMap());
+                localBroadcastManager.sendBroadcast(intent);
+                // The empty page is restricted to page 1. An empty later page keeps the rows
+                // already shown.
+                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                    showEmpty(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            showMLoading();
+                            getMyOrderAllList();
+                        }
+                    });
+                } else {
+                    showContent();
+                    // With no order list, setListViewStatus is skipped but the adapter is still
+                    // notified.
+                    if (respone != null && respone.getBody().getOrderListMap() != null) {
+                        setListViewStatus(adapter, respone.getBody().getOrderListMap());
+                    }
+                    adapter.notifyDataSetChanged();
+
+                }
+            }
+
+            @Override
+            protected void onRequestFinally() {
+                hideRefreshLoading();
+            }
+        });
+    }
+}
