@@ -42,7 +42,7 @@ public abstract class ResponseCallback<T> implements IOnHttpResponseLisenter {
             // fails with the head's message.
             if (result.getrCode() == 200) {
                 if (type == null) {
-                    t = new Gson().fromJson(result.getResult(), Object.class);
+                    t = (T) new Gson().fromJson(result.getResult(), Object.class);
                     onRequestSuccessful(t);
                 } else {
                     if (type == String.class) {

@@ -19,7 +19,7 @@ import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.adapter.FragmentViewPagerAdapter;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.fragment.CartsFragment;
-import com.gartatro.winmall.app.c.fragment.MineFragment;
+import com.gartatro.winmall.app.yihui.ui.fragment.AppMineFragment;
 import com.gartatro.winmall.app.c.fragment.NewGoodsFragment;
 import com.gartatro.winmall.app.five.shop.ui.fragment.MainNewShopFragment;
 
@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements
 	public MainNewShopFragment sf;
 	public NewGoodsFragment gf; // 新品
 	public CartsFragment cf; // 购物车
-	public MineFragment mf; // 我的
+	public AppMineFragment mf; // 我的
 
 	public List<Fragment> mTabs = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements
 		sf = new MainNewShopFragment();
 		gf = new NewGoodsFragment(); // 新品
 		cf = new CartsFragment(); // 购物车
-		mf = new MineFragment(); // 我的
+		mf = new AppMineFragment(); // 我的
 		mTabs.add(sf);
 		mTabs.add(gf);
 		mTabs.add(cf);

@@ -18,7 +18,7 @@ import com.eldero.library_v3.util.SPUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
-import com.gartatro.winmall.app.five.shop.ui.WelcomActivity;
+import com.gartatro.winmall.app.yihui.ui.activity.YiHuiWelcomActivity;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiLoginActivity;
 
 import rx.functions.Action1;
@@ -84,7 +84,7 @@ public class SplashActivity extends Activity {
 				boolean isLogin = sp.getBoolean("isloginMMD", false);
 				boolean isFirstLaunch = sp.getBoolean("first", true);// 是否第一次进入应用
 				if (isFirstLaunch) {
-					startActivity(new Intent(SplashActivity.this, WelcomActivity.class));
+					startActivity(new Intent(SplashActivity.this, YiHuiWelcomActivity.class));
 					sp.edit().putBoolean("first", false).commit();
 					finish();
 				} else if (!isLogin) {

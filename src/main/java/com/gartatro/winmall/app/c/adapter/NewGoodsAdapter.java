@@ -112,7 +112,7 @@ public class NewGoodsAdapter extends BaseAdapter {
 			IOnHttpResponseLisenter lisenter) {
 		RequestManager requestManager = RequestManager.getDefault();
 		UserInfo userInfo = UserInfo.getInstance();
-		JsonObject allRequest = requestManager.getFullRequest(body,
+		String allRequest = requestManager.getFullRequest(body,
 				userInfo.getToken(), userInfo.getUserId(),
 				userInfo.getUserType());
 		requestManager.doPost(context, url, allRequest, lisenter,

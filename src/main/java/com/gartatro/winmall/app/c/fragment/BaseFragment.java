@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
         // subclass name, not "BaseFragment", goes in as the last argument.
         RequestManager request = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        JsonObject requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
+        String requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
                 .getUserId(), userInfo.getUserType());
         request.doPost(getActivity(), url, requestParams, callback, getClass()
                 .getName());
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
     protected void sendNewRequest(String url, JsonObject params, ResponseCallback callback) {
         RequestManager request = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        JsonObject requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
+        String requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
                 .getUserId(), userInfo.getUserType());
         request.doPost(getActivity(), url, requestParams, callback, getClass()
                 .getName());
@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
                                         ResponseCallback callback) {
         RequestManager request = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        JsonObject requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
+        String requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
                 .getUserId(), userInfo.getUserType());
         // getContext() is used here, and getActivity() in sendRequest; both are null once the
         // fragment is detached.
@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
                                       ResponseCallback callback) {
         RequestManager request = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        JsonObject requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
+        String requestParams = request.getFullRequest(params, userInfo.getToken(), userInfo
                 .getUserId(), userInfo.getUserType());
         request.doPostHasCache(getContext(),url, requestParams, callback, getClass()
                 .getName());

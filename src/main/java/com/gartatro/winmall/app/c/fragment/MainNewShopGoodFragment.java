@@ -44,7 +44,7 @@ import com.gartatro.winmall.app.c.util.Permissions.PermissionsActivity;
 import com.gartatro.winmall.app.c.util.Permissions.PermissionsChecker;
 import com.gartatro.winmall.app.c.util.qrcode.CaptureActivity;
 import com.gartatro.winmall.app.c.view.MenuView;
-import com.gartatro.winmall.app.c.view.MyRecyclerView;
+import com.gartatro.winmall.app.five.shop.view.MyRecyclerView;
 import com.gartatro.winmall.app.c.view.SearchView;
 import com.gartatro.winmall.app.five.shop.adapter.HomeGoodsAdapter;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiGoodDetailActivity;

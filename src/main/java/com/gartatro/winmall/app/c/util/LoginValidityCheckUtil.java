@@ -71,7 +71,7 @@ public class LoginValidityCheckUtil {
                     }
                     return;
                 }
-                String json = result.getResult();
+                String json = result.getResult().toString();
                 Gson gson = new Gson();
                 UserBean user = gson.fromJson(json, UserBean.class);
                 String isDefaultAddr = user.user.getIsDefaultAddr();

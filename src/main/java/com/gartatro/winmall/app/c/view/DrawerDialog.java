@@ -41,6 +41,7 @@ import com.gartatro.winmall.app.c.net.RequestManager;
 import com.gartatro.winmall.app.c.util.DecimalUtil;
 import com.gartatro.winmall.app.c.util.MemberUtils;
 import com.gartatro.winmall.app.c.util.ToastUtil;
+import com.gartatro.winmall.app.c.view.dialog.BaseDrawerDialog;
 import com.gartatro.winmall.app.five.shop.util.NavyUtils;
 
 import java.util.ArrayList;

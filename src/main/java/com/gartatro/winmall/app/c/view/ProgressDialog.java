@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eldero.library_v3.view.ProgressWheel;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.view.statusview.RotateLoading;
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eldero.library_v3.view.ProgressWheel;
 import com.gartatro.winmall.app.c.R;
 
 /**

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.BaseActivity;
-import com.gartatro.winmall.app.c.activity.more.NewYeePayActivity;
+import com.gartatro.winmall.app.c.activity.more.YeePayActivity;
 import com.gartatro.winmall.app.c.adapter.MyOrderDetailsGoodsAdapter;
 import com.gartatro.winmall.app.c.adapter.PresentGoodsAdapter;
 import com.gartatro.winmall.app.c.bean.CodeBean;
@@ -924,7 +924,7 @@ public class MyOrderDetails extends BaseActivity {
             @Override
             public void onRequestSuccessful(final YeePayBean respone) {
                 dismissLoading();
-                Intent intent = new Intent(MyOrderDetails.this, NewYeePayActivity.class);
+                Intent intent = new Intent(MyOrderDetails.this, YeePayActivity.class);
                 intent.putExtra("url", respone.getYeePayUrl());
                 startActivity(intent);
 

@@ -32,6 +32,7 @@ import com.gartatro.winmall.app.c.adapter.CartsFragmentItemAdapter;
 import com.gartatro.winmall.app.c.adapter.DisabledGoodsListAdapter;
 import com.gartatro.winmall.app.c.bean.CartsBean;
 import com.gartatro.winmall.app.c.bean.ComfirmOdersBean;
+import com.gartatro.winmall.app.c.bean.DeleteCartsBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.constant.RequestConst;
 import com.gartatro.winmall.app.c.fragment.BaseListViewFragment;
@@ -222,7 +223,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
                         public void confirm(String result) {
                             // Deletes with tag 1. The adapter reports back through
                             // onDeleteListener.
-                            List<CartsBean.GoodsList> buyGoods = adapter.setDeleteCartsList(false);
+                            DeleteCartsBean buyGoods = adapter.setDeleteCartsList(false);
                             adapter.deleteGood(buyGoods, -1, 1);
                         }
 
@@ -245,7 +246,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
 
                         @Override
                         public void confirm(String result) {
-                            List<CartsBean.GoodsList> goods = adapter.setDeleteCartsList(true);
+                            DeleteCartsBean goods = adapter.setDeleteCartsList(true);
                             // Tag 2 is for deleting only the selected goods. Tag 4 is reserved for
                             // removing unbuyable goods before checkout.
                             adapter.deleteGood(goods, -1, 2);
@@ -754,7 +755,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
             public void confirm(String result, View customView) {
                        // The disabled goods are collected again at confirm time from the current
                        // list, not from the list passed in.
-                       List<CartsBean.GoodsList> buyGoods = adapter.setDiabledCartsList(getDisabledGoods(list));
+                       DeleteCartsBean buyGoods = adapter.setDiabledCartsList(getDisabledGoods(list));
                 adapter.deleteGood(buyGoods, -1, 4);
             }
         }, listView);

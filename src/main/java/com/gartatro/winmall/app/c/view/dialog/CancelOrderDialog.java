@@ -189,7 +189,7 @@ public class CancelOrderDialog {
         RequestManager manager = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
         // Wraps the body with the current user's token, id and type before posting.
-        JsonObject jsonRequest = manager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType());
+        String jsonRequest = manager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType());
         manager.doPost(mContext, url, jsonRequest, l, this.getClass().getName());
     }
 }

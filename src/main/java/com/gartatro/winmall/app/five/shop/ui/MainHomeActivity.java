@@ -27,7 +27,7 @@ import com.gartatro.winmall.app.c.activity.BaseActivity;
 import com.gartatro.winmall.app.c.activity.LoginActivity;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.fragment.CartsFragment;
-import com.gartatro.winmall.app.c.fragment.MineFragment;
+import com.gartatro.winmall.app.yihui.ui.fragment.AppMineFragment;
 import com.gartatro.winmall.app.c.fragment.NewGoodsFragment;
 import com.gartatro.winmall.app.five.shop.bean.HomeCheckMsg;
 import com.gartatro.winmall.app.five.shop.bean.TabEntity;
@@ -53,7 +53,7 @@ public class MainHomeActivity extends BaseActivity {
     private long exitTime = 0L;
     public NewGoodsFragment gf;
     public CartsFragment cf;   //购物车
-    public MineFragment mf;
+    public AppMineFragment mf;
     public MyMsgFragment msgF;
     public MainNewShopFragment sf;     //新 shopFragment
     MainHomeActivity context;
@@ -198,14 +198,14 @@ public class MainHomeActivity extends BaseActivity {
             sf = (MainNewShopFragment) getSupportFragmentManager().findFragmentByTag("sf");                //新 shopFragment
             gf = (NewGoodsFragment) getSupportFragmentManager().findFragmentByTag("gf");
             cf = (CartsFragment) getSupportFragmentManager().findFragmentByTag("cf");
-            mf = (MineFragment) getSupportFragmentManager().findFragmentByTag("mf");
+            mf = (AppMineFragment) getSupportFragmentManager().findFragmentByTag("mf");
             msgF = (MyMsgFragment) getSupportFragmentManager().findFragmentByTag("msgF");
             currentTabPosition = savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
         } else {
             sf = new MainNewShopFragment();                      //新 shopFragment
             gf = new NewGoodsFragment();
             cf = new CartsFragment();
-            mf = new MineFragment();
+            mf = new AppMineFragment();
             msgF = new MyMsgFragment();
             transaction.add(R.id.fl_body, sf, "sf");    //新 shopFragment
             transaction.add(R.id.fl_body, gf, "gf");

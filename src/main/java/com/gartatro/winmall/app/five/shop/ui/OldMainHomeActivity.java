@@ -22,9 +22,9 @@ import com.gartatro.winmall.app.c.activity.LoginActivity;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.fragment.CartsFragment;
 import com.gartatro.winmall.app.c.fragment.NewGoodsFragment;
-import com.gartatro.winmall.app.c.fragment.ShopFragment;
+import com.gartatro.winmall.app.yihui.ui.fragment.AppMainShopFragment;
 import com.gartatro.winmall.app.five.shop.bean.TabEntity;
-import com.gartatro.winmall.app.five.shop.ui.fragment.OldMineFragment;
+import com.gartatro.winmall.app.yihui.ui.fragment.AppMineFragment;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class OldMainHomeActivity extends BaseActivity {
             R.drawable.ic_bottom_car_press, R.drawable.ic_bottom_mine_press};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-    public ShopFragment sf;
+    public AppMainShopFragment sf;
     public NewGoodsFragment gf;
-    public OldMineFragment mf;
+    public AppMineFragment mf;
     public CartsFragment cf;
     private static int tabLayoutHeight;
 
@@ -74,7 +74,7 @@ public class OldMainHomeActivity extends BaseActivity {
                 SPUtil.put("KEY_MEMBER_LEVEL", respone.getMember_level(), OldMainHomeActivity.this);
             }
         });
-        ShopFragment sf = new ShopFragment();
+        AppMainShopFragment sf = new AppMainShopFragment();
         Bundle bd = new Bundle();
         bd.putString("text", "会员");
         sf.setArguments(bd);
@@ -127,21 +127,21 @@ public class OldMainHomeActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int tp = 0;
         if (savedInstanceState != null) {//第一种情况，系统配置发生改变或者应用被干掉，被重建时传入savedInstanceState
-            sf = (ShopFragment) getSupportFragmentManager().findFragmentByTag("sf");
+            sf = (AppMainShopFragment) getSupportFragmentManager().findFragmentByTag("sf");
             gf = (NewGoodsFragment) getSupportFragmentManager().findFragmentByTag("gf");
             cf = (CartsFragment) getSupportFragmentManager().findFragmentByTag("cf");
-            mf = (OldMineFragment) getSupportFragmentManager().findFragmentByTag("mf");
+            mf = (AppMineFragment) getSupportFragmentManager().findFragmentByTag("mf");
             // getInt returns 0 when the key is absent, so the first tab is the fallback.
             tp = savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
-            sf = new ShopFragment();
+            sf = new AppMainShopFragment();
             gf = new NewGoodsFragment();
             cf = new CartsFragment();
-            mf = new OldMineFragment();
+            mf = new AppMineFragment();
         } else {//第二种情况：正常加载
-            sf = new ShopFragment();
+            sf = new AppMainShopFragment();
             gf = new NewGoodsFragment();
             cf = new CartsFragment();
-            mf = new OldMineFragment();
+            mf = new AppMineFragment();
             // These tags must match the findFragmentByTag lookups used when the activity is
             // restored.
             transaction.add(R.id.fl_body, sf, "sf");

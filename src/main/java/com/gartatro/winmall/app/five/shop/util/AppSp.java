@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.gartatro.winmall.app.c.MyApplication;
+import com.gartatro.winmall.app.c.Application;
 import com.gartatro.winmall.app.c.bean.UserBean;
 
 public class AppSp {
@@ -53,7 +53,7 @@ public class AppSp {
 
 
     private SharedPreferences getSp() {
-        return MyApplication.getInstance().getSharedPreferences(USER, Context.MODE_APPEND);
+        return Application.getInstance().getSharedPreferences(USER, Context.MODE_APPEND);
     }
 
     public void clearSp() {

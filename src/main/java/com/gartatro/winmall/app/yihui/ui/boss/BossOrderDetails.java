@@ -24,7 +24,7 @@ import com.eldero.library_v3.view.dialog.CustomDialog;
 import com.google.gson.JsonObject;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.BaseActivity;
-import com.gartatro.winmall.app.c.activity.more.NewYeePayActivity;
+import com.gartatro.winmall.app.c.activity.more.YeePayActivity;
 import com.gartatro.winmall.app.c.activity.order.ComplaintActivity;
 import com.gartatro.winmall.app.c.activity.order.EvaluateActivity;
 import com.gartatro.winmall.app.c.activity.order.OrderFeedBackActivity;
@@ -970,7 +970,7 @@ public class BossOrderDetails extends BaseActivity {
             @Override
             public void onRequestSuccessful(YeePayBean respone) {
                 dismissLoading();
-                Intent intent = new Intent(BossOrderDetails.this, NewYeePayActivity.class);
+                Intent intent = new Intent(BossOrderDetails.this, YeePayActivity.class);
                 intent.putExtra("url", respone.getYeePayUrl());
                 startActivity(intent);
             }

@@ -58,7 +58,7 @@ import com.gartatro.winmall.app.c.view.SearchView;
 import com.gartatro.winmall.app.five.shop.adapter.HomeGoodsAdapter;
 import com.gartatro.winmall.app.five.shop.bean.HomeFatherAddGoodBean;
 import com.gartatro.winmall.app.five.shop.ui.MoreShopGoodsActivity;
-import com.gartatro.winmall.app.five.shop.ui.web.ScreenWebActivity;
+import com.gartatro.winmall.app.five.shop.ui.web.HscWebviewActivity;
 import com.gartatro.winmall.app.five.shop.util.GridSpacingItemDecoration;
 import com.gartatro.winmall.app.five.shop.util.NavyUtils;
 import com.gartatro.winmall.app.five.shop.view.HomeAddListView;
@@ -242,13 +242,13 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
         }
         switch (view.getId()) {
             case R.id.home_news://每日资讯
-                Intent mNewIntent = new Intent(getActivity(), ScreenWebActivity.class);
+                Intent mNewIntent = new Intent(getActivity(), HscWebviewActivity.class);
                 mNewIntent.putExtra("gameUrl", "http://news.portal.example/jfinal_cms/");
                 mNewIntent.putExtra("from", "HOME");
                 startActivity(mNewIntent);
                 break;
             case R.id.home_viedo://视频
-                Intent mNewIntents = new Intent(getActivity(), ScreenWebActivity.class);
+                Intent mNewIntents = new Intent(getActivity(), HscWebviewActivity.class);
                 mNewIntents.putExtra("gameUrl", "http://video.portal.example/jfinal_cms/");
                 mNewIntents.putExtra("from", "HOME");
                 startActivity(mNewIntents);
