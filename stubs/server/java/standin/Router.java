@@ -28,9 +28,9 @@ import com.google.gson.JsonPrimitive;
  * /service/login and /shopservice/login on any of the app's hosts reach the same endpoint.
  * <p>
  * The app posts the form field {@code data} = {"header":{token, userId, ...}, "body":{...}} and
- * reads {"header":{"code","message","token"},"body":...}: 200 with the endpoint's answer, 250 with
- * the error text as the body, 299 when the endpoint needs a user and the token is missing,
- * unknown or stale. Endpoints register here, grouped by area (AccountApi, ...): see
+ * reads {"header":{"code","message","token"},"body":...}: 200 with the endpoint's answer; 500 with
+ * the error text in the header and as the body (250, which the app passes over in silence, for
+ * no data); 299 when the endpoint needs a user and the token is missing, unknown or stale. Endpoints register here, grouped by area (AccountApi, ...): see
  * {@link #open}, {@link #signedIn}, {@link #upload} and {@link #page}.
  * <p>
  * GET of an image (a path ending in .jpg/.jpeg/.png/.gif, or under an image root) gets a
@@ -61,7 +61,7 @@ public final class Router {
         }
     }
 
-    /** Thrown by an endpoint to refuse: code 250 (or another code) with the message. */
+    /** Thrown by an endpoint to refuse: code 500 or 250 with the message. */
     public static final class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -73,7 +73,10 @@ public final class Router {
     }
 
     public static final int OK = 200;
+    /** The app passes over 250 in silence on every screen (no data, or an upgrade check on login). */
     public static final int FAILED = 250;
+    /** A refusal the user is to see: the app shows header.message for any code but 200 and 250. */
+    public static final int REFUSED = 500;
     public static final int SESSION_OVER = 299;
 
     /** Service roots: the first path segment that the routing drops. */
@@ -140,8 +143,13 @@ public final class Router {
         return new Answer(message, body, token);
     }
 
-    /** Refuse with code 250 and the message as the body. */
+    /** Refuse with code 500 and the message (in the header and as the body). */
     public static Refusal refuse(String message) {
+        return new Refusal(REFUSED, message);
+    }
+
+    /** Answer 250 with the message as the body: the app shows nothing for it. */
+    public static Refusal silent(String message) {
         return new Refusal(FAILED, message);
     }
 

@@ -110,6 +110,7 @@ public final class ShopStandIn {
         State state = State.load(Path.of(args[3]), keyStore.getParent().resolve("sms-outbox.txt"));
         Router router = new Router(state);
         AccountApi.register(router, state);
+        GoodsApi.register(router, state);
 
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         System.out.println("ShopStandIn listening on 127.0.0.1:" + port);

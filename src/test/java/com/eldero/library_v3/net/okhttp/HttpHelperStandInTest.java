@@ -2,7 +2,6 @@ package com.eldero.library_v3.net.okhttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.eldero.library_v3.util.MD5Utils;
 import com.gartatro.winmall.app.StandIn;
@@ -60,12 +59,14 @@ public class HttpHelperStandInTest {
     }
 
     @Test
-    public void aWrongPasswordIsAnsweredWith250AndTheServersMessage() throws Exception {
+    public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
         JsonObject login = new JsonObject();
         login.addProperty("phone", "13800138000");
         login.addProperty("pwd", MD5Utils.encode("not-the-password"));
         JsonObject answer = post("http://mall.example/mallservice/login", login);
-        assertEquals(250, code(answer));
-        assertTrue(answer.get("body").getAsString().length() > 0);
+        // the app passes over 250 in silence, so a refusal the user is to see comes as 500
+        assertEquals(500, code(answer));
+        assertEquals("密码错误", answer.getAsJsonObject("header").get("message").getAsString());
+        assertEquals("密码错误", answer.get("body").getAsString());
     }
 }

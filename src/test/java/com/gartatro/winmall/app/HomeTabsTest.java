@@ -1,0 +1,54 @@
+package com.gartatro.winmall.app;
+
+import static com.gartatro.winmall.app.AppFlow.app;
+import static com.gartatro.winmall.app.AppFlow.click;
+import static com.gartatro.winmall.app.AppFlow.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.gartatro.winmall.app.c.R;
+import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
+
+import org.junit.Test;
+
+/** Jobs 11 and 13: switching the home tabs, and the categories the server holds. */
+public class HomeTabsTest extends AppTest {
+
+    static void tapTab(YiHuiMainHomeActivity home, int index) {
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+    }
+
+    @Test
+    public void theTabsSwitchAndTheCategoriesTabListsTheServersCategories() {
+        YiHuiMainHomeActivity home = AppFlow.logIn("13800138000", "abc123");
+        assertFalse(home.sf.isHidden());
+        tapTab(home, 1);
+        assertFalse(home.gf.isHidden());
+        assertTrue(home.sf.isHidden());
+        RecyclerView list = home.gf.getView().findViewById(R.id.listView);
+        waitUntil("the categories", () -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(app()), 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("粮油调味", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        tapTab(home, 2);
+        assertFalse(home.cf.isHidden());
+        tapTab(home, 3);
+        assertFalse(home.mf.isHidden());
+        assertTrue(home.gf.isHidden());
+    }
+
+    @Test
+    public void aStoreAccountIsToldByTheServerItIsAStore() {
+        // /userInfoForC says isStore 1; the IM sign-in it leads to can't be had here
+        AppFlow.logIn("13900139000", "shop8888");
+        waitUntil("the store's IM sign-in", () -> AppFlow.toastShown("未开通语音播报功能，请联系客服开通！"));
+    }
+}
