@@ -1,7 +1,8 @@
 package standin;
 
 /**
- * Goods endpoints of the stand-in shop server: categories, goods lists, detail, search.
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the catalogue: categories, the home
+ * page's lists, a category's goods and search (jobs 12-15).
  */
 final class GoodsApi {
 

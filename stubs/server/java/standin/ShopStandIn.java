@@ -111,6 +111,17 @@ public final class ShopStandIn {
         Router router = new Router(state);
         AccountApi.register(router, state);
         GoodsApi.register(router, state);
+        DetailApi.register(router, state);
+        CartApi.register(router, state);
+        CheckoutApi.register(router, state);
+        AddressApi.register(router, state);
+        OrderApi.register(router, state);
+        AfterSalesApi.register(router, state);
+        MineApi.register(router, state);
+        WalletApi.register(router, state);
+        StoreApi.register(router, state);
+        AppApi.register(router, state);
+        OldScreensApi.register(router, state);
 
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         System.out.println("ShopStandIn listening on 127.0.0.1:" + port);
