@@ -65,6 +65,8 @@ public final class Router {
     public static final class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        /** The body to send instead of the message (an object where the app parses one), or null. */
+        Object body;
 
         Refusal(int code, String message) {
             super(message);
@@ -153,6 +155,13 @@ public final class Router {
         return new Refusal(FAILED, message);
     }
 
+    /** Answer another code (250 with an object the app parses, 1002 forced update) with this body. */
+    public static Refusal refuse(int code, String message, Object body) {
+        Refusal r = new Refusal(code, message);
+        r.body = body;
+        return r;
+    }
+
     ShopStandIn.Reply handle(ShopStandIn.Request request) {
         String where = request.scheme + " " + request.method + " " + request.host + request.path;
         String[] split = splitRoot(request.path);
@@ -219,7 +228,8 @@ public final class Router {
                 return json(envelope(OK, answer.message, outToken, out));
             } catch (Refusal r) {
                 log(where + who + sent + " -> " + r.code + " " + r.getMessage());
-                return json(envelope(r.code, r.getMessage(), user == null ? "" : token, new JsonPrimitive(r.getMessage())));
+                return json(envelope(r.code, r.getMessage(), user == null ? "" : token,
+                        r.body != null ? GSON.toJsonTree(r.body) : new JsonPrimitive(r.getMessage())));
             }
         }
     }

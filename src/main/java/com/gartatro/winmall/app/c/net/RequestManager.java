@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
@@ -606,9 +607,9 @@ public class RequestManager {
         //在通知栏中显示
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
-        //下载到外部存储的HSB目录
+        //下载到外部存储的Download目录（Android 10起只接受标准公共目录）
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        request.setDestinationInExternalPublicDir("HSB", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setMimeType("application/vnd.android.package-archive");
 
