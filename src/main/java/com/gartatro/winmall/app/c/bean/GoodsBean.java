@@ -22,7 +22,8 @@ public class GoodsBean implements Serializable {
     private String stock;
     private String limitBuy;
     private int stNum;
-    private int isUp;
+    /** 1 on sale, 0 off sale; a goods made from a detail (which has no such number) is on sale. */
+    private int isUp = 1;
     private String isFmn;
     private String is_fmn;
     private String isAdvert;

@@ -31,7 +31,6 @@ import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.BaseActivity;
 import com.gartatro.winmall.app.c.activity.LoginActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
-import com.gartatro.winmall.app.c.activity.order.TsOrderDetailActivity;
 import com.gartatro.winmall.app.c.bean.ComfirmOdersBean;
 import com.gartatro.winmall.app.c.bean.ConfirmRequestBean;
 import com.gartatro.winmall.app.c.bean.GoodsBean;
@@ -577,12 +576,10 @@ public class DrawerDialog extends BaseDrawerDialog {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     respone.setIsNowBuy("0");
-                    // Only the first order's type is checked. Type "0" opens the order detail
-                    // screen, and type "1" opens the pickup screen with point extras. Any other
-                    // type counts as a failed purchase.
-                    if ("0".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
-                        intent.setClass(context, TsOrderDetailActivity.class);
-                    } else if ("1".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
+                    // Only the first order's type is checked. Type "0" (a quick order) and type
+                    // "1" both open the confirm screen with point extras. Any other type counts as
+                    // a failed purchase.
+                    if ("0".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType()) || "1".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
                         intent.setClass(context, PickupOrderDetailActivity.class);
                         ArrayList<String> exchangeIntegralkind = new ArrayList<>();
                         exchangeIntegralkind.add(0, priceBean.getExchangeIntegral());
@@ -638,9 +635,7 @@ public class DrawerDialog extends BaseDrawerDialog {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     respone.setIsNowBuy("0");
-                    if ("0".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
-                        intent.setClass(context, TsOrderDetailActivity.class);
-                    } else if ("1".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
+                    if ("0".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType()) || "1".equals(respone.getAffirmCustomerOrderList().get(0).getOrderType())) {
                         intent.setClass(context, PickupOrderDetailActivity.class);
                         ArrayList<String> exchangeIntegralkind = new ArrayList<>();
                         exchangeIntegralkind.add(0, priceBean.getExchangeIntegral());
