@@ -255,6 +255,7 @@ public class MainHomeActivity extends BaseActivity {
                 transaction.hide(cf);
                 transaction.hide(sf);
                 transaction.hide(gf);
+                transaction.hide(mf);
                 transaction.show(msgF);
                 transaction.commitAllowingStateLoss();
                 break;
