@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +36,7 @@ import com.gartatro.winmall.app.c.activity.uc.MyComplaintDetailActivity;
 import com.gartatro.winmall.app.c.activity.uc.UCActivity;
 import com.gartatro.winmall.app.c.fragment.TopSpeedFragment;
 import com.gartatro.winmall.app.five.shop.ui.MainHomeActivity;
+import com.gartatro.winmall.app.five.shop.ui.MoreShopGoodsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ public class OldScreensTest extends AppTest {
 
     /** The older home as AddDeliveryAddressActivity opens it after a first address. */
     private static MainHomeActivity oldHome() {
+        // the other permissions it asks for, granted as a user would
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         return Robolectric.buildActivity(MainHomeActivity.class, new Intent(app(), MainHomeActivity.class)).setup().get();
     }
 
@@ -110,6 +115,11 @@ public class OldScreensTest extends AppTest {
         tapTab(home, 1);
         assertFalse(home.gf.isHidden());
         assertTrue(home.cf.isHidden());
+        waitUntil("the categories", () -> texts(home.gf.getView()).contains("生鲜水果 | 粮油调味"));
+
+        click(home.sf.getView().findViewById(R.id.home_type));
+        MoreShopGoodsActivity all = follow(MoreShopGoodsActivity.class);
+        waitUntil("all categories", () -> texts(all.getWindow().getDecorView()).contains("生鲜水果 | 粮油调味"));
     }
 
     @Test
