@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -20,8 +21,8 @@ import com.google.gson.JsonObject;
  * (seed {id, dic_code, dic_name}); complaints {code, userId, status "1" open | "0" handled,
  * complaintsContent, complaintsTime, feedbackContent, urlList[{url}]}; marketings (seed {activeId,
  * activityName, activeStatus, picUrl, goodsIds[]}). It reads the lists other areas keep:
- * favorites {userId, goodsId}, userTracks {userId, goodsId, time}, comments {userId, goodsId,
- * commentContent, replyContent}.
+ * favorites {userId, goodsId}, userTracks {userId, goodsId, time} (see {@link #track}),
+ * goodsComments {userId, productId, commentContent, replyContent}.
  */
 final class OldScreensApi {
 
@@ -61,7 +62,7 @@ final class OldScreensApi {
         // 74 points detail: {userId, pageIndex, pageSize} -> {pointList[{point, source, scoreType, createTime}]}, newest first
         r.signedIn("/getPointList", (body, user) -> {
             List<JsonObject> mine = mine(s, "pointRecords", user);
-            mine.sort(Comparator.comparing((JsonObject p) -> State.text(p, "createTime")).reversed());
+            Collections.reverse(mine);
             JsonObject out = new JsonObject();
             out.add("pointList", page(mine, body));
             return out;
@@ -143,7 +144,7 @@ final class OldScreensApi {
         // {pageIndex, pageSize} -> [{goodsid, name, imgUrl, isUp}] the goods the user looked at, latest first
         r.signedIn("/myUserTrack", (body, user) -> {
             List<JsonObject> tracks = mine(s, "userTracks", user);
-            tracks.sort(Comparator.comparing((JsonObject t) -> State.text(t, "time")).reversed());
+            Collections.reverse(tracks);
             JsonArray out = new JsonArray();
             for (JsonElement t : page(tracks, body)) {
                 JsonObject g = s.find("goods", "goodsId", State.text(t.getAsJsonObject(), "goodsId"));
@@ -161,9 +162,9 @@ final class OldScreensApi {
         // {userId, pageIndex, pageSize} -> {commentList[{productName, productUrl, commentContent, replyContent}]}
         r.signedIn("/myCommentList", (body, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : page(mine(s, "comments", user), body)) {
+            for (JsonElement e : page(mine(s, "goodsComments", user), body)) {
                 JsonObject c = e.getAsJsonObject();
-                JsonObject g = s.find("goods", "goodsId", State.text(c, "goodsId"));
+                JsonObject g = s.find("goods", "goodsId", State.text(c, "productId"));
                 JsonObject b = new JsonObject();
                 b.addProperty("productName", State.text(g, "name"));
                 b.addProperty("productUrl", State.text(g, "imageUrl"));
@@ -190,7 +191,7 @@ final class OldScreensApi {
         // {pageIndex, pageSize} -> {complaintsList[{code, status, complaintsContent, complaintsTime}]}, latest first
         r.signedIn("/getAllComplaints", (body, user) -> {
             List<JsonObject> mine = mine(s, "complaints", user);
-            mine.sort(Comparator.comparing((JsonObject c) -> State.text(c, "complaintsTime")).reversed());
+            Collections.reverse(mine);
             JsonArray list = new JsonArray();
             for (JsonElement e : page(mine, body)) {
                 JsonObject c = e.getAsJsonObject();
@@ -344,6 +345,23 @@ final class OldScreensApi {
         b.add("productSetList", sets);
         b.add("activityList", new JsonArray());
         return b;
+    }
+
+    /** Records that a signed-in user looked at a goods (the footprints); the goods detail is where it happens. */
+    static void track(State s, JsonObject user, String goodsId) {
+        if (user == null || s.find("goods", "goodsId", goodsId) == null) {
+            return;
+        }
+        for (JsonObject t : mine(s, "userTracks", user)) {
+            if (State.text(t, "goodsId").equals(goodsId)) {
+                s.list("userTracks").remove(t);
+            }
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("userId", State.text(user, "userId"));
+        t.addProperty("goodsId", goodsId);
+        t.addProperty("time", now());
+        s.list("userTracks").add(t);
     }
 
     /** Adds points to a user and records them (source "0": earned). */
