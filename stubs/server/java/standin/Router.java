@@ -53,11 +53,18 @@ public final class Router {
         final String message;
         final Object body;
         final String token;
+        /** The body is the whole reply, outside the envelope. */
+        final boolean whole;
 
         Answer(String message, Object body, String token) {
+            this(message, body, token, false);
+        }
+
+        Answer(String message, Object body, String token, boolean whole) {
             this.message = message;
             this.body = body;
             this.token = token;
+            this.whole = whole;
         }
     }
 
@@ -143,6 +150,11 @@ public final class Router {
         return new Answer(message, body, token);
     }
 
+    /** Answer with this JSON as the whole reply, for a service whose answers have a shape of their own. */
+    public static Answer whole(JsonElement reply) {
+        return new Answer(null, reply, null, true);
+    }
+
     /** Refuse with code 500 and the message (in the header and as the body). */
     public static Refusal refuse(String message) {
         return new Refusal(REFUSED, message);
@@ -169,7 +181,8 @@ public final class Router {
                 return new ShopStandIn.Reply(200, "image/png", placeholder(request.host + request.path));
             }
         }
-        Route route = routes.get(path);
+        // A route registered with its root (e.g. /mallservice/file/upload.do) comes before the plain path.
+        Route route = routes.containsKey(root + path) ? routes.get(root + path) : routes.get(path);
         if (route == null) {
             log(where + " -> 404 no such endpoint " + path);
             return new ShopStandIn.Reply(404, "application/json; charset=utf-8",
@@ -215,6 +228,10 @@ public final class Router {
                 Answer answer = result instanceof Answer ? (Answer) result : ok("操作成功", result);
                 String outToken = answer.token != null ? answer.token : user == null ? "" : token;
                 JsonElement out = answer.body == null ? new JsonObject() : GSON.toJsonTree(answer.body);
+                if (answer.whole) {
+                    log(where + who + " -> whole " + shorten(out.toString()));
+                    return json(GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+                }
                 log(where + who + sent + " -> 200 " + shorten(out.toString()));
                 return json(envelope(OK, answer.message, outToken, out));
             } catch (Refusal r) {
