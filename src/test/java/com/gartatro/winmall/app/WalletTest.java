@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.more.AddInformationActivity;
+import com.gartatro.winmall.app.c.activity.more.NewPerformanceActivity;
 import com.gartatro.winmall.app.c.activity.more.PerformanceActivity;
 import com.gartatro.winmall.app.c.activity.more.WithdrawDetailsActivity;
 import com.gartatro.winmall.app.c.bean.UserInfo;
@@ -69,6 +71,16 @@ public class WalletTest extends AppTest {
         return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
+    /** Every row of the list under view, as its adapter draws it. */
+    static String rows(View view) {
+        ListView list = (ListView) find(view, v -> v instanceof ListView);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return sb.toString();
+    }
+
     /** Taps kiting and answers the password dialog. */
     static void withdraw(PerformanceActivity p, String password) {
         waitUntil("the real-name check", () -> text(p, R.id.tvautonym).equals("已认证") && text(p, R.id.tv_kiting).equals("去领取"));
@@ -94,9 +106,9 @@ public class WalletTest extends AppTest {
         AppFlow.logIn("13800138000", "abc123");
         YiHuiCheckMyMoneyActivity pending = open(YiHuiCheckMyMoneyActivity.class, "dai");
         waitUntil("the pending money", () -> text(pending, R.id.wait_withdraw).trim().equals("12.50")
-                && texts(pending.findViewById(R.id.mylistView)).contains("P2024040200031"));
+                && rows(pending.findViewById(R.id.mylistView)).contains("P2024040200031"));
         BfMoneyActivity bf = open(BfMoneyActivity.class, null);
-        waitUntil("the pending list", () -> texts(bf.findViewById(R.id.listView)).contains("王店长"));
+        waitUntil("the pending list", () -> rows(bf.findViewById(R.id.listView)).contains("王店长"));
 
         click(pending.findViewById(R.id.tv_right));
         PerformanceActivity p = follow(PerformanceActivity.class);
@@ -105,10 +117,13 @@ public class WalletTest extends AppTest {
         assertEquals("48.5", text(p, R.id.total_revenue));
         click(p.findViewById(R.id.withdraw));
         WithdrawDetailsActivity details = follow(WithdrawDetailsActivity.class);
-        waitUntil("the history", () -> texts(details.findViewById(R.id.main_list)).contains("提成 | 30.00"));
-        assertTrue(texts(details.findViewById(R.id.main_list)).contains("分红 | 18.50"));
+        waitUntil("the history", () -> rows(details.findViewById(R.id.main_list)).contains("提成 | 30.00"));
+        assertTrue(rows(details.findViewById(R.id.main_list)).contains("分红 | 18.50"));
 
-        LangFeiBalanceActivity langFei = open(LangFeiBalanceActivity.class, null);
+        NewPerformanceActivity older = open(NewPerformanceActivity.class, null);
+        waitUntil("no merchant balance", () -> text(older, R.id.wait_withdraw).equals("0"));
+        click(older.findViewById(R.id.tv_right));
+        LangFeiBalanceActivity langFei = follow(LangFeiBalanceActivity.class);
         waitUntil("the other balance screen", () -> text(langFei, R.id.sales_commissions).equals("30.0"));
     }
 
@@ -125,7 +140,7 @@ public class WalletTest extends AppTest {
 
         click(p.findViewById(R.id.withdraw));
         WithdrawDetailsActivity details = follow(WithdrawDetailsActivity.class);
-        waitUntil("the withdrawal in the history", () -> texts(details.findViewById(R.id.main_list)).contains("提现 | 48.50 | 0.00"));
+        waitUntil("the withdrawal in the history", () -> rows(details.findViewById(R.id.main_list)).contains("提现 | 48.50 | 0.00"));
         PerformanceActivity again = open(PerformanceActivity.class, null);
         waitUntil("the balance after it", () -> text(again, R.id.wait_withdraw).equals("0.0"));
     }

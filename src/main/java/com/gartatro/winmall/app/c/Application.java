@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.eldero.library_v3.image.LoadImageFactory;
 import com.eldero.library_v3.util.ExceptionHandler;
+import com.gartatro.winmall.app.c.activity.yeepay.ChoseRegisterYeePayTypeActivity;
 import com.gartatro.winmall.app.c.activity.yeepay.YeePayCompanyResigerActivity;
 import com.gartatro.winmall.app.c.activity.yeepay.YeePayPersonResigerActivity;
 import com.gartatro.winmall.app.c.activity.yeepay.YeePaySelfEmployedResigerActivity;
@@ -55,7 +56,7 @@ public class Application extends android.app.Application {
         for (Activity a : alive()) {
             if (a instanceof YeePayPersonResigerActivity || a instanceof YeePaySelfEmployedResigerActivity
                     || a instanceof YeePayCompanyResigerActivity
-                    || a.getClass().getSimpleName().equals("ChoseRegisterYeePayTypeActivity")) {
+                    || a instanceof ChoseRegisterYeePayTypeActivity) {
                 a.finish();
             }
         }
