@@ -20,6 +20,9 @@ public abstract class AppTest {
         clear("com.eldero.library_v3.net.okhttp.cache.CacheDao", "instance");
         clear("com.eldero.library_v3.db.DBManager", "instance");
         clear("com.gartatro.winmall.app.c.view.dialog.CancelOrderDialog", "instance");
+        // screens of earlier tests stay registered with these two
+        clear("android.support.v4.content.LocalBroadcastManager", "mInstance");
+        clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         Field click = Class.forName("com.gartatro.winmall.app.c.util.ClickUtil").getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.setLong(null, Long.MIN_VALUE / 2);
