@@ -33,8 +33,9 @@ import com.google.gson.JsonPrimitive;
  * no data); 299 when the endpoint needs a user and the token is missing, unknown or stale. Endpoints register here, grouped by area (AccountApi, ...): see
  * {@link #open}, {@link #signedIn}, {@link #upload} and {@link #page}.
  * <p>
- * GET of an image (a path ending in .jpg/.jpeg/.png/.gif, or under an image root) gets a
- * placeholder PNG drawn here, one solid colour per URL.
+ * GET of a file an endpoint keeps (see {@link #keep}) answers its bytes; GET of any other image
+ * (a path ending in .jpg/.jpeg/.png/.gif, or under an image root) gets a placeholder PNG drawn
+ * here, one solid colour per URL.
  */
 public final class Router {
 
@@ -111,6 +112,7 @@ public final class Router {
     private final State state;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, Supplier<String>> pages = new ConcurrentHashMap<>();
+    private final Map<String, ShopStandIn.Reply> files = new ConcurrentHashMap<>();
 
     Router(State state) {
         this.state = state;
@@ -134,6 +136,11 @@ public final class Router {
     /** A plain HTML page served on GET at path (under any host and root). */
     public void page(String path, Supplier<String> html) {
         pages.put(path, html);
+    }
+
+    /** Keeps a file (an upload): GET of path, on any host, answers these bytes. */
+    public void keep(String path, String contentType, byte[] content) {
+        files.put(path, new ShopStandIn.Reply(200, contentType, content));
     }
 
     private void add(String path, Route route) {
@@ -180,6 +187,10 @@ public final class Router {
         String root = split[0];
         String path = split[1];
         if (request.method.equals("GET") || request.method.equals("HEAD")) {
+            if (files.containsKey(request.path)) {
+                log(where + " -> kept file");
+                return files.get(request.path);
+            }
             if (pages.containsKey(path)) {
                 log(where + " -> page");
                 return new ShopStandIn.Reply(200, "text/html; charset=utf-8",
