@@ -1,7 +1,11 @@
 package com.gartatro.winmall.app.c.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
 /**
  * 懒加载的列表 Fragment：页面对用户可见时才加载数据
+ * A page made visible before its view exists loads once the view is made.
  */
 public abstract class LazyBaseListFragment extends BaseListViewFragment {
     /** Fragment当前状态是否可见 */
@@ -11,7 +15,15 @@ public abstract class LazyBaseListFragment extends BaseListViewFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isPrepared) {
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isVisible) {
             lazyLoad();
         }
     }

@@ -4,8 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
-
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.BaseActivity;
 import com.gartatro.winmall.app.c.adapter.FragmentViewPagerAdapter;
@@ -22,11 +20,6 @@ import java.util.List;
  * 售后服务：退货、换货、调解、退款四个列表
  */
 public class AfterSalesActivity extends BaseActivity {
-    @Bind(R.id.tab_layout)
-    TabLayout tabLayout;
-    @Bind(R.id.view_pager)
-    ViewPager viewPager;
-
     @Override
     public int getLayoutResId() {
         return R.layout.activity_after_sales;
@@ -40,6 +33,8 @@ public class AfterSalesActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ReturnManageFragment());
         fragments.add(new ChangeManageFragment());
