@@ -307,8 +307,8 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
                 } else {
 
                     after_sale_status.setVisibility(View.GONE);
-                    butSalesReturn.setVisibility(View.INVISIBLE);//退货
-                    butExchangeGoods.setVisibility(View.INVISIBLE);//换货
+                    butSalesReturn.setVisibility(View.VISIBLE);//退货
+                    butExchangeGoods.setVisibility(View.VISIBLE);//换货
                     butSalesReturn.setText("退货");
                     butExchangeGoods.setText("换货");
                 }
