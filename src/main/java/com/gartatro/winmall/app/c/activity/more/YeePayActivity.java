@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.Bind;
-
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.BaseActivity;
 
@@ -13,7 +11,6 @@ import com.gartatro.winmall.app.c.activity.BaseActivity;
  * 快捷支付：打开服务器给出的易宝支付页面（url）
  */
 public class YeePayActivity extends BaseActivity {
-    @Bind(R.id.baseweb_webview)
     public WebView myWebView;
 
     @Override
@@ -30,6 +27,7 @@ public class YeePayActivity extends BaseActivity {
     @Override
     public void initData() {
         String url = getIntent().getStringExtra("url");
+        myWebView = (WebView) findViewById(R.id.baseweb_webview);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url)) {
