@@ -46,6 +46,9 @@ final class CheckoutApi {
             JsonArray coupons = coupons(s, State.text(specs.get(0)[0], "storeId"), total);
             String chosen = State.text(order, "operType").equals("1") ? State.text(order, "couponIdParams") : best(coupons);
             BigDecimal discount = discount(coupons, chosen);
+            for (JsonElement e : coupons) {
+                e.getAsJsonObject().addProperty("maxFlag", State.text(e.getAsJsonObject(), "actId").equals(chosen) ? "1" : "0");
+            }
             JsonObject select = new JsonObject();
             select.addProperty("totalMoney", DetailApi.format(total.subtract(discount)));
             select.addProperty("discountMoney", DetailApi.format(discount));
@@ -116,7 +119,7 @@ final class CheckoutApi {
         return total;
     }
 
-    /** The store's coupons whose threshold total reaches, as CommonActivity, the best one marked (maxFlag "1"). */
+    /** The store's coupons whose threshold total reaches, as CommonActivity. */
     private static JsonArray coupons(State s, String storeId, BigDecimal total) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("coupons")) {
@@ -131,10 +134,6 @@ final class CheckoutApi {
                 coupon.addProperty("actName", State.text(c, "name"));
                 out.add(coupon);
             }
-        }
-        String best = best(out);
-        for (JsonElement e : out) {
-            e.getAsJsonObject().addProperty("maxFlag", State.text(e.getAsJsonObject(), "actId").equals(best) ? "1" : "0");
         }
         return out;
     }
@@ -165,8 +164,8 @@ final class CheckoutApi {
     /**
      * SubmitOrderRequestBean -> SubmitOrderBean {orderBatchNo, map: {orderId, orderCode, totalMoney
      * (to pay), yeePayUrl (payType 2), ...}}. The order is priced here like the affirmed one, less
-     * the points (integralNum × the store's integralPer, taken from the user now); totalMoney must
-     * be what the page showed. orderMethod "1" delivers to the user's address receiptId, "0" is
+     * the points (integralNum × the store's integralPer, taken from the user now); the client's
+     * amounts are not taken. orderMethod "1" delivers to the user's address receiptId, "0" is
      * picked up at the store's point receiptId. Cart lines of a cart check-out (isNowBuy "1") go.
      * <p>
      * The record in "orders": orderId, orderCode, orderBatchNo, userId, storeId, orderType,
@@ -195,11 +194,8 @@ final class CheckoutApi {
         if (toPay.signum() < 0) {
             throw Router.refuse("积分抵用金额，大于总金额了！");
         }
-        if (toPay.compareTo(DetailApi.money(body, "totalMoney").setScale(2, java.math.RoundingMode.HALF_UP)) != 0) {
-            throw Router.refuse("订单金额有变化，请返回重新确认");
-        }
         String payType = State.text(body, "payType");
-        if (!List.of("0", "1", "2", "3").contains(payType) || payType.equals("3") != (toPay.signum() == 0)) {
+        if (!List.of("0", "1", "2", "3").contains(payType) || payType.equals("3") && toPay.signum() > 0) {
             throw Router.refuse("请选择支付方式");
         }
         JsonObject order = new JsonObject();

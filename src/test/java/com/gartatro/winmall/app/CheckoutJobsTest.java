@@ -16,8 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,17 +27,27 @@ import android.widget.TextView;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
 import com.gartatro.winmall.app.c.activity.more.AddDeliveryAddressActivity;
+import com.gartatro.winmall.app.c.activity.more.YeePayActivity;
 import com.gartatro.winmall.app.c.activity.order.DeliveryAddressActivity;
+import com.gartatro.winmall.app.c.activity.order.MyOrderDetails;
+import com.gartatro.winmall.app.c.activity.order.PayResultActivity;
+import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupSelfAddressActivity;
 import com.gartatro.winmall.app.c.bean.PickupAddressBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiAddDeliveryAddressActivity;
+import com.gartatro.winmall.app.yihui.ui.activity.my.SelfPickPointActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 49 (addresses), 27 (confirm page), 28 (submit and pay), 29 (pay an unpaid order). */
 public class CheckoutJobsTest extends AppTest {
@@ -125,6 +137,215 @@ public class CheckoutJobsTest extends AppTest {
         waitUntil("the form to close", form::isFinishing);
         assertTrue(toastShown("添加收货地址成功"));
         shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Chooses the row that shows text in the list dialog shown last (pay, delivery, coupon dialogs). */
+    private static void choose(String text) {
+        waitUntil("a list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.choose_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (texts(v).contains(text)) {
+                list.performItemClick(v, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Adds an address in Hangzhou's Xihu district for the signed-in user (as the address form sends it). */
+    private static void addAddress(String street) throws Exception {
+        JsonObject a = new JsonObject();
+        for (String[] f : new String[][] {{"addressee", "王芳"}, {"phone", "13611112222"}, {"province", "330000"},
+                {"provinceName", "浙江省"}, {"city", "330100"}, {"cityName", "杭州市"}, {"area", "330106"},
+                {"areaName", "西湖区"}, {"userAddress", street}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        call("/addProductAdress", a);
+    }
+
+    /** A fresh user (with one address when street is not null) checks these cart lines out: the confirm page. */
+    private static PickupOrderDetailActivity confirmPage(String street, String... lines) throws Exception {
+        View cart = CartTest.cartTab(lines);
+        if (street != null) {
+            addAddress(street);
+        }
+        click(CartTest.group(cart).findViewById(R.id.check_box));
+        click(cart.findViewById(R.id.item_cart_close_accountBut));
+        return Robolectric.buildActivity(PickupOrderDetailActivity.class, GoodsDetailTest.confirmPage()).setup().get();
+    }
+
+    private static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static String total(PickupOrderDetailActivity page) {
+        return ((TextView) page.findViewById(R.id.tv_total_price)).getText().toString();
+    }
+
+    @Test
+    public void theConfirmPageTakesACouponAPickupPointAndAnAddress() throws Exception {
+        PickupOrderDetailActivity page = confirmPage("文三路8号", "100101", "2");
+        String text = shown(page);
+        assertTrue(text, text.contains("红富士苹果") && text.contains("收货地址：浙江省杭州市西湖区文三路8号") && text.contains("满50减5"));
+        assertEquals("¥54.80", total(page));
+        assertEquals("5.00", ((TextView) page.findViewById(R.id.tv_discount)).getText().toString());
+
+        click(page.findViewById(R.id.rl_shopCoupon));
+        choose("不使用");
+        waitUntil("the total without the coupon", () -> "¥59.80".equals(total(page)));
+        assertEquals("0.00", ((TextView) page.findViewById(R.id.tv_discount)).getText().toString());
+
+        waitUntil("the pickup points", () -> page.findViewById(R.id.tv_orderMethod).isClickable());
+        click(page.findViewById(R.id.tv_orderMethod));
+        choose("自提");
+        SelfPickPointActivity points = follow(SelfPickPointActivity.class);
+        ListView list = points.findViewById(R.id.listView);
+        waitUntil("the points", () -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitUntil("the pickup point", () -> shown(page).contains("浙江省杭州市滨江区江南大道200号"));
+        assertTrue(shown(page).contains("联系人：钱伟"));
+        assertFalse(page.findViewById(R.id.tv_placeBut).isShown());
+
+        click(page.findViewById(R.id.tv_orderMethod));
+        choose("快递");
+        click(page.findViewById(R.id.tv_placeBut));
+        DeliveryAddressActivity addresses = follow(DeliveryAddressActivity.class);
+        View first = row(addresses, 0);
+        ListView rows = (ListView) first.getParent();
+        rows.performItemClick(first, rows.indexOfChild(first) + rows.getFirstVisiblePosition(), 0);
+        shadowOf(page).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        waitUntil("the address", () -> shown(page).contains("收货人：王芳"));
+        assertFalse(page.findViewById(R.id.rl_self).isShown());
+    }
+
+    /** Taps pay, types the password into the re-check dialog and confirms. */
+    private static void payWithPassword(PickupOrderDetailActivity page, String password) {
+        click(page.findViewById(R.id.tv_payBut));
+        waitUntil("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText(password);
+        tapInDialog("确认");
+    }
+
+    private static String batchOf(String yeePayUrl) {
+        return yeePayUrl.replaceAll(".*orderBatchNo=([^&]+).*", "$1");
+    }
+
+    @Test
+    public void quickPayRechecksThePasswordSubmitsAnUnpaidOrderAndOpensThePayPage() throws Exception {
+        PickupOrderDetailActivity page = confirmPage("文三路8号", "100101", "1");
+        type(page, R.id.tv_remark_input, "放门口");
+        click(page.findViewById(R.id.tv_pay_type_Rel));
+        choose("快捷支付");
+        payWithPassword(page, "wrong-password");
+        waitUntil("the refusal", () -> toastShown("密码错误，请确认"));
+
+        payWithPassword(page, StandIn.PASSWORD);
+        YeePayActivity pay = follow(YeePayActivity.class);
+        String url = pay.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://mall.example/mallservice/yeepay/cashier.html?") && url.contains("amount=29.90"));
+        assertEquals("", GoodsDetailTest.cartOnServer());
+        JsonObject batch = new JsonObject();
+        batch.addProperty("orderBatchNo", batchOf(url));
+        assertEquals(url, call("/yeepay/getYeePayParm.do", batch).getAsJsonObject("body").get("yeePayUrl").getAsString());
+        assertEquals("未查询到微信支付结果，订单未支付", call("/weixin/checkWeixinPay.do", batch).getAsJsonObject("header").get("message").getAsString());
+        JsonObject ask = new JsonObject();
+        ask.addProperty("orderId", batchOf(url).substring(15));
+        JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+        assertEquals("放门口 王芳 1 2 29.90", kept.get("remark").getAsString() + " " + kept.get("consigneeName").getAsString() + " "
+                + kept.get("payStatus").getAsString() + " " + kept.get("payType").getAsString() + " " + kept.get("payMoney").getAsString());
+    }
+
+    @Test
+    public void payingAsksForAnAddressAndAPayTypeAndWeChatPayGoesToTheUnavailableMiniProgram() throws Exception {
+        PickupOrderDetailActivity page = confirmPage(null, "100101", "1");
+        click(page.findViewById(R.id.tv_payBut));
+        assertTrue(toastShown("请添加收货地址"));
+        click(page.findViewById(R.id.tv_selectBut));
+        AddDeliveryAddressActivity form = follow(AddDeliveryAddressActivity.class);
+        fillAndSave(form, "赵强", "13611112222", 0, "文三路5号");
+        waitUntil("the form to close", form::isFinishing);
+        shadowOf(page).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil("the new address", () -> shown(page).contains("收货地址：浙江省杭州市西湖区文三路5号"));
+
+        click(page.findViewById(R.id.tv_payBut));
+        assertTrue(toastShown("请选择支付方式"));
+        click(page.findViewById(R.id.tv_pay_type_Rel));
+        choose("微信");
+        click(page.findViewById(R.id.tv_payBut));
+        assertEquals(null, AppFlow.nextStarted());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void pointsWorthMoreThanTheTotalAreRefusedByThePage() throws Exception {
+        PickupOrderDetailActivity page = confirmPage("文三路8号", "100201", "2");
+        assertTrue(shown(page).contains("需要积分:400.0"));
+        click(page.findViewById(R.id.tv_payBut));
+        assertTrue(toastShown("积分抵用金额，大于总金额了！"));
+    }
+
+    @Test
+    public void anOrderWithNothingToPayIsPaidAtOnce() throws Exception {
+        PickupOrderDetailActivity page = confirmPage("文三路8号", "190001", "1");
+        assertEquals("¥0.00", total(page));
+        click(page.findViewById(R.id.tv_pay_type_Rel));
+        choose("微信");
+        click(page.findViewById(R.id.tv_payBut));
+        waitUntil("the pay result", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            Intent next = shadowOf(page).peekNextStartedActivity();
+            return next != null && PayResultActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        PayResultActivity result = follow(PayResultActivity.class);
+        assertTrue(shown(result), shown(result).contains(result.getString(R.string.order_pay_s)));
+        JsonObject batch = new JsonObject();
+        batch.addProperty("orderBatchNo", result.getIntent().getStringExtra("orderId"));
+        assertEquals("订单已支付", call("/yeepay/getYeePayParm.do", batch).getAsJsonObject("header").get("message").getAsString());
+    }
+
+    /** Submits an order of one 100401 for the signed-in user (who has an address) with this pay type; its orderId. */
+    private static String order(String payType) throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("priceId", "100401");
+        line.addProperty("buyNum", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject body = new JsonObject();
+        body.add("goodsList", lines);
+        body.addProperty("payType", payType);
+        body.addProperty("orderMethod", "1");
+        body.addProperty("receiptId", addresses().get(0).getAsJsonObject().get("id").getAsString());
+        body.addProperty("couponId", "801");
+        return call("/customerOrder/submitCustomerOrder", body).getAsJsonObject("body").getAsJsonObject("map").get("orderId").getAsString();
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetailAndStaysUnpaid() throws Exception {
+        logIn(StandIn.newUser(), StandIn.PASSWORD);
+        addAddress("文三路8号");
+        for (String payType : new String[] {"0", "1", "2"}) {
+            String orderId = order(payType);
+            MyOrderDetails detail = Robolectric.buildActivity(MyOrderDetails.class,
+                    new Intent(app(), MyOrderDetails.class).putExtra("orderId", orderId).putExtra("isQuickEnd", "1")
+                            .putStringArrayListExtra("myExchangeIntegralist", new ArrayList<>(List.of("0")))).setup().get();
+            TextView pay = detail.findViewById(R.id.my_order_details_oneBut);
+            waitUntil("the detail", () -> "确认支付".equals(pay.getText().toString()));
+            click(pay);
+            if (payType.equals("2")) {
+                String url = follow(YeePayActivity.class).getIntent().getStringExtra("url");
+                assertTrue(url, url.contains("/yeepay/cashier.html?") && url.contains("amount=104.00"));
+            } else {
+                waitUntil("the failed payment", () -> "支付失败".equals(AppFlow.latestToast()));
+                ShadowToast.reset();
+            }
+            JsonObject ask = new JsonObject();
+            ask.addProperty("orderId", orderId);
+            JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+            assertEquals("1", kept.get("payStatus").getAsString());
+            assertEquals("1", kept.get("orderStatus").getAsString());
+        }
     }
 
     @Test

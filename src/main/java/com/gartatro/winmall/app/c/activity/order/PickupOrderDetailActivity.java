@@ -648,7 +648,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
 
                                 });
                     } else {
-                        if ("￥0.00".equals(tvTotalPrice.getText().toString())){
+                        if (StringUtils.formatUnitMoney(0).equals(tvTotalPrice.getText().toString())){
                             submitOrder();
                         }else{
                             //调用小程序支付
@@ -1105,7 +1105,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
         beanTemp.setServiceEexpenses(serviceEexpenses);
         beanTemp.setRemark(tvRemarkInput.getText().toString());
         beanTemp.setTotalMoney(!StringUtils.isEmpty(tvTotalPrice.getText().toString()) ?
-                Double.parseDouble(tvTotalPrice.getText().toString().replace("￥", "")) : 0.0);
+                Double.parseDouble(tvTotalPrice.getText().toString().substring(1)) : 0.0);
         beanTemp.setUserId(UserInfo.getInstance().getUserId());
         beanTemp.setPayMethod("0");
         beanTemp.setSellId(theStoreId);
