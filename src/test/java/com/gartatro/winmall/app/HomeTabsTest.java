@@ -8,17 +8,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
+import com.gartatro.winmall.app.c.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 13: switching the home tabs, and the categories the server holds. */
+/** Jobs 11 and 13: switching the home tabs (a user needed for two), and the categories the server holds. */
 public class HomeTabsTest extends AppTest {
 
     static void tapTab(YiHuiMainHomeActivity home, int index) {
@@ -34,7 +39,7 @@ public class HomeTabsTest extends AppTest {
         assertFalse(home.gf.isHidden());
         assertTrue(home.sf.isHidden());
         RecyclerView list = home.gf.getView().findViewById(R.id.listView);
-        waitUntil("the categories", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("the categories", () -> list.getAdapter().getItemCount() == 4);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(app()), 0);
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals("粮油调味", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
@@ -43,6 +48,34 @@ public class HomeTabsTest extends AppTest {
         tapTab(home, 3);
         assertFalse(home.mf.isHidden());
         assertTrue(home.gf.isHidden());
+    }
+
+    @Test
+    public void withoutAUserTheCartAndMineTabsAskForALogin() {
+        // a home whose session is gone: /userInfoForC answers 299 and the app opens LoginActivity itself
+        YiHuiMainHomeActivity home = Robolectric.buildActivity(YiHuiMainHomeActivity.class).setup().get();
+        AppFlow.follow(LoginActivity.class);
+        for (int tab = 2; tab <= 3; tab++) {
+            tapTab(home, tab);
+            assertTrue(home.sf.isVisible() && home.cf.isHidden() && home.mf.isHidden());
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(AppFlow.texts(dialog).contains("请先登录"));
+            click(button(dialog, "确认"));
+            assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    static View button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
