@@ -99,6 +99,13 @@ public class OldScreensTest extends AppTest {
         assertFalse(guest.sf.isHidden());
         // the profile request of a guest gets 299, which leads to the login screen
         follow(com.gartatro.winmall.app.c.activity.LoginActivity.class);
+        // each of the guest's requests gets 299, so the login screen may be asked for again
+        for (int i = 0; i < 25; i++) {
+            waitUntil("a moment", () -> true);
+            Thread.sleep(20);
+            while (AppFlow.nextStarted() != null) {
+            }
+        }
 
         AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
         MainHomeActivity home = oldHome();
