@@ -100,7 +100,7 @@ public class CheckoutJobsTest extends AppTest {
         return null;
     }
 
-    /** The shown row of a pull-to-refresh list for data index i (the list has one header row). */
+    /** The shown row of a pull-to-refresh list for data index i. */
     private static View row(Activity a, int i) {
         ListView list = (ListView) a.findViewById(R.id.main_list).findViewById(android.R.id.list);
         waitUntil("row " + i, () -> list.getChildCount() > i + list.getHeaderViewsCount());

@@ -2,7 +2,6 @@ package com.eldero.library_v3.view.pull2refresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -23,8 +22,6 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         ListView listView = new ListView(context, attrs);
         // 与外层View不同的id，保存/恢复状态时不会混淆
         listView.setId(android.R.id.list);
-        // 列表内一行空的头部（刷新提示的位置），所以条目的position比数据下标多1
-        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 }

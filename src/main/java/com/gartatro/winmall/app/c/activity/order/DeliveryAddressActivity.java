@@ -186,8 +186,8 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
         // returns nothing.
         if (FROM_USERINFO != fromPage) {
             backFlag = true;
-            // Position counts one row ahead of the list, so row 1 maps to list[0].
-            DeliveryAddressBean bean = list.get(position - 1);
+            // Position counts the list's header rows too, so they are subtracted to index list.
+            DeliveryAddressBean bean = list.get(position - mMainList.getHeaderViewsCount());
             setAddressResult(String.valueOf(bean.getId()), null, bean.getProvinceName() + bean.getCityName() + bean.getAreaName() + bean.getUserAddress(),
                     bean.getPhone(), bean.getAddressee());
             super.onItemClick(parent, view, position, id);

@@ -72,8 +72,8 @@ public class PickupSelfAddressActivity extends BaseListViewActivity {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle b = new Bundle();
-        // The list view's position runs one ahead of the data, so position 1 maps to list index 0.
-        PickupAddressBean bean = list.get(position - 1);
+        // The list view's position counts its header rows too, so they are subtracted to index list.
+        PickupAddressBean bean = list.get(position - mMainList.getHeaderViewsCount());
         // The caller receives the bean under "pickAddress" with RESULT_OK. Leaving with back sets
         // no result.
         b.putSerializable("pickAddress", bean);
