@@ -33,12 +33,15 @@ import com.gartatro.winmall.app.c.activity.aftersales.RefundDetailActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.ReturnChangeDetailActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.TracingNoActivity;
 import com.gartatro.winmall.app.c.activity.order.ComplaintActivity;
+import com.gartatro.winmall.app.c.activity.order.MyOrderDetails;
+import com.gartatro.winmall.app.c.activity.order.RefundActivity;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.fragment.aftersales.ChangeManageFragment;
 import com.gartatro.winmall.app.c.fragment.aftersales.MediateManageFragment;
 import com.gartatro.winmall.app.c.fragment.aftersales.RefundManageFragment;
 import com.gartatro.winmall.app.c.fragment.aftersales.ReturnManageFragment;
 import com.gartatro.winmall.app.c.view.bgaphotopick.activity.BGAPhotoPickerActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,6 +64,8 @@ import okhttp3.Response;
  * platform's decisions have no screen): S90001 return under review, S90002 return agreed, S90003
  * return refused, S90004 exchange under review, S90005 refused return whose mediation was
  * rejected, 70001 refund paid back. Each seed that a test changes is used by that test alone.
+ * Jobs 39-41 apply on a fresh user's own order of the pay-at-store goods 190001: it has nothing to
+ * pay, so the checkout marks it paid at once (payment itself is billing and answers unpaid).
  */
 public class AfterSalesTest extends AppTest {
 
@@ -119,6 +126,51 @@ public class AfterSalesTest extends AppTest {
         shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** An order of the signed-in user: one 190001 picked up at 601, paid at once as it costs nothing. */
+    static String paidOrder() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("priceId", "190001");
+        line.addProperty("buyNum", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject order = new JsonObject();
+        order.add("goodsList", lines);
+        order.addProperty("payType", "3");
+        order.addProperty("orderMethod", "0");
+        order.addProperty("receiptId", "601");
+        UserInfo u = UserInfo.getInstance();
+        JsonObject answer = StandIn.post("http://mall.example/mallservice/customerOrder/submitCustomerOrder", order, u.getToken(), u.getUserId());
+        return answer.getAsJsonObject("body").getAsJsonObject("map").get("orderId").getAsString();
+    }
+
+    /** The order's detail, opened with the intent the order list sends. */
+    static MyOrderDetails orderDetail(String orderId) {
+        Intent intent = new Intent(AppFlow.app(), MyOrderDetails.class).putExtra("orderId", orderId).putExtra("isQuickEnd", "1")
+                .putExtra("customerType", "").putExtra("customerState", "").putExtra("isNewOrder", "1").putExtra("isAdvert", 0)
+                .putStringArrayListExtra("myExchangeIntegralist", new ArrayList<>(List.of("0")));
+        return Robolectric.buildActivity(MyOrderDetails.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPaidOrderIsRefundedFromItsDetail() throws Exception {
+        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        String orderId = paidOrder();
+        MyOrderDetails detail = orderDetail(orderId);
+        TextView refund = detail.findViewById(R.id.my_order_details_oneBut);
+        waitUntil("the refund button", () -> "退款".equals(refund.getText().toString()));
+        click(refund);
+        RefundActivity form = follow(RefundActivity.class);
+        click(form.findViewById(R.id.bt_refund));
+        assertTrue(toastShown("请填写退款理由"));
+        type(form, R.id.et_reason, "不想要了");
+        click(form.findViewById(R.id.bt_refund));
+        waitUntil("the refund sent", form::isFinishing);
+        assertTrue(toastShown("退款申请已提交"));
+        waitUntil("the detail closed", detail::isFinishing);
+        MyOrderDetails again = orderDetail(orderId);
+        waitUntil("the order to refund", () -> texts(again.getWindow().getDecorView()).contains("待退款"));
     }
 
     @Test
