@@ -49,18 +49,18 @@ import java.util.List;
 public class OldScreensTest extends AppTest {
 
     /** The older home as AddDeliveryAddressActivity opens it after a first address. */
-    private static MainHomeActivity oldHome() {
+    static MainHomeActivity oldHome() {
         // the other permissions it asks for, granted as a user would
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.INTERNET, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         return Robolectric.buildActivity(MainHomeActivity.class, new Intent(app(), MainHomeActivity.class)).setup().get();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
+    static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(app(), screen)).setup().get();
     }
 
-    private static void tapTab(MainHomeActivity home, int index) {
+    static void tapTab(MainHomeActivity home, int index) {
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
     }
@@ -71,13 +71,13 @@ public class OldScreensTest extends AppTest {
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item));
     }
 
-    private static ListAdapter rows(Activity a) {
+    static ListAdapter rows(Activity a) {
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.main_list)).getRefreshableView();
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    private static View row(Activity a, int i) {
+    static View row(Activity a, int i) {
         return rows(a).getView(i, null, new android.widget.FrameLayout(a));
     }
 
@@ -85,7 +85,7 @@ public class OldScreensTest extends AppTest {
         return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static Object field(Object o, String name) throws Exception {
+    static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
@@ -217,28 +217,47 @@ public class OldScreensTest extends AppTest {
     @Test
     public void theQuickDeliveryGoodsListByCategoryAndSortOrder() throws Exception {
         AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
-        // nothing in the app hosts this tab: a plain activity holds it
+        TopSpeedFragment quick = quickGoods();
+        ListView list = ((PullToRefreshListView) quick.getView().findViewById(R.id.main_list)).getRefreshableView();
+        waitUntil("the quick goods", () -> goods(list, "name").contains("红富士苹果"));
+        // a radio button of the sort group: its group reports the check
+        quick.getView().findViewById(R.id.radio_btn04).performClick();
+        waitUntil("the newest first", () -> !list.getAdapter().isEmpty() && goods(list, "releaseDate").equals(sortedNewestFirst(goods(list, "releaseDate"))));
+        ExpandableListView tree = quick.treeListView;
+        waitUntil("the categories", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 5);
+        tree.performItemClick(tree.getExpandableListAdapter().getGroupView(2, false, null, tree), 2, 2);
+        // 粮油调味: its rice and oil, none of the fruit, still newest first
+        waitUntil("the grain and oil goods", () -> goods(list, "name").containsAll(List.of("东北大米", "压榨花生油")));
+        assertFalse(goods(list, "name").contains("红富士苹果"));
+        assertEquals(sortedNewestFirst(goods(list, "releaseDate")), goods(list, "releaseDate"));
+    }
+
+    /** The quick-delivery tab; nothing in the app hosts it, so a plain activity holds it. */
+    static TopSpeedFragment quickGoods() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TopSpeedFragment quick = new TopSpeedFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, quick).commitNow();
-        ListView list = ((PullToRefreshListView) quick.getView().findViewById(R.id.main_list)).getRefreshableView();
-        waitUntil("the quick goods", () -> names(list).equals("红富士苹果,赣南脐橙,东北大米,压榨花生油"));
-        // a radio button of the sort group: its group reports the check
-        quick.getView().findViewById(R.id.radio_btn04).performClick();
-        waitUntil("the newest first", () -> names(list).equals("赣南脐橙,东北大米,红富士苹果,压榨花生油"));
-        ExpandableListView tree = quick.treeListView;
-        waitUntil("the categories", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 2);
-        tree.performItemClick(tree.getExpandableListAdapter().getGroupView(1, false, null, tree), 1, 1);
-        waitUntil("the grain and oil goods", () -> names(list).equals("东北大米,压榨花生油"));
+        return quick;
     }
 
-    private static String names(ListView list) {
+    private static List<String> sortedNewestFirst(List<String> dates) {
+        List<String> sorted = new java.util.ArrayList<>(dates);
+        sorted.sort(java.util.Collections.reverseOrder());
+        return sorted;
+    }
+
+    /** A field of each goods the list shows. */
+    static List<String> goods(ListView list, String name) {
         ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
-        StringBuilder sb = new StringBuilder();
+        List<String> out = new java.util.ArrayList<>();
         for (int i = 0; a != null && i < a.getCount(); i++) {
-            sb.append(i > 0 ? "," : "").append(((com.gartatro.winmall.app.c.bean.GoodsBean) a.getItem(i)).getName());
+            try {
+                out.add(String.valueOf(field(a.getItem(i), name)));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }
-        return sb.toString();
+        return out;
     }
 
     @Test
