@@ -31,7 +31,10 @@ final class DetailApi {
     static void register(Router r, State s) {
         // {goodsId, areaId} -> GoodsDetailBean; isFav "0" when the caller keeps it as a favourite, else "1";
         // groupBuy: the caller's open group of the goods' group activity (activityList type "8")
-        r.open("/getProductInfoById", (body, user) -> detail(s, goods(s, State.text(body, "goodsId")), user));
+        r.open("/getProductInfoById", (body, user) -> {
+            OldScreensApi.track(s, user, State.text(body, "goodsId"));
+            return detail(s, goods(s, State.text(body, "goodsId")), user);
+        });
 
         // {goodsId, areaId} -> the goods' set (ProductSetListBean) with its specs and prices
         r.open("/getProductSpecInfoById", (body, user) -> productSet(goods(s, State.text(body, "goodsId"))));

@@ -32,8 +32,12 @@ final class GoodsApi {
         // {} -> the category tree [{classifyId, classifyName, children[...]}]
         r.open("/getClassifyList", (body, user) -> s.list("categories"));
 
-        // {classifyId, pageIndex, pageSize, orderNum, storeId, isFmn, ...} -> a page of GoodsBean
+        // {classifyId, pageIndex, pageSize, orderNum, storeId, isFmn, ...} -> a page of GoodsBean;
+        // with appMarketingId: a promotion's page (OldScreensApi.salePage)
         r.open("/getProductList", (body, user) -> {
+            if (body.has("appMarketingId")) {
+                return OldScreensApi.salePage(s, body);
+            }
             Set<String> classes = classes(s, State.text(body, "classifyId"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject g : listed(s, State.text(body, "storeId"))) {
@@ -77,6 +81,7 @@ final class GoodsApi {
         });
 
         // {type, storeId} -> the banners of all stores and of this one, with the state of their goods
+        // (type "1") or of their promotion (type "2", pageId)
         r.open("/getIndexAppLunBoList", (body, user) -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("banners")) {
@@ -89,6 +94,9 @@ final class GoodsApi {
                 b.addProperty("goodsType", APP_GOODS_TYPE);
                 b.addProperty("goodsIsDel", g == null ? "0" : "1");
                 b.addProperty("goodsIsUp", g == null ? "0" : State.text(g, "isUp"));
+                if (b.has("pageId")) {
+                    b.addProperty("activeStatus", State.text(s.find("marketings", "activeId", State.text(b, "pageId")), "activeStatus"));
+                }
                 out.add(b);
             }
             return out;

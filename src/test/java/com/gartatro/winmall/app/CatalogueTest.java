@@ -113,8 +113,8 @@ public class CatalogueTest extends AppTest {
         waitUntil("the goods", () -> goods.getAdapter().getItemCount() == 28);
         waitUntil("the sections", () -> sections.getChildCount() == 4);
         waitUntil("the jd goods", () -> jd.getAdapter().getItemCount() == 3);
-        // the banners of every store and of the user's store 501, not those of store 502
-        assertEquals(2, banner.getViewPager().getAdapter().getCount());
+        // the banners of every store (a goods and a promotion) and of the user's store 501, not those of store 502
+        assertEquals(3, banner.getViewPager().getAdapter().getCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_home_seckill).getVisibility());
         View cherries = row(seckill, 0);
         assertEquals("智利车厘子", text(cherries, R.id.tv_goodsName));
