@@ -280,6 +280,22 @@ public class OldScreensTest extends AppTest {
                 com.gartatro.winmall.app.yihui.ui.activity.YiHuiGoodDetailActivityBanner.class)) {
             Activity a = Robolectric.buildActivity(detail, new Intent(app(), detail).putExtra("goodsId", "1001").putExtra("isAdvert", 0)).setup().get();
             assertFalse(detail.getSimpleName(), a.isFinishing());
+            if (detail != com.gartatro.winmall.app.yihui.ui.activity.ViedoGoodsDetailActivity.class) {
+                // (the video variant's code never puts its fragments on screen)
+                waitUntil("the goods", () -> texts(a.getWindow().getDecorView()).contains("红富士苹果 | ¥39.90"));
+                assertFalse(texts(a.getWindow().getDecorView()).contains("加载失败"));
+            }
         }
+        // the backup fragments: the old detail casts its activity to GoodsDetailActivity
+        FragmentActivity oldDetail = Robolectric.buildActivity(com.gartatro.winmall.app.c.activity.GoodsDetailActivity.class,
+                new Intent(app(), com.gartatro.winmall.app.c.activity.GoodsDetailActivity.class).putExtra("goodsId", "1002")).setup().get();
+        android.support.v4.app.Fragment old = new com.gartatro.winmall.app.five.shop.ui.fragment.GoodsDetailOldFragment();
+        old.setArguments(new android.os.Bundle());
+        oldDetail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+        waitUntil("the old detail", () -> texts(old.getView()).startsWith("赣南脐橙"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.support.v4.app.Fragment backup = new com.gartatro.winmall.app.five.shop.ui.fragment.NewGoodsFragmentBeiFen();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, backup).commitNow();
+        waitUntil("the backup goods list", () -> texts(backup.getView()).contains("红富士苹果"));
     }
 }

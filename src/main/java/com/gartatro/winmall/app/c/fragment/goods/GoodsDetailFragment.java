@@ -426,6 +426,7 @@ public class GoodsDetailFragment extends BaseFragment {
     private GoodsBean makeGoodsBean(GoodsDetailBean goodsDetailBean) {
         GoodsBean goodsBean = new GoodsBean();
         goodsBean.setName(goodsDetailBean.name);
+        goodsBean.setStock(goodsDetailBean.stock);
         goodsBean.setGoodsId(goodsDetailBean.goodsId);
         goodsBean.setPriceId(goodsDetailBean.priceId);
         goodsBean.setStoreId(goodsDetailBean.storeId);

@@ -426,6 +426,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
     private GoodsBean makeGoodsBean(GoodsDetailBean bean) {
         GoodsBean goodsBean = new GoodsBean();
         goodsBean.setName(bean.name);
+        goodsBean.setStock(bean.stock);
         goodsBean.setGoodsId(bean.goodsId);
         goodsBean.setPriceId(bean.priceId);
         goodsBean.setStoreId(bean.storeId);

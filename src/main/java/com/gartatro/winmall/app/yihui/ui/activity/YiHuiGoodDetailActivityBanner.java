@@ -783,6 +783,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
     private GoodsBean makeGoodsBean(GoodsDetailBean bean) {
         GoodsBean goodsBean = new GoodsBean();
         goodsBean.setName(bean.name);
+        goodsBean.setStock(bean.stock);
         goodsBean.setGoodsId(bean.goodsId);
         goodsBean.setPriceId(bean.priceId);
         goodsBean.setStoreId(bean.storeId);

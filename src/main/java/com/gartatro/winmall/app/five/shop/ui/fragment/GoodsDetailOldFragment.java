@@ -451,6 +451,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
     private GoodsBean makeGoodsBean(GoodsDetailBean bean) {
         GoodsBean goodsBean = new GoodsBean();
         goodsBean.setName(bean.name);
+        goodsBean.setStock(bean.stock);
         goodsBean.setGoodsId(bean.goodsId);
         goodsBean.setPriceId(bean.priceId);
         goodsBean.setStoreId(bean.storeId);
