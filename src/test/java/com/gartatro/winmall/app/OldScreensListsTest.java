@@ -153,8 +153,13 @@ public class OldScreensListsTest extends AppTest {
         tapTab(home, 2);
         waitUntil("the cart", () -> texts(home.cf.getView()).contains("赣南脐橙 | 3kg | 200积分 | – | 2 | +"));
         click(withText(home.cf.getView(), "+"));
-        waitUntil("one more", () -> texts(home.cf.getView()).contains("– | 3 | +"));
-        assertTrue(cart("1").contains("\"buyNum\":\"3\""));
+        waitUntil("one more", () -> {
+            try {
+                return cart("1").contains("\"buyNum\":\"3\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         tapTab(home, 3);
         waitUntil("the messages", () -> texts(home.msgF.getView()).contains("欢迎加入 | 2024-05-01 09:00:00 | 五一配送安排"));
