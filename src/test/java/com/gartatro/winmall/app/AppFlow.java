@@ -1,6 +1,5 @@
 package com.gartatro.winmall.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,12 +65,24 @@ public final class AppFlow {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start an activity of the given class and opens it with the app's intent. */
+    /**
+     * Waits for the app to start an activity of the given class and opens it with the app's
+     * intent; other screens started meanwhile (by earlier steps) are passed over.
+     */
     public static <T extends Activity> T follow(Class<T> expected) {
         final Intent[] next = new Intent[1];
-        waitUntil("start of " + expected.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertNotNull(next[0].getComponent());
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        final StringBuilder seen = new StringBuilder();
+        waitUntil("start of " + expected.getSimpleName(), () -> {
+            for (Intent i; (i = nextStarted()) != null; ) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+                seen.append(i).append(' ');
+            }
+            return false;
+        });
+        assertNotNull("started instead: " + seen, next[0]);
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
