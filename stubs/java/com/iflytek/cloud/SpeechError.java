@@ -1,5 +1,5 @@
-// Stand-in for the iFlytek speech service, written for this project: the error a synthesis ends
-// with; here always that no speech engine can be had (see SpeechSynthesizer).
+// Stand-in for the iFlytek speech service, written for this project: the error a synthesis would
+// end with; the stand-in's syntheses end without one (see SpeechSynthesizer).
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {

@@ -1,10 +1,10 @@
 // Stand-in for the iFlytek speech service, written for this project: no speech engine can be had,
-// so nothing is ever spoken. createSynthesizer makes the one synthesizer and reports onInit(0),
-// since the synthesizer itself is ready; it keeps the parameters it is given. startSpeaking
-// records the text, returns 0 (request taken) and then, on the main thread, reports
-// onCompleted with a SpeechError saying that no speech engine is available: no begin or progress
-// event, as no sound is made. getSynthesizer, getParameter and getLastSpokenText let a test read
-// back what the app asked for.
+// so no sound is ever made: a synthesis is reported without audio. createSynthesizer makes the
+// one synthesizer and reports onInit(0); it keeps the parameters it is given. startSpeaking
+// records the text, returns 0 (request taken) and then, on the main thread, reports the events of
+// a synthesis of the whole text in one piece: onSpeakBegin, onBufferProgress(100, 0, length),
+// onSpeakProgress(100, 0, length) and onCompleted(null). getSynthesizer, getParameter and
+// getLastSpokenText let a test read back what the app asked for.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -15,9 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SpeechSynthesizer {
-
-    /** The code of the error every synthesis ends with: no speech engine. */
-    public static final int ERROR_NO_ENGINE = 20999;
 
     private static SpeechSynthesizer instance;
 
@@ -67,11 +64,15 @@ public class SpeechSynthesizer {
         synchronized (this) {
             lastSpokenText = text;
         }
+        final int length = text == null ? 0 : text.length();
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCompleted(new SpeechError(ERROR_NO_ENGINE, "语音引擎不可用"));
+                    listener.onSpeakBegin();
+                    listener.onBufferProgress(100, 0, length, null);
+                    listener.onSpeakProgress(100, 0, length);
+                    listener.onCompleted(null);
                 }
             });
         }

@@ -1,5 +1,6 @@
 // Stand-in for the iFlytek speech service, written for this project: no speech engine can be
-// had, so of these only onCompleted is ever called, with a SpeechError (see SpeechSynthesizer).
+// had; of these, a synthesis reports begin, buffer and speak progress and completion, without
+// sound (see SpeechSynthesizer). Pause, resume and onEvent are never called.
 package com.iflytek.cloud;
 
 import android.os.Bundle;
