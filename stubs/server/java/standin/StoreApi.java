@@ -12,9 +12,10 @@ import com.google.gson.JsonObject;
  * Part of the stand-in shop server (see {@link ShopStandIn}): store owners and shops: store orders, shipping, alliance shops, broadcasts, group-buy goods (jobs 58-65).
  * <p>
  * It reads the stores (a store's hot1Url..hot3Url are the pictures of its first goods on sale,
- * unless the store has its own), the goods, and the group-buy records of the goods detail
- * (groupBuyActivities, groupBuys: see DetailApi), and keeps broadcasts (id, storeId, title,
- * introduction, content, image, createTime).
+ * unless the store has its own), the goods, the group-buy records of the goods detail
+ * (groupBuyActivities, groupBuys: see DetailApi) and the users' orders ("orders": see
+ * CheckoutApi; shipping adds transportCom, transportId, compname, shopRemark and deliveryTime),
+ * and keeps broadcasts (id, storeId, title, introduction, content, image, createTime).
  */
 final class StoreApi {
 
@@ -22,6 +23,72 @@ final class StoreApi {
     }
 
     static void register(Router r, State s) {
+        // {orderFilterType: "0" all | "1" to pay | "2" to ship | "3" to receive | "4" to review | "5" closed,
+        // searchKewords, pageIndex, pageSize, storeId} -> {body: {countMap: {count0..count5}, orderListMap: a page
+        // of the store's orders of that tab, newest first}}; only the store's owner may ask
+        r.signedIn("/customerOrder/myStoreCustomerOrderList", (body, user) -> {
+            String storeId = ownStore(user, State.text(body, "storeId"));
+            String filter = State.text(body, "orderFilterType");
+            String words = State.text(body, "searchKewords");
+            int[] counts = new int[6];
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!State.text(o, "storeId").equals(storeId)) {
+                    continue;
+                }
+                String tab = tab(o);
+                counts[0]++;
+                if (!tab.isEmpty()) {
+                    counts[Integer.parseInt(tab)]++;
+                }
+                if ((filter.equals("0") || filter.equals(tab)) && (words.isEmpty() || State.text(o, "orderCode").contains(words)
+                        || State.text(o, "goodsList").contains(words))) {
+                    rows.add(listRow(o));
+                }
+            }
+            rows.sort((a, b) -> (State.text(b, "createTime") + State.text(b, "orderId")).compareTo(State.text(a, "createTime") + State.text(a, "orderId")));
+            JsonObject countMap = new JsonObject();
+            for (int i = 0; i < counts.length; i++) {
+                countMap.addProperty("count" + i, String.valueOf(counts[i]));
+            }
+            JsonObject inner = new JsonObject();
+            inner.add("countMap", countMap);
+            inner.add("orderListMap", page(rows, body));
+            JsonObject out = new JsonObject();
+            out.add("body", inner);
+            return out;
+        });
+
+        // {orderId, transportNo, transportCom: the courier's code, comName, shopremark}: the store's owner ships
+        // an order that is to ship; it becomes "4" (to receive) with the logistics the user's tracking reads
+        // (transportCom, transportId: the tracking number, compname) and its deliveryTime
+        r.signedIn("/tOrder/onekeySendGoods", (body, user) -> {
+            JsonObject order = s.find("orders", "orderId", State.text(body, "orderId"));
+            if (order == null) {
+                throw Router.refuse("订单不存在");
+            }
+            ownStore(user, State.text(order, "storeId"));
+            if (!State.text(order, "orderStatus").equals("3")) {
+                throw Router.refuse("该订单不是待发货订单");
+            }
+            if (State.text(body, "transportCom").isEmpty()) {
+                throw Router.refuse("请选择快递公司");
+            }
+            if (State.text(body, "transportNo").trim().isEmpty()) {
+                throw Router.refuse("快递单号不能为空");
+            }
+            order.addProperty("orderStatus", "4");
+            order.addProperty("transportCom", State.text(body, "transportCom"));
+            order.addProperty("transportId", State.text(body, "transportNo").trim());
+            order.addProperty("compname", State.text(body, "comName"));
+            order.addProperty("shopRemark", State.text(body, "shopremark"));
+            order.addProperty("deliveryTime", LocalDateTime.now().format(DetailApi.TIME));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderId", State.text(order, "orderId"));
+            return Router.ok("发货成功", out);
+        });
+
         // {pageIndex, pageSize} -> {storeList: a page of the stores}
         r.open("/store/shoreList", (body, user) -> {
             List<JsonObject> stores = new ArrayList<>();
@@ -114,6 +181,64 @@ final class StoreApi {
             }
             return out;
         });
+    }
+
+    /** The store id when the caller owns that store (a store account of it), else a refusal. */
+    private static String ownStore(JsonObject user, String storeId) {
+        if (DetailApi.number(user, "isStore") != 1 || !State.text(user, "storeId").equals(storeId)) {
+            throw Router.refuse("您不是该店铺的店主");
+        }
+        return storeId;
+    }
+
+    /** The store's order tab of an order ("1".."5", see myStoreCustomerOrderList), or "" for none but all. */
+    private static String tab(JsonObject order) {
+        switch (State.text(order, "orderStatus")) {
+            case "0": case "1": case "2": case "21":
+                return "1";
+            case "3": case "31":
+                return "2";
+            case "4": case "5":
+                return "3";
+            case "6": case "51":
+                return State.text(order, "isComment").equals("0") ? "" : "4";
+            case "11": case "12": case "13":
+                return "5";
+            default:
+                return "";
+        }
+    }
+
+    /** An order record as a row of the store's list (MyOrderListBean's MyOrderList); totalMoney is before the discount. */
+    private static JsonObject listRow(JsonObject o) {
+        JsonObject row = new JsonObject();
+        for (String f : List.of("orderId", "orderCode", "orderStatus", "payStatus", "discountMoney", "transportType",
+                "customerState", "customerType", "isComment", "isQuickEnd")) {
+            row.addProperty(f, State.text(o, f));
+        }
+        row.addProperty("totalMoney", DetailApi.format(DetailApi.money(o, "totalMoney").add(DetailApi.money(o, "discountMoney"))));
+        row.addProperty("transportPri", State.text(o, "transportExpenses"));
+        row.addProperty("receiveTime", "");
+        row.addProperty("isGroup", 0);
+        row.addProperty("isB", "0");
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : o.has("goodsList") ? o.getAsJsonArray("goodsList") : new JsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.addProperty("goodsId", State.text(g, "goodsId"));
+            line.addProperty("orderGoodsId", State.text(g, "orderGoodsId"));
+            line.addProperty("product_price_id", State.text(g, "priceId"));
+            line.addProperty("goodsName", State.text(g, "goodsName"));
+            line.addProperty("goodsPictureUrl", State.text(g, "goodsUrl"));
+            line.addProperty("buyNum", State.text(g, "buyNum"));
+            line.addProperty("unitPrice", State.text(g, "goodsPrice"));
+            line.addProperty("exchangeIntegral", DetailApi.number(g, "exchangeIntegral"));
+            line.addProperty("buySelectProperties", State.text(g, "buyAttr"));
+            goods.add(line);
+        }
+        row.add("goodsList", goods);
+        row.add("presentGoods", new JsonArray());
+        return row;
     }
 
     /** A store as AllianceShopBean: hot1Url..hot3Url default to the pictures of its first goods on sale. */
