@@ -90,9 +90,14 @@ final class CheckoutApi {
         r.page(YEEPAY_PATH, () -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>易宝支付</title></head>"
                 + "<body><h1>易宝支付</h1><p>支付服务暂不可用，本次未扣款。</p><p>订单仍为待付款，可在订单详情中重新支付。</p></body></html>");
 
-        // {orderId} -> OrderDetailsBean of one of the caller's orders; the order detail (job 32)
-        // that job 29 pays from
-        r.signedIn("/order/getOrderinfoByOrderId", (body, user) -> detail(s, own(s, user, "orderId", State.text(body, "orderId"))));
+        // {orderId} -> OrderDetailsBean of one of the caller's orders, or of the caller's store; the
+        // order detail (jobs 32, 59) that job 29 pays from
+        r.signedIn("/order/getOrderinfoByOrderId", (body, user) -> {
+            JsonObject order = s.find("orders", "orderId", State.text(body, "orderId"));
+            boolean storeOwner = order != null && DetailApi.number(user, "isStore") == 1
+                    && State.text(user, "storeId").equals(State.text(order, "storeId"));
+            return detail(s, storeOwner ? order : own(s, user, "orderId", State.text(body, "orderId")));
+        });
     }
 
     /**

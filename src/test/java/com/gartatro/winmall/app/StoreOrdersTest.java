@@ -156,8 +156,19 @@ public class StoreOrdersTest extends AppTest {
         assertTrue(row(toShip, user[2]) != null);
         assertTrue(row(toShip, user[3]) == null);
         assertTrue(texts(main.findViewById(R.id.my_order_tabs)).matches(".*待发货 \\| \\([1-9][0-9+]*\\).*"));
-        click(paid);
-        assertEquals(user[2], follow(BossOrderDetails.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aStoreOrdersDetailShowsTheUsersOrderAndLeadsToShipping() throws Exception {
+        String[] user = userOrders();
+        BossOrderMainActivity main = storeOrders();
+        click(row(rows(main, BossOrderAllFragment.class), user[2]));
+        BossOrderDetails detail = follow(BossOrderDetails.class);
+        assertEquals(user[2], detail.getIntent().getStringExtra("orderId"));
+        waitUntil("the order", () -> texts(detail.getWindow().getDecorView()).contains("赵雷"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("待发货"));
+        click(detail.findViewById(R.id.btn_post));
+        follow(PostGoodActivity.class);
     }
 
     @Test
