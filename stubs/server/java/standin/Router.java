@@ -221,6 +221,9 @@ public final class Router {
                 log(where + " -> 250 data is not JSON");
                 return json(envelope(FAILED, "data is not JSON", "", new JsonPrimitive("data is not JSON")));
             }
+        } else {
+            // an outside service's own form (the courier tracking): its fields are the body
+            request.fields.forEach(body::addProperty);
         }
         String token = State.text(header, "token");
         synchronized (state) {
