@@ -260,7 +260,7 @@ public class OrderFeedBackActivity extends BaseActivity {
         goodsList = submitOrderBean.getMap().getGoodsList();
         if (goodsList != null) {
             goodAdapter = new OderDetailGoodAdapter(this, goodsList,
-                    null, R.layout.item_comfirm_order_good,0);
+                    new ArrayList<String>(), R.layout.item_comfirm_order_good,0);
             orderFbGoods.setAdapter(goodAdapter);
         }
         // The Other entry keeps the progress derived from elapsed time; the tag is then switched
