@@ -25,17 +25,23 @@ import android.widget.ListView;
 
 import com.eldero.library_v3.util.MD5Utils;
 import com.gartatro.winmall.app.c.R;
+import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
 import com.gartatro.winmall.app.c.activity.order.EvaluateActivity;
 import com.gartatro.winmall.app.c.activity.order.LogisticsActivity;
 import com.gartatro.winmall.app.c.activity.order.MyOrderActivity;
 import com.gartatro.winmall.app.c.activity.order.MyOrderDetails;
 import com.gartatro.winmall.app.c.activity.order.OrderFeedBackActivity;
 import com.gartatro.winmall.app.c.activity.order.OrderSearchActivity;
+import com.gartatro.winmall.app.c.activity.order.PayResultActivity;
+import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
+import com.gartatro.winmall.app.c.bean.MyOrderListBean;
+import com.gartatro.winmall.app.c.bean.SubmitOrderBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,15 +118,18 @@ public class MyOrdersTest extends AppTest {
         return f.getView().findViewById(R.id.main_list).findViewById(android.R.id.list);
     }
 
-    /** The row of a list that shows the order's code. */
+    /** The row of a list that shows the order's code, scrolled into view. */
     private static View row(ListView list, JsonObject order) {
         String code = order.get("orderCode").getAsString();
         View[] row = new View[1];
         waitUntil("the row of " + code, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(code)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof MyOrderListBean.Body.MyOrderList && ((MyOrderListBean.Body.MyOrderList) item).getOrderCode().equals(code)) {
+                    list.setSelection(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    row[0] = list.getChildAt(i - list.getFirstVisiblePosition());
+                    return row[0] != null && texts(row[0]).contains(code);
                 }
             }
             return false;
@@ -153,16 +162,42 @@ public class MyOrdersTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** A list dialog's row: the pay types of the confirm page. */
+    private static void choose(String text) {
+        waitUntil("a list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.choose_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+    }
+
     @Test
-    public void theListShowsEachOrderInItsStateTabWithTheCounts() throws Exception {
-        View mine = freshUser("西湖区");
+    public void anOrderPaidOnTheConfirmPageIsListedInItsStateTabWithTheCounts() throws Exception {
+        View cart = CartTest.cartTab("190001", "1");
+        call("/addProductAdress", body("addressee", "王芳", "phone", "13611112222", "province", "330000", "provinceName", "浙江省",
+                "city", "330100", "cityName", "杭州市", "area", "330106", "areaName", "西湖区", "userAddress", "文三路8号"));
+        click(CartTest.group(cart).findViewById(R.id.check_box));
+        click(cart.findViewById(R.id.item_cart_close_accountBut));
+        PickupOrderDetailActivity page = Robolectric.buildActivity(PickupOrderDetailActivity.class, GoodsDetailTest.confirmPage()).setup().get();
+        click(page.findViewById(R.id.tv_pay_type_Rel));
+        choose("微信");
+        click(page.findViewById(R.id.tv_payBut));
+        waitUntil("the pay result", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        JsonObject paid = body("orderCode", ((SubmitOrderBean) follow(PayResultActivity.class).getIntent()
+                .getSerializableExtra("submitBean")).getMap().getOrderCode());
         JsonObject unpaid = order("1", "100401");
-        JsonObject paid = order("1", "190001");
-        MyOrderActivity a = orders(mine);
+        YiHuiMainHomeActivity home = (YiHuiMainHomeActivity) cart.getContext();
+        HomeTabsTest.tapTab(home, 3);
+        MyOrderActivity a = orders(home.mf.getView());
         ListView all = list(a, 0);
         assertTrue(texts(row(all, unpaid)).contains("待付款"));
-        assertTrue(texts(row(all, paid)).contains("待发货"));
         assertTrue(texts(row(all, unpaid)).contains("压榨花生油"));
+        assertTrue(texts(row(all, paid)).contains("待发货"));
         String tabs = texts(a.findViewById(R.id.my_order_tabs));
         assertTrue(tabs, tabs.contains("全部 | (2) | 待付款 | (1) | 待发货 | (1) | 待收货 | (0) | 待评价 | (0) | 已关闭 | (0)"));
         ListView toPay = list(a, 1);
