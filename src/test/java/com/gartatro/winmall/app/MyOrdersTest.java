@@ -1,6 +1,5 @@
 package com.gartatro.winmall.app;
 
-import static com.gartatro.winmall.app.AppFlow.app;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
@@ -12,13 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,12 +64,17 @@ public class MyOrdersTest extends AppTest {
         return o;
     }
 
+    /** Adds an address in this district of Hangzhou for the signed-in user, as the address form sends it. */
+    private static void address(String district) throws Exception {
+        call("/addProductAdress", body("addressee", "王芳", "phone", "13611112222", "province", "330000", "provinceName", "浙江省",
+                "city", "330100", "cityName", "杭州市", "area", "330106", "areaName", district, "userAddress", "文三路8号"));
+    }
+
     /** Logs a fresh user in through the mine tab (with an address in the district) and returns the tab. */
     private static View freshUser(String district) throws Exception {
         String phone = StandIn.newUser();
         View mine = MineTabTest.mineTab(phone, StandIn.PASSWORD);
-        call("/addProductAdress", body("addressee", "王芳", "phone", "13611112222", "province", "330000", "provinceName", "浙江省",
-                "city", "330100", "cityName", "杭州市", "area", "330106", "areaName", district, "userAddress", "文三路8号"));
+        address(district);
         return mine;
     }
 
@@ -176,20 +180,19 @@ public class MyOrdersTest extends AppTest {
     @Test
     public void anOrderPaidOnTheConfirmPageIsListedInItsStateTabWithTheCounts() throws Exception {
         View cart = CartTest.cartTab("190001", "1");
-        call("/addProductAdress", body("addressee", "王芳", "phone", "13611112222", "province", "330000", "provinceName", "浙江省",
-                "city", "330100", "cityName", "杭州市", "area", "330106", "areaName", "西湖区", "userAddress", "文三路8号"));
+        address("西湖区");
         click(CartTest.group(cart).findViewById(R.id.check_box));
         click(cart.findViewById(R.id.item_cart_close_accountBut));
         PickupOrderDetailActivity page = Robolectric.buildActivity(PickupOrderDetailActivity.class, GoodsDetailTest.confirmPage()).setup().get();
         click(page.findViewById(R.id.tv_pay_type_Rel));
         choose("微信");
         click(page.findViewById(R.id.tv_payBut));
+        Intent[] result = new Intent[1];
         waitUntil("the pay result", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-            return shadowOf(page).peekNextStartedActivity() != null;
+            return (result[0] = CatalogueTest.started(PayResultActivity.class)) != null;
         });
-        JsonObject paid = body("orderCode", ((SubmitOrderBean) follow(PayResultActivity.class).getIntent()
-                .getSerializableExtra("submitBean")).getMap().getOrderCode());
+        JsonObject paid = body("orderCode", ((SubmitOrderBean) result[0].getSerializableExtra("submitBean")).getMap().getOrderCode());
         JsonObject unpaid = order("1", "100401");
         YiHuiMainHomeActivity home = (YiHuiMainHomeActivity) cart.getContext();
         HomeTabsTest.tapTab(home, 3);
