@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldero.library_v3.util.MD5Utils;
 import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.aftersales.AfterSalesActivity;
@@ -32,6 +33,8 @@ import com.gartatro.winmall.app.c.activity.aftersales.MediateDetailActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.RefundDetailActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.ReturnChangeDetailActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.TracingNoActivity;
+import com.gartatro.winmall.app.c.activity.order.ApplyChangeActivity;
+import com.gartatro.winmall.app.c.activity.order.ApplyReturnActivity;
 import com.gartatro.winmall.app.c.activity.order.ComplaintActivity;
 import com.gartatro.winmall.app.c.activity.order.MyOrderDetails;
 import com.gartatro.winmall.app.c.activity.order.RefundActivity;
@@ -65,7 +68,8 @@ import okhttp3.Response;
  * return refused, S90004 exchange under review, S90005 refused return whose mediation was
  * rejected, 70001 refund paid back. Each seed that a test changes is used by that test alone.
  * Jobs 39-41 apply on a fresh user's own order of the pay-at-store goods 190001: it has nothing to
- * pay, so the checkout marks it paid at once (payment itself is billing and answers unpaid).
+ * pay, so the checkout marks it paid at once (payment itself is billing and answers unpaid); for a
+ * return or an exchange the store's account ships it first, as its owner does.
  */
 public class AfterSalesTest extends AppTest {
 
@@ -151,6 +155,65 @@ public class AfterSalesTest extends AppTest {
                 .putExtra("customerType", "").putExtra("customerState", "").putExtra("isNewOrder", "1").putExtra("isAdvert", 0)
                 .putStringArrayListExtra("myExchangeIntegralist", new ArrayList<>(List.of("0")));
         return Robolectric.buildActivity(MyOrderDetails.class, intent).setup().get();
+    }
+
+    /** The store's account (13900139000, store 501) ships the order. */
+    static void ship(String orderId) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", "13900139000");
+        login.addProperty("pwd", MD5Utils.encode("shop8888"));
+        JsonObject store = StandIn.post("http://mall.example/mallservice/login", login, "", "");
+        JsonObject ship = new JsonObject();
+        ship.addProperty("orderId", orderId);
+        ship.addProperty("transportNo", "SF1001");
+        ship.addProperty("transportCom", "SF");
+        ship.addProperty("comName", "顺丰速运");
+        JsonObject answer = StandIn.post("http://mall.example/mallservice/tOrder/onekeySendGoods", ship,
+                store.getAsJsonObject("header").get("token").getAsString(), "10002");
+        assertEquals(answer.toString(), 200, answer.getAsJsonObject("header").get("code").getAsInt());
+    }
+
+    /** The goods list of a sent order's detail once its goods show label. */
+    static ListView sentGoods(String orderId, String label) {
+        MyOrderDetails detail = orderDetail(orderId);
+        ListView goods = detail.findViewById(R.id.my_order_details_goods);
+        row(goods, label);
+        return goods;
+    }
+
+    @Test
+    public void aSentGoodsIsReturnedWithAPhotoFromTheOrderDetail() throws Exception {
+        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        String orderId = paidOrder();
+        ship(orderId);
+        click(MineTabTest.withText(row(sentGoods(orderId, "退货"), "退货"), "退货"));
+        ApplyReturnActivity form = follow(ApplyReturnActivity.class);
+        click(form.findViewById(R.id.tv_apply));
+        assertTrue(toastShown("请填写退货理由"));
+        addPhoto(form);
+        type(form, R.id.et_reason, "包装破损");
+        click(form.findViewById(R.id.tv_apply));
+        waitUntil("the return sent", form::isFinishing);
+        assertTrue(toastShown("退货申请已提交"));
+        String goods = texts(row(sentGoods(orderId, "退货中"), "退货中"));
+        assertTrue(goods, goods.contains("取消退货"));
+    }
+
+    @Test
+    public void aSentGoodsIsExchangedWithAPhotoFromTheOrderDetail() throws Exception {
+        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        String orderId = paidOrder();
+        ship(orderId);
+        click(MineTabTest.withText(row(sentGoods(orderId, "换货"), "换货"), "换货"));
+        ApplyChangeActivity form = follow(ApplyChangeActivity.class);
+        addPhoto(form);
+        type(form, R.id.et_reason, "想换个规格");
+        click(form.findViewById(R.id.tv_apply));
+        waitUntil("the exchange sent", form::isFinishing);
+        View goods = row(sentGoods(orderId, "换货中"), "换货中");
+        // 42 from the order detail: withdrawn, the goods may be exchanged again
+        click(MineTabTest.withText(goods, "取消换货"));
+        assertTrue(texts(row(sentGoods(orderId, "换货"), "换货")).contains("退货"));
     }
 
     @Test
