@@ -8,7 +8,6 @@ import static com.gartatro.winmall.app.AppFlow.type;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,9 +209,10 @@ public class AfterSalesTest extends AppTest {
         type(form, R.id.et_reason, "想换个规格");
         click(form.findViewById(R.id.tv_apply));
         waitUntil("the exchange sent", form::isFinishing);
-        View goods = row(sentGoods(orderId, "换货中"), "换货中");
-        // 42 from the order detail: withdrawn, the goods may be exchanged again
-        click(MineTabTest.withText(goods, "取消换货"));
+        ListView goods = sentGoods(orderId, "换货中");
+        // 42 from the order detail: withdrawn (the detail closes), the goods may be exchanged again
+        click(MineTabTest.withText(row(goods, "换货中"), "取消换货"));
+        waitUntil("the withdrawal", ((Activity) goods.getContext())::isFinishing);
         assertTrue(texts(row(sentGoods(orderId, "换货"), "换货")).contains("退货"));
     }
 
@@ -309,7 +309,7 @@ public class AfterSalesTest extends AppTest {
         type(form, R.id.et_reason, "大米受潮结块");
         click(form.findViewById(R.id.tv_apply));
         waitUntil("the mediation sent", form::isFinishing);
-        assertFalse(texts(row(returns, "S90003")).contains("申请调解"));
+        waitUntil("the return gone to mediation", () -> !texts(row(returns, "S90003")).contains("申请调解"));
 
         click(row(page(a, 2, MediateManageFragment.class), "待调解"));
         MediateDetailActivity detail = follow(MediateDetailActivity.class);
