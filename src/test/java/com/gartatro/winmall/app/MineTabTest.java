@@ -164,6 +164,32 @@ public class MineTabTest extends AppTest {
     }
 
     @Test
+    public void aNewHeadPictureIsCompressedUploadedAndKept() throws Exception {
+        String phone = StandIn.newUser();
+        click(mineTab(phone, StandIn.PASSWORD).findViewById(R.id.ll_mine_user));
+        YiHuiUserInfoActivity profile = open(YiHuiUserInfoActivity.class).get();
+        click(profile.findViewById(R.id.shopsignsLayout));
+        Intent picker = AppFlow.nextStarted();
+        assertEquals(com.yuyh.library.imgsel.ImgSelActivity.class.getName(), picker.getComponent().getClassName());
+        // the picker hands back a photo as the gallery would
+        File photo = new File(app().getCacheDir(), "head.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        java.util.ArrayList<String> result = new java.util.ArrayList<>();
+        result.add(photo.getPath());
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", result));
+        waitUntil("the new head", () -> AppFlow.toastShown("头像修改成功"));
+        JsonObject ask = new JsonObject();
+        ask.addProperty("userId", com.gartatro.winmall.app.c.bean.UserInfo.getInstance().getUserId());
+        String logo = StandIn.post("http://mall.example/mallservice/userInfoForC", ask, com.gartatro.winmall.app.c.bean.UserInfo.getInstance().getToken(),
+                com.gartatro.winmall.app.c.bean.UserInfo.getInstance().getUserId()).getAsJsonObject("body").get("logoUrl").getAsString();
+        assertTrue(logo, logo.startsWith("/upload/updateUserInfo/"));
+    }
+
+    @Test
     public void aNewPhoneTakesOverTheLogin() throws Exception {
         String phone = StandIn.newUser();
         String newPhone = StandIn.freshPhone();

@@ -227,8 +227,8 @@ public class OldScreensTest extends AppTest {
         waitUntil("the categories", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 5);
         tree.performItemClick(tree.getExpandableListAdapter().getGroupView(2, false, null, tree), 2, 2);
         // 粮油调味: its rice and oil, none of the fruit, still newest first
-        waitUntil("the grain and oil goods", () -> goods(list, "name").containsAll(List.of("东北大米", "压榨花生油")));
-        assertFalse(goods(list, "name").contains("红富士苹果"));
+        waitUntil("the grain and oil goods", () -> goods(list, "name").containsAll(List.of("东北大米", "压榨花生油"))
+                && !goods(list, "name").contains("红富士苹果"));
         assertEquals(sortedNewestFirst(goods(list, "releaseDate")), goods(list, "releaseDate"));
     }
 
