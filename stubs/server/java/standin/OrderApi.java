@@ -308,7 +308,7 @@ final class OrderApi {
         throw Router.refuse("订单不存在");
     }
 
-    /** The tab of an order ("1".."5", see myCustomerOrderList), or "" for none but all. */
+    /** The tab of an order ("1".."5", see myCustomerOrderList), or "" for none but all; the store's list has the same tabs. */
     static String tab(JsonObject order) {
         switch (State.text(order, "orderStatus")) {
             case "0": case "1": case "2": case "21":
@@ -326,8 +326,8 @@ final class OrderApi {
         }
     }
 
-    /** An order as a row of the list (MyOrderListBean's MyOrderList); totalMoney is before the discount. */
-    private static JsonObject row(JsonObject o) {
+    /** An order as a row of the user's or the store's list (MyOrderListBean's MyOrderList); totalMoney is before the discount. */
+    static JsonObject row(JsonObject o) {
         JsonObject row = new JsonObject();
         for (String f : List.of("orderId", "orderCode", "orderStatus", "payStatus", "discountMoney", "transportType",
                 "customerState", "customerType", "isComment", "isQuickEnd")) {

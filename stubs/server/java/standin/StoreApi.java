@@ -37,14 +37,14 @@ final class StoreApi {
                 if (!State.text(o, "storeId").equals(storeId)) {
                     continue;
                 }
-                String tab = tab(o);
+                String tab = OrderApi.tab(o);
                 counts[0]++;
                 if (!tab.isEmpty()) {
                     counts[Integer.parseInt(tab)]++;
                 }
                 if ((filter.equals("0") || filter.equals(tab)) && (words.isEmpty() || State.text(o, "orderCode").contains(words)
                         || State.text(o, "goodsList").contains(words))) {
-                    rows.add(listRow(o));
+                    rows.add(OrderApi.row(o));
                 }
             }
             rows.sort((a, b) -> (State.text(b, "createTime") + State.text(b, "orderId")).compareTo(State.text(a, "createTime") + State.text(a, "orderId")));
@@ -189,56 +189,6 @@ final class StoreApi {
             throw Router.refuse("您不是该店铺的店主");
         }
         return storeId;
-    }
-
-    /** The store's order tab of an order ("1".."5", see myStoreCustomerOrderList), or "" for none but all. */
-    private static String tab(JsonObject order) {
-        switch (State.text(order, "orderStatus")) {
-            case "0": case "1": case "2": case "21":
-                return "1";
-            case "3": case "31":
-                return "2";
-            case "4": case "5":
-                return "3";
-            case "6": case "51":
-                return State.text(order, "isComment").equals("0") ? "" : "4";
-            case "11": case "12": case "13":
-                return "5";
-            default:
-                return "";
-        }
-    }
-
-    /** An order record as a row of the store's list (MyOrderListBean's MyOrderList); totalMoney is before the discount. */
-    private static JsonObject listRow(JsonObject o) {
-        JsonObject row = new JsonObject();
-        for (String f : List.of("orderId", "orderCode", "orderStatus", "payStatus", "discountMoney", "transportType",
-                "customerState", "customerType", "isComment", "isQuickEnd")) {
-            row.addProperty(f, State.text(o, f));
-        }
-        row.addProperty("totalMoney", DetailApi.format(DetailApi.money(o, "totalMoney").add(DetailApi.money(o, "discountMoney"))));
-        row.addProperty("transportPri", State.text(o, "transportExpenses"));
-        row.addProperty("receiveTime", "");
-        row.addProperty("isGroup", 0);
-        row.addProperty("isB", "0");
-        JsonArray goods = new JsonArray();
-        for (JsonElement e : o.has("goodsList") ? o.getAsJsonArray("goodsList") : new JsonArray()) {
-            JsonObject g = e.getAsJsonObject();
-            JsonObject line = new JsonObject();
-            line.addProperty("goodsId", State.text(g, "goodsId"));
-            line.addProperty("orderGoodsId", State.text(g, "orderGoodsId"));
-            line.addProperty("product_price_id", State.text(g, "priceId"));
-            line.addProperty("goodsName", State.text(g, "goodsName"));
-            line.addProperty("goodsPictureUrl", State.text(g, "goodsUrl"));
-            line.addProperty("buyNum", State.text(g, "buyNum"));
-            line.addProperty("unitPrice", State.text(g, "goodsPrice"));
-            line.addProperty("exchangeIntegral", DetailApi.number(g, "exchangeIntegral"));
-            line.addProperty("buySelectProperties", State.text(g, "buyAttr"));
-            goods.add(line);
-        }
-        row.add("goodsList", goods);
-        row.add("presentGoods", new JsonArray());
-        return row;
     }
 
     /** A store as AllianceShopBean: hot1Url..hot3Url default to the pictures of its first goods on sale. */
