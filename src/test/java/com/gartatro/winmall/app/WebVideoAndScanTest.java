@@ -97,7 +97,7 @@ public class WebVideoAndScanTest extends AppTest {
                 new Intent(app(), YiHuiShareActivity.class)).setup().get();
         ImageView qr = share.findViewById(R.id.view_qrcode);
         waitUntil("the poster's code", () -> qr.getDrawable() instanceof BitmapDrawable);
-        QrCamera.holdUp(picture(Bitmap.createScaledBitmap(((BitmapDrawable) qr.getDrawable()).getBitmap(), 300, 300, false)));
+        QrCamera.holdUp(picture(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
         MainHomeActivity home = oldHome();
         click(home.findViewById(R.id.more_mybtn));
