@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.app;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
@@ -70,18 +71,6 @@ public class AccountJobsTest extends AppTest {
         return StandIn.smsCode(phone);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static int serverCode(String token, String userId) {
         JsonObject body = new JsonObject();

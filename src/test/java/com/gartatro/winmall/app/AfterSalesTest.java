@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
@@ -185,7 +186,7 @@ public class AfterSalesTest extends AppTest {
         AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
         String orderId = paidOrder();
         ship(orderId);
-        click(MineTabTest.withText(row(sentGoods(orderId, "退货"), "退货"), "退货"));
+        click(withText(row(sentGoods(orderId, "退货"), "退货"), "退货"));
         ApplyReturnActivity form = follow(ApplyReturnActivity.class);
         click(form.findViewById(R.id.tv_apply));
         assertTrue(toastShown("请填写退货理由"));
@@ -203,7 +204,7 @@ public class AfterSalesTest extends AppTest {
         AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
         String orderId = paidOrder();
         ship(orderId);
-        click(MineTabTest.withText(row(sentGoods(orderId, "换货"), "换货"), "换货"));
+        click(withText(row(sentGoods(orderId, "换货"), "换货"), "换货"));
         ApplyChangeActivity form = follow(ApplyChangeActivity.class);
         addPhoto(form);
         type(form, R.id.et_reason, "想换个规格");
@@ -211,7 +212,7 @@ public class AfterSalesTest extends AppTest {
         waitUntil("the exchange sent", form::isFinishing);
         ListView goods = sentGoods(orderId, "换货中");
         // 42 from the order detail: withdrawn (the detail closes), the goods may be exchanged again
-        click(MineTabTest.withText(row(goods, "换货中"), "取消换货"));
+        click(withText(row(goods, "换货中"), "取消换货"));
         waitUntil("the withdrawal", ((Activity) goods.getContext())::isFinishing);
         assertTrue(texts(row(sentGoods(orderId, "换货"), "换货")).contains("退货"));
     }
@@ -274,7 +275,7 @@ public class AfterSalesTest extends AppTest {
     @Test
     public void aReturnUnderReviewIsWithdrawn() {
         ListView returns = page(afterSales(), 0, ReturnManageFragment.class);
-        click(MineTabTest.withText(row(returns, "S90001"), "取消退货"));
+        click(withText(row(returns, "S90001"), "取消退货"));
         String after = texts(row(returns, "状态：取消"));
         assertTrue(after, after.contains("S90001") && after.contains("退货"));
     }
@@ -283,7 +284,7 @@ public class AfterSalesTest extends AppTest {
     public void theWaybillOfAnAgreedReturnIsSent() {
         AfterSalesActivity a = afterSales();
         ListView returns = page(a, 0, ReturnManageFragment.class);
-        click(MineTabTest.withText(row(returns, "S90002"), "填写运单"));
+        click(withText(row(returns, "S90002"), "填写运单"));
         TracingNoActivity waybill = follow(TracingNoActivity.class);
         assertEquals("杭州市西湖区文三路100号", text(waybill, R.id.tv_address));
         click(waybill.findViewById(R.id.tv_submit));
@@ -301,7 +302,7 @@ public class AfterSalesTest extends AppTest {
     public void aRefusedReturnGoesToMediationWithAPhotoTheServerKeeps() throws Exception {
         AfterSalesActivity a = afterSales();
         ListView returns = page(a, 0, ReturnManageFragment.class);
-        click(MineTabTest.withText(row(returns, "S90003"), "申请调解"));
+        click(withText(row(returns, "S90003"), "申请调解"));
         ApplyMediateActivity form = follow(ApplyMediateActivity.class);
         click(form.findViewById(R.id.tv_apply));
         assertTrue(toastShown("请填写调解原由"));
@@ -324,7 +325,7 @@ public class AfterSalesTest extends AppTest {
     @Test
     public void aRejectedMediationIsComplainedAboutAndTheComplaintIsKept() throws Exception {
         ListView mediations = page(afterSales(), 2, MediateManageFragment.class);
-        click(MineTabTest.withText(row(mediations, "S90005"), "投诉"));
+        click(withText(row(mediations, "S90005"), "投诉"));
         ComplaintActivity form = follow(ComplaintActivity.class);
         assertEquals("服务单号：S90005", text(form, R.id.tv_serviceId));
         click(form.findViewById(R.id.tv_do));

@@ -117,6 +117,20 @@ public final class AppFlow {
         return follow(YiHuiMainHomeActivity.class);
     }
 
+    /** The view under root whose text is text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Every visible text under the view, in order. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.app;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
@@ -54,19 +55,6 @@ public class CheckoutJobsTest extends AppTest {
 
     private static final String MALL = "http://mall.example/mallservice";
 
-    /** The view under root whose text is text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Taps the button of the dialog shown last that says text. */
     private static void tapInDialog(String text) {

@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.app;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.type;
@@ -80,20 +81,6 @@ public class MineTabTest extends AppTest {
         return Robolectric.buildActivity(expected, next[0]).setup();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static boolean codeSent(String phone) {
         try {

@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
@@ -142,7 +143,7 @@ public class MyOrdersTest extends AppTest {
     }
 
     private static void tap(View root, String text) {
-        View v = MineTabTest.withText(root, text);
+        View v = withText(root, text);
         assertTrue("no " + text + " in " + texts(root), v != null && v.isShown());
         click(v);
     }
@@ -150,8 +151,8 @@ public class MyOrdersTest extends AppTest {
     /** Taps text in the dialog shown last. */
     private static void inDialog(String text) {
         waitUntil("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && MineTabTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        click(MineTabTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** Opens the order's detail from its row of the list. */

@@ -1,5 +1,6 @@
 package com.gartatro.winmall.app;
 
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
@@ -42,18 +43,6 @@ import java.util.List;
 /** The older screens' jobs that rest on the catalogue, detail, cart and messages: 71, 72's favourites, reviews and footprints, 75's cart, the older home's tabs. */
 public class OldScreensListsTest extends AppTest {
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The user's cart lines of a kind (isFastEnd "0" quick, "1" normal) as the server holds them. */
     private static String cart(String isFastEnd) throws Exception {

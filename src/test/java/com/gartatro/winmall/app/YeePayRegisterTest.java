@@ -8,7 +8,7 @@ import static com.gartatro.winmall.app.AppFlow.waitUntil;
 import static com.gartatro.winmall.app.WalletTest.find;
 import static com.gartatro.winmall.app.WalletTest.open;
 import static com.gartatro.winmall.app.WalletTest.text;
-import static com.gartatro.winmall.app.WalletTest.withText;
+import static com.gartatro.winmall.app.AppFlow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
