@@ -233,11 +233,9 @@ public class AccountJobsTest extends AppTest {
 
         // the phone and password the app kept are filled in
         click(login.btn_login);
-        Intent[] next = new Intent[1];
-        waitUntil("the next screen", () -> (next[0] = AppFlow.nextStarted()) != null);
-        // a new account has no default address yet
-        assertEquals(AddDeliveryAddressActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("4", next[0].getStringExtra("FROM"));
+        // a new account has no default address yet (each of the home's stale requests may have
+        // asked for the login screen too)
+        assertEquals("4", follow(AddDeliveryAddressActivity.class).getIntent().getStringExtra("FROM"));
         assertEquals(userId, UserInfo.getInstance().getUserId());
         assertNotEquals(token, UserInfo.getInstance().getToken());
     }

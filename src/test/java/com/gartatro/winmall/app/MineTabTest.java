@@ -76,8 +76,9 @@ public class MineTabTest extends AppTest {
     /** Waits for the app to start an activity of the class and creates it with the app's intent. */
     static <T extends Activity> ActivityController<T> open(Class<T> expected) {
         Intent[] next = new Intent[1];
-        waitUntil("start of " + expected.getSimpleName(), () -> (next[0] = AppFlow.nextStarted()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        // screens that earlier steps started are passed over, as AppFlow.follow does
+        waitUntil("start of " + expected.getSimpleName(), () -> (next[0] = AppFlow.nextStarted()) != null
+                && next[0].getComponent() != null && expected.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(expected, next[0]).setup();
     }
 
