@@ -42,7 +42,7 @@ final class CheckoutApi {
             }
             JsonObject order = orders.get(0).getAsJsonObject();
             List<JsonObject[]> specs = new ArrayList<>();
-            BigDecimal total = goodsTotal(s, order, specs);
+            BigDecimal total = goodsTotal(s, order, specs, null);
             JsonArray coupons = coupons(s, State.text(specs.get(0)[0], "storeId"), total);
             String chosen = State.text(order, "operType").equals("1") ? State.text(order, "couponIdParams") : best(coupons);
             BigDecimal discount = discount(coupons, chosen);
@@ -105,7 +105,7 @@ final class CheckoutApi {
      * the specs; each line's {goods, spec} is added to specs. Refuses an empty order, an unknown
      * spec and a quantity the spec can't give.
      */
-    private static BigDecimal goodsTotal(State s, JsonObject order, List<JsonObject[]> specs) {
+    private static BigDecimal goodsTotal(State s, JsonObject order, List<JsonObject[]> specs, JsonObject activity) {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : order.has("goodsList") ? order.getAsJsonArray("goodsList") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
@@ -115,13 +115,47 @@ final class CheckoutApi {
             }
             int num = DetailApi.number(line, "buyNum");
             DetailApi.checkQuantity(spec[0], spec[1], num);
-            total = total.add(DetailApi.unitPrice(spec[1]).multiply(BigDecimal.valueOf(num)));
+            total = total.add(unitPrice(spec[1], activity).multiply(BigDecimal.valueOf(num)));
             specs.add(spec);
         }
         if (specs.isEmpty()) {
             throw Router.refuse("请选择商品");
         }
         return total;
+    }
+
+    /** A line's unit price: the group price for the spec of a group order's activity, else the spec's price. */
+    private static BigDecimal unitPrice(JsonObject spec, JsonObject activity) {
+        return activity != null && State.text(activity, "priceId").equals(State.text(spec, "priceId"))
+                ? DetailApi.money(activity, "money") : DetailApi.unitPrice(spec);
+    }
+
+    /** The group whose member memberId is the caller, or null when memberId is empty; another's member: a refusal. */
+    private static JsonObject groupOf(State s, JsonObject user, String memberId) {
+        if (memberId.isEmpty()) {
+            return null;
+        }
+        for (JsonElement g : s.list("groupBuys")) {
+            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                if (State.text(m.getAsJsonObject(), "id").equals(memberId)
+                        && State.text(m.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
+                    return g.getAsJsonObject();
+                }
+            }
+        }
+        throw Router.refuse("拼团信息有误");
+    }
+
+    /** Adds isGroup and, for a group's order, the group now (groupBuy) and groupMember {groupId}. */
+    static void group(State s, JsonObject order, JsonObject out) {
+        JsonObject group = s.find("groupBuys", "id", State.text(order, "groupId"));
+        out.addProperty("isGroup", group == null ? 0 : 1);
+        if (group != null) {
+            out.add("groupBuy", group.deepCopy());
+            JsonObject member = new JsonObject();
+            member.addProperty("groupId", State.text(group, "id"));
+            out.add("groupMember", member);
+        }
     }
 
     /** The store's coupons whose threshold total reaches, as CommonActivity. */
@@ -172,8 +206,9 @@ final class CheckoutApi {
      * the points (integralNum × the store's integralPer, taken from the user now); the client's
      * amounts are not taken. orderMethod "1" delivers to the user's address receiptId, "0" is
      * picked up at the store's point receiptId. Cart lines of a cart check-out (isNowBuy "1") go.
+     * With the caller's groupMemberId it is that group's order: its activity's spec at the group price.
      * <p>
-     * The record in "orders": orderId, orderCode, orderBatchNo, userId, storeId, orderType,
+     * The record in "orders": orderId, orderCode, orderBatchNo, userId, storeId, groupId, orderType,
      * orderStatus ("1" to pay, "3" to ship), payStatus ("1" unpaid, "0" paid), payType, isQuickEnd,
      * transportType ("1" delivery, "0" pickup), receiptId, consigneeName/Phone/Address,
      * goodsTotal, couponId, couponStoreName, discountMoney, transportExpenses, totalMoney (after
@@ -182,8 +217,10 @@ final class CheckoutApi {
      * goodsId, priceId, goodsName, goodsPrice, buyNum, goodsUrl, buyAttr, exchangeIntegral}].
      */
     private static JsonObject submit(State s, JsonObject user, JsonObject body) {
+        JsonObject group = groupOf(s, user, State.text(body, "groupMemberId"));
+        JsonObject activity = group == null ? null : s.find("groupBuyActivities", "activityId", State.text(group, "activityId"));
         List<JsonObject[]> specs = new ArrayList<>();
-        BigDecimal total = goodsTotal(s, body, specs);
+        BigDecimal total = goodsTotal(s, body, specs, activity);
         String storeId = State.text(specs.get(0)[0], "storeId");
         JsonArray coupons = coupons(s, storeId, total);
         BigDecimal discount = discount(coupons, State.text(body, "couponId"));
@@ -211,6 +248,7 @@ final class CheckoutApi {
         order.addProperty("orderBatchNo", "B" + now + orderId);
         order.addProperty("userId", State.text(user, "userId"));
         order.addProperty("storeId", storeId);
+        order.addProperty("groupId", group == null ? "" : State.text(group, "id"));
         order.addProperty("orderType", State.text(body, "orderType").isEmpty() ? "1" : State.text(body, "orderType"));
         order.addProperty("payType", payType);
         order.addProperty("isQuickEnd", State.text(body, "isFastEnd").isEmpty() ? "1" : State.text(body, "isFastEnd"));
@@ -247,7 +285,7 @@ final class CheckoutApi {
             g.addProperty("goodsId", State.text(spec[0], "goodsId"));
             g.addProperty("priceId", State.text(spec[1], "priceId"));
             g.addProperty("goodsName", State.text(spec[0], "name"));
-            g.addProperty("goodsPrice", DetailApi.format(DetailApi.unitPrice(spec[1])));
+            g.addProperty("goodsPrice", DetailApi.format(unitPrice(spec[1], activity)));
             g.addProperty("buyNum", String.valueOf(DetailApi.number(lines.get(i).getAsJsonObject(), "buyNum")));
             g.addProperty("goodsUrl", State.text(spec[0], "imageUrl"));
             g.addProperty("buyAttr", State.text(spec[1], "specification"));
@@ -361,7 +399,7 @@ final class CheckoutApi {
                 + "&amount=" + State.text(order, "payMoney");
     }
 
-    /** An order as OrderDetailsBean: the record's fields, the store as shipper, no groups or draws. */
+    /** An order as OrderDetailsBean: the record's fields, the store as shipper, its group (see {@link #group}), no draws. */
     static JsonObject detail(State s, JsonObject order) {
         JsonObject out = order.deepCopy();
         JsonObject store = s.find("stores", "storeId", State.text(order, "storeId"));
@@ -372,7 +410,7 @@ final class CheckoutApi {
         out.addProperty("shipperAddress", State.text(store, "storeAddr"));
         out.addProperty("couponStorePrice", State.text(order, "discountMoney"));
         out.addProperty("isB", "0");
-        out.addProperty("isGroup", 0);
+        group(s, order, out);
         out.add("presentGoods", new JsonArray());
         out.add("drawList", new JsonArray());
         return out;

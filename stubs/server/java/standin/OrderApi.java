@@ -49,7 +49,7 @@ final class OrderApi {
                 }
                 if ((filter.equals("0") || filter.equals(tab)) && (words.isEmpty() || State.text(o, "orderCode").contains(words)
                         || o.getAsJsonArray("goodsList").toString().contains(words))) {
-                    rows.add(row(o));
+                    rows.add(row(s, o));
                 }
             }
             rows.sort((a, b) -> (State.text(b, "createTime") + State.text(b, "orderId")).compareTo(State.text(a, "createTime") + State.text(a, "orderId")));
@@ -327,7 +327,7 @@ final class OrderApi {
     }
 
     /** An order as a row of the user's or the store's list (MyOrderListBean's MyOrderList); totalMoney is before the discount. */
-    static JsonObject row(JsonObject o) {
+    static JsonObject row(State s, JsonObject o) {
         JsonObject row = new JsonObject();
         for (String f : List.of("orderId", "orderCode", "orderStatus", "payStatus", "discountMoney", "transportType",
                 "customerState", "customerType", "isComment", "isQuickEnd")) {
@@ -336,7 +336,7 @@ final class OrderApi {
         row.addProperty("totalMoney", DetailApi.format(DetailApi.money(o, "totalMoney").add(DetailApi.money(o, "discountMoney"))));
         row.addProperty("transportPri", State.text(o, "transportExpenses"));
         row.addProperty("receiveTime", "");
-        row.addProperty("isGroup", 0);
+        CheckoutApi.group(s, o, row);
         row.addProperty("isB", "0");
         row.addProperty("isNewOrder", "1");
         row.addProperty("robStatus", State.text(o, "isQuickEnd").equals("0") && State.text(o, "robStatus").isEmpty() ? "0" : State.text(o, "robStatus"));

@@ -44,7 +44,7 @@ final class StoreApi {
                 }
                 if ((filter.equals("0") || filter.equals(tab)) && (words.isEmpty() || State.text(o, "orderCode").contains(words)
                         || State.text(o, "goodsList").contains(words))) {
-                    rows.add(OrderApi.row(o));
+                    rows.add(OrderApi.row(s, o));
                 }
             }
             rows.sort((a, b) -> (State.text(b, "createTime") + State.text(b, "orderId")).compareTo(State.text(a, "createTime") + State.text(a, "orderId")));

@@ -36,7 +36,9 @@ import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupSelfAddressActivity;
 import com.gartatro.winmall.app.c.bean.PickupAddressBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
+import com.gartatro.winmall.app.c.view.CounterView;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiAddDeliveryAddressActivity;
+import com.gartatro.winmall.app.yihui.ui.activity.YiHuiGoodDetailActivity;
 import com.gartatro.winmall.app.yihui.ui.activity.my.SelfPickPointActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -243,6 +245,30 @@ public class CheckoutJobsTest extends AppTest {
         JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
         assertEquals("放门口 王芳 1 2 29.90", kept.get("remark").getAsString() + " " + kept.get("consigneeName").getAsString() + " "
                 + kept.get("payStatus").getAsString() + " " + kept.get("payType").getAsString() + " " + kept.get("payMoney").getAsString());
+    }
+
+    @Test
+    public void aGroupBuyIsChargedTheGroupPriceAndListedAsAGroupOrder() throws Exception {
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
+        addAddress("文三路8号");
+        YiHuiGoodDetailActivity detail = GoodsDetailTest.openDetail("1004", "1");
+        Dialog drawer = GoodsDetailTest.drawer(detail, R.id.btn_buynow);
+        ((CounterView) drawer.findViewById(R.id.counterView)).setNum(2);
+        drawer.dismiss();
+        click(detail.findViewById(R.id.tv_tuan_pay));
+        PickupOrderDetailActivity page = Robolectric.buildActivity(PickupOrderDetailActivity.class, GoodsDetailTest.confirmPage()).setup().get();
+        click(page.findViewById(R.id.tv_pay_type_Rel));
+        choose("快捷支付");
+        payWithPassword(page, StandIn.PASSWORD);
+        String url = follow(YeePayActivity.class).getIntent().getStringExtra("url");
+        JsonObject ask = new JsonObject();
+        ask.addProperty("orderId", batchOf(url).substring(15));
+        JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+        assertEquals("198.00 99.00 1", kept.get("goodsTotal").getAsString() + " "
+                + kept.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsPrice").getAsString() + " " + kept.get("isGroup").getAsString());
+        View row = MyOrdersTest.row(MyOrdersTest.list(MyOrdersTest.orders(mine), 0), kept);
+        assertTrue(row.findViewById(R.id.ll_tuan_info).isShown());
+        assertTrue(texts(row), texts(row).contains("3人团,"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.gartatro.winmall.app.c.R;
@@ -211,6 +212,8 @@ public class GoodsDetailTest extends AppTest {
         AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
         Dialog drawer = drawer(openDetail("1001", "1"), R.id.btn_buynow);
         ((RadioGroup) drawer.findViewById(R.id.rg_property)).check(1);
+        assertEquals("¥59.90", ((TextView) drawer.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥69.90", ((TextView) drawer.findViewById(R.id.tv_priced)).getText().toString());
         ((CounterView) drawer.findViewById(R.id.counterView)).setNum(2);
         click(drawer.findViewById(R.id.btn_drawer_buy));
         ComfirmOdersBean.AffirmCustomerOrderList order = order(confirmPage());

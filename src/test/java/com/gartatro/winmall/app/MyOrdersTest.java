@@ -107,13 +107,13 @@ public class MyOrdersTest extends AppTest {
     }
 
     /** The order list, opened from the mine tab as the app opens it. */
-    private static MyOrderActivity orders(View mine) {
+    static MyOrderActivity orders(View mine) {
         click(mine.findViewById(R.id.tv_mine_all_order));
         return follow(MyOrderActivity.class);
     }
 
     /** The list of the tab's fragment (0 all .. 5 closed). */
-    private static ListView list(MyOrderActivity a, int tab) {
+    static ListView list(MyOrderActivity a, int tab) {
         ((TabLayout) a.findViewById(R.id.my_order_tabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment f = a.getSupportFragmentManager().getFragments().stream()
@@ -124,7 +124,7 @@ public class MyOrdersTest extends AppTest {
     }
 
     /** The row of a list that shows the order's code, scrolled into view. */
-    private static View row(ListView list, JsonObject order) {
+    static View row(ListView list, JsonObject order) {
         String code = order.get("orderCode").getAsString();
         View[] row = new View[1];
         waitUntil("the row of " + code, () -> {

@@ -156,7 +156,7 @@ public class OldScreensListsTest extends AppTest {
         click(home.sf.getView().findViewById(R.id.home_type));
         MoreShopGoodsActivity more = follow(MoreShopGoodsActivity.class);
         // the member-priced goods (isFmn "1") only
-        waitUntil("the member goods", () -> texts(more.getWindow().getDecorView()).contains("会员山核桃 | ¥78.00"));
+        waitUntil("the member goods", () -> texts(more.getWindow().getDecorView()).contains("会员山核桃 | ¥88.00"));
         assertTrue(!texts(more.getWindow().getDecorView()).contains("红富士苹果"));
     }
 }

@@ -381,9 +381,9 @@ public class DrawerDialog extends BaseDrawerDialog {
                                 tvPrice.setText(priceBean.getExchangeIntegral() + "积分");
                             } else {
                                 if (mycount == 0) {
-                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + mycount))));
                                 } else {
-                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + mycount))));
                                 }
                             }
 
