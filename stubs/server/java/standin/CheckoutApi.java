@@ -399,7 +399,7 @@ final class CheckoutApi {
                 + "&amount=" + State.text(order, "payMoney");
     }
 
-    /** An order as OrderDetailsBean: the record's fields, the store as shipper, its group (see {@link #group}), no draws. */
+    /** An order as OrderDetailsBean: the record's fields, the store (or the pickup point) as shipper, its group (see {@link #group}), no draws. */
     static JsonObject detail(State s, JsonObject order) {
         JsonObject out = order.deepCopy();
         JsonObject store = s.find("stores", "storeId", State.text(order, "storeId"));
@@ -408,6 +408,12 @@ final class CheckoutApi {
         out.addProperty("shipperName", State.text(store, "storeName"));
         out.addProperty("shipperPhone", State.text(store, "contactsNum"));
         out.addProperty("shipperAddress", State.text(store, "storeAddr"));
+        JsonObject point = State.text(order, "transportType").equals("0") ? s.find("pickupPoints", "id", State.text(order, "receiptId")) : null;
+        if (point != null) {
+            out.addProperty("shipperName", State.text(point, "addressee"));
+            out.addProperty("shipperPhone", State.text(point, "phone"));
+            out.addProperty("shipperAddress", State.text(order, "consigneeAddress"));
+        }
         out.addProperty("couponStorePrice", State.text(order, "discountMoney"));
         out.addProperty("isB", "0");
         group(s, order, out);

@@ -249,7 +249,16 @@ public class MyOrdersTest extends AppTest {
     public void theDetailShowsTheOrderAndCancelsItWithAReason() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "100401");
-        MyOrderDetails d = detail(orders(mine), o);
+        JsonObject pickup = body("payType", "2", "orderMethod", "0", "isFastEnd", "1", "receiptId", "602");
+        JsonArray lines = new JsonArray();
+        lines.add(body("priceId", "100401"));
+        lines.get(0).getAsJsonObject().addProperty("buyNum", 1);
+        pickup.add("goodsList", lines);
+        pickup = call("/customerOrder/submitCustomerOrder", pickup).getAsJsonObject("body").getAsJsonObject("map");
+        MyOrderActivity a = orders(mine);
+        String pickedUp = shown(detail(a, pickup));
+        assertTrue(pickedUp, pickedUp.contains("自提地址：浙江省杭州市滨江区江南大道200号") && pickedUp.contains("联系人：钱伟"));
+        MyOrderDetails d = detail(a, o);
         String text = shown(d);
         assertTrue(text, text.contains("待付款") && text.contains("压榨花生油") && text.contains("王芳") && text.contains("快递服务"));
         tap(d.findViewById(R.id.layout_btns), "取消订单");
