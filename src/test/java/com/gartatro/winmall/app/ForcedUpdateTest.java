@@ -98,7 +98,8 @@ public class ForcedUpdateTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        // Bugly's own check, without Bugly.init: it logs and shows nothing
+        // Bugly, started by the app; its upgrade server can't be had, so its own check ends inside it and shows nothing
+        assertNotNull(com.tencent.bugly.Bugly.applicationContext);
         click(set.findViewById(R.id.checkVersionLayout));
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -6,9 +6,9 @@ import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
 import static com.gartatro.winmall.app.AppFlow.toastShown;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
+import static com.gartatro.winmall.app.OldScreensTest.entry;
 import static com.gartatro.winmall.app.OldScreensTest.goods;
 import static com.gartatro.winmall.app.OldScreensTest.oldHome;
-import static com.gartatro.winmall.app.OldScreensTest.open;
 import static com.gartatro.winmall.app.OldScreensTest.row;
 import static com.gartatro.winmall.app.OldScreensTest.rows;
 import static com.gartatro.winmall.app.OldScreensTest.tapTab;
@@ -61,11 +61,11 @@ public class OldScreensListsTest extends AppTest {
 
     @Test
     public void aFavouriteIsListedInMyFavouritesUntilALongPressRemovesIt() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
         JsonObject fav = new JsonObject();
         fav.addProperty("productId", "1002");
         post("/productCollection", fav);
-        click(open(UCActivity.class).findViewById(R.id.uc_favLayout));
+        click(entry(mine, R.id.tv_mine_uc, UCActivity.class).findViewById(R.id.uc_favLayout));
         FavariteActivity favs = follow(FavariteActivity.class);
         waitUntil("my favourites", () -> rows(favs).getCount() == 1);
         ListView list = ((PullToRefreshListView) favs.findViewById(R.id.main_list)).getRefreshableView();
@@ -78,25 +78,25 @@ public class OldScreensListsTest extends AppTest {
 
     @Test
     public void myReviewsListTheReviewsIWroteWithTheShopsReply() throws Exception {
-        AppFlow.logIn("13800138000", "abc123");
-        click(open(UCActivity.class).findViewById(R.id.uc_evaluateLayout));
-        MyEvaluateActivity mine = follow(MyEvaluateActivity.class);
-        waitUntil("my reviews", () -> rows(mine).getCount() == 2);
-        String first = texts(row(mine, 0));
+        View mine = MineTabTest.mineTab("13800138000", "abc123");
+        click(entry(mine, R.id.tv_mine_uc, UCActivity.class).findViewById(R.id.uc_evaluateLayout));
+        MyEvaluateActivity reviews = follow(MyEvaluateActivity.class);
+        waitUntil("my reviews", () -> rows(reviews).getCount() == 2);
+        String first = texts(row(reviews, 0));
         assertTrue(first, first.contains("红富士苹果") && first.contains("感谢您的支持！"));
     }
 
     @Test
     public void aQuickGoodsOpenedFromTheListIsInMyFootprintsAndGoesToTheQuickCart() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
-        TopSpeedFragment quick = OldScreensTest.quickGoods();
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
+        TopSpeedFragment quick = OldScreensTest.quickGoods(mine);
         ListView list = ((PullToRefreshListView) quick.getView().findViewById(R.id.main_list)).getRefreshableView();
         waitUntil("the quick goods", () -> goods(list, "name").contains("赣南脐橙"));
         int orange = goods(list, "name").indexOf("赣南脐橙");
         list.performItemClick(null, orange + list.getHeaderViewsCount(), 0);
         YiHuiGoodDetailActivity detail = follow(YiHuiGoodDetailActivity.class);
         waitUntil("the detail", () -> texts(detail.getWindow().getDecorView()).contains("赣南脐橙"));
-        click(open(UCActivity.class).findViewById(R.id.uc_browerLayout));
+        click(entry(mine, R.id.tv_mine_uc, UCActivity.class).findViewById(R.id.uc_browerLayout));
         BrowerActivity footprints = follow(BrowerActivity.class);
         waitUntil("my footprints", () -> rows(footprints).getCount() == 1);
         assertTrue(texts(row(footprints, 0)).contains("赣南脐橙"));

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.gartatro.winmall.app.c.R;
+import com.gartatro.winmall.app.c.activity.TopSpeedActivity;
 import com.gartatro.winmall.app.c.activity.more.GetCouponActivity;
 import com.gartatro.winmall.app.c.activity.more.PlatformComplaintsActivity;
 import com.gartatro.winmall.app.c.activity.more.PointDetailActivity;
@@ -58,6 +59,12 @@ public class OldScreensTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(app(), screen)).setup().get();
+    }
+
+    /** Taps an entry of the mine tab and follows the screen it starts. */
+    static <T extends Activity> T entry(View mine, int id, Class<T> screen) {
+        click(mine.findViewById(id));
+        return follow(screen);
     }
 
     static void tapTab(MainHomeActivity home, int index) {
@@ -131,7 +138,7 @@ public class OldScreensTest extends AppTest {
 
     @Test
     public void aDailySignInFromTheOlderHomeGivesPointsThatThePointsDetailLists() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
         menu(oldHome(), R.id.view_checkin);
         SignInActivity signIn = follow(SignInActivity.class);
         TextView button = signIn.findViewById(R.id.signinBtn);
@@ -147,14 +154,14 @@ public class OldScreensTest extends AppTest {
         waitUntil("today's sign-in", () -> "今日已签到".equals(later.getText().toString()));
         assertFalse(later.isEnabled());
 
-        PointDetailActivity points = open(PointDetailActivity.class);
+        PointDetailActivity points = entry(mine, R.id.tv_mine_point_detail, PointDetailActivity.class);
         waitUntil("the points", () -> rows(points).getCount() == 1);
         assertEquals("+5 | 签到", texts(row(points, 0)).substring(0, "+5 | 签到".length()));
     }
 
     @Test
     public void aCouponClaimedFromTheOlderHomeIsListedInMyCouponsOnceItsLimitIsReached() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
         MainHomeActivity home = oldHome();
         menu(home, R.id.view_huashang_discount);
         GetCouponActivity stores = follow(GetCouponActivity.class);
@@ -171,16 +178,16 @@ public class OldScreensTest extends AppTest {
         click(first.findViewById(R.id.getBtn));
         waitUntil("the limit", () -> toastShown("已达到领取上限"));
 
-        click(open(UCActivity.class).findViewById(R.id.uc_uponLayout));
-        CouponActivity mine = follow(CouponActivity.class);
-        waitUntil("my coupons", () -> rows(mine).getCount() == 1);
-        assertEquals("平台优惠券 | 3 | 有效期：2024-01-01 至 2030-12-31 | 平台满30减3 | 满30元可以抵用3元 |", texts(row(mine, 0)));
+        click(entry(mine, R.id.tv_mine_uc, UCActivity.class).findViewById(R.id.uc_uponLayout));
+        CouponActivity coupons = follow(CouponActivity.class);
+        waitUntil("my coupons", () -> rows(coupons).getCount() == 1);
+        assertEquals("平台优惠券 | 3 | 有效期：2024-01-01 至 2030-12-31 | 平台满30减3 | 满30元可以抵用3元 |", texts(row(coupons, 0)));
     }
 
     @Test
     public void aPlatformComplaintNeedsATypeAndTextAndIsListedWithItsDetailInMyComplaints() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
-        PlatformComplaintsActivity complain = open(PlatformComplaintsActivity.class);
+        View mine = MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD);
+        PlatformComplaintsActivity complain = entry(mine, R.id.tv_mine_complaints, PlatformComplaintsActivity.class);
         click(complain.findViewById(R.id.submitBtn));
         assertEquals("请选择投诉类型", AppFlow.latestToast());
         waitUntil("the complaint types", () -> {
@@ -202,7 +209,7 @@ public class OldScreensTest extends AppTest {
         waitUntil("the complaint", () -> toastShown("投诉提交成功"));
         assertTrue(complain.isFinishing());
 
-        click(open(UCActivity.class).findViewById(R.id.uc_compalintLayout));
+        click(entry(mine, R.id.tv_mine_uc, UCActivity.class).findViewById(R.id.uc_compalintLayout));
         MyComplaintActivity list = follow(MyComplaintActivity.class);
         waitUntil("my complaints", () -> rows(list).getCount() == 1);
         View complaint = row(list, 0);
@@ -216,8 +223,7 @@ public class OldScreensTest extends AppTest {
 
     @Test
     public void theQuickDeliveryGoodsListByCategoryAndSortOrder() throws Exception {
-        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
-        TopSpeedFragment quick = quickGoods();
+        TopSpeedFragment quick = quickGoods(MineTabTest.mineTab(StandIn.newUser(), StandIn.PASSWORD));
         ListView list = ((PullToRefreshListView) quick.getView().findViewById(R.id.main_list)).getRefreshableView();
         waitUntil("the quick goods", () -> goods(list, "name").contains("红富士苹果"));
         // a radio button of the sort group: its group reports the check
@@ -232,12 +238,10 @@ public class OldScreensTest extends AppTest {
         assertEquals(sortedNewestFirst(goods(list, "releaseDate")), goods(list, "releaseDate"));
     }
 
-    /** The quick-delivery tab; nothing in the app hosts it, so a plain activity holds it. */
-    static TopSpeedFragment quickGoods() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopSpeedFragment quick = new TopSpeedFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, quick).commitNow();
-        return quick;
+    /** The quick-delivery goods, opened from the mine tab's 极速达. */
+    static TopSpeedFragment quickGoods(View mine) {
+        TopSpeedActivity host = entry(mine, R.id.tv_mine_top_speed, TopSpeedActivity.class);
+        return (TopSpeedFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_top_speed);
     }
 
     private static List<String> sortedNewestFirst(List<String> dates) {

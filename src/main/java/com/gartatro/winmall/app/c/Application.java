@@ -8,6 +8,7 @@ import com.gartatro.winmall.app.c.activity.yeepay.ChoseRegisterYeePayTypeActivit
 import com.gartatro.winmall.app.c.activity.yeepay.YeePayCompanyResigerActivity;
 import com.gartatro.winmall.app.c.activity.yeepay.YeePayPersonResigerActivity;
 import com.gartatro.winmall.app.c.activity.yeepay.YeePaySelfEmployedResigerActivity;
+import com.tencent.bugly.Bugly;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用入口：全局单例、图片加载配置、崩溃日志，以及打开中的页面栈
+ * 应用入口：全局单例、图片加载配置、崩溃日志、Bugly，以及打开中的页面栈
  */
 public class Application extends android.app.Application {
 
@@ -34,6 +35,8 @@ public class Application extends android.app.Application {
         LoadImageFactory.getInstance().init(LoadImageFactory.getInstance()
                 .getImageLoaderConfiguration(this, cache.getAbsolutePath()).build());
         new ExceptionHandler(this).init(new File(getCacheDir(), "crash").getAbsolutePath() + "/", true);
+        // Bugly: crash reports and the upgrade check (Beta.checkUpgrade); its installer shares through BuglyFileProvider
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 
     public static synchronized void addActivity(Activity activity) {

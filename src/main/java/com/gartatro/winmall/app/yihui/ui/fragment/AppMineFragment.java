@@ -9,11 +9,15 @@ import android.widget.TextView;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.google.gson.JsonObject;
 import com.gartatro.winmall.app.c.R;
+import com.gartatro.winmall.app.c.activity.TopSpeedActivity;
 import com.gartatro.winmall.app.c.activity.aftersales.AfterSalesActivity;
 import com.gartatro.winmall.app.c.activity.message.MessageManageActivity;
+import com.gartatro.winmall.app.c.activity.more.PlatformComplaintsActivity;
+import com.gartatro.winmall.app.c.activity.more.PointDetailActivity;
 import com.gartatro.winmall.app.c.activity.order.DeliveryAddressActivity;
 import com.gartatro.winmall.app.c.activity.order.MyOrderActivity;
 import com.gartatro.winmall.app.c.activity.set.SetActivity;
+import com.gartatro.winmall.app.c.activity.uc.UCActivity;
 import com.gartatro.winmall.app.c.bean.MyOrderListBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.bean.yeepay.BalanceQueryBean;
@@ -37,7 +41,8 @@ import com.gartatro.winmall.app.yihui.util.ImageLoaderUtils;
 /**
  * 我的: the user's head, name, phone, level and points (/userInfoForC), the order counts of each
  * state (/customerOrder/myCustomerOrderList) and the two balances of the wallet, and the entries
- * to the screens of the account. The store's orders show for store accounts only (isStore 1).
+ * to the screens of the account, those of the older mine tab (个人中心, 积分明细, 平台投诉) and 极速达
+ * included. The store's orders show for store accounts only (isStore 1).
  * Loaded each time the tab shows.
  */
 public class AppMineFragment extends BaseFragment {
@@ -47,7 +52,8 @@ public class AppMineFragment extends BaseFragment {
             R.id.tv_mine_wait_evaluate, R.id.tv_mine_after_sales, R.id.tv_mine_money, R.id.tv_mine_bf_money,
             R.id.tv_mine_balance, R.id.tv_mine_bf_list, R.id.tv_mine_true_name, R.id.tv_mine_address,
             R.id.tv_mine_share, R.id.tv_mine_friends, R.id.tv_mine_boss_order, R.id.tv_mine_alliance,
-            R.id.tv_mine_bobao, R.id.tv_mine_group};
+            R.id.tv_mine_bobao, R.id.tv_mine_group, R.id.tv_mine_uc, R.id.tv_mine_point_detail,
+            R.id.tv_mine_complaints, R.id.tv_mine_top_speed};
 
     private View root;
 
@@ -254,6 +260,18 @@ public class AppMineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_group:
                 startActivity(new Intent(getActivity(), GoupGookListActivity.class));
+                break;
+            case R.id.tv_mine_uc:
+                startActivity(new Intent(getActivity(), UCActivity.class));
+                break;
+            case R.id.tv_mine_point_detail:
+                startActivity(new Intent(getActivity(), PointDetailActivity.class));
+                break;
+            case R.id.tv_mine_complaints:
+                startActivity(new Intent(getActivity(), PlatformComplaintsActivity.class));
+                break;
+            case R.id.tv_mine_top_speed:
+                startActivity(new Intent(getActivity(), TopSpeedActivity.class));
                 break;
             default:
                 super.onClick(v);
