@@ -405,15 +405,11 @@ final class CheckoutApi {
         JsonObject store = s.find("stores", "storeId", State.text(order, "storeId"));
         out.addProperty("orderCreateTime", State.text(order, "createTime"));
         out.addProperty("orderPayTime", State.text(order, "payTime"));
-        out.addProperty("shipperName", State.text(store, "storeName"));
-        out.addProperty("shipperPhone", State.text(store, "contactsNum"));
-        out.addProperty("shipperAddress", State.text(store, "storeAddr"));
-        JsonObject point = State.text(order, "transportType").equals("0") ? s.find("pickupPoints", "id", State.text(order, "receiptId")) : null;
-        if (point != null) {
-            out.addProperty("shipperName", State.text(point, "addressee"));
-            out.addProperty("shipperPhone", State.text(point, "phone"));
-            out.addProperty("shipperAddress", State.text(order, "consigneeAddress"));
-        }
+        // a pickup order's consignee fields are its pickup point's (see consignee)
+        boolean pickup = State.text(order, "transportType").equals("0");
+        out.addProperty("shipperName", pickup ? State.text(order, "consigneeName") : State.text(store, "storeName"));
+        out.addProperty("shipperPhone", pickup ? State.text(order, "consigneePhone") : State.text(store, "contactsNum"));
+        out.addProperty("shipperAddress", pickup ? State.text(order, "consigneeAddress") : State.text(store, "storeAddr"));
         out.addProperty("couponStorePrice", State.text(order, "discountMoney"));
         out.addProperty("isB", "0");
         group(s, order, out);

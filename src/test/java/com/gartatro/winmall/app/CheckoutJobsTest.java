@@ -222,6 +222,13 @@ public class CheckoutJobsTest extends AppTest {
         return yeePayUrl.replaceAll(".*orderBatchNo=([^&]+).*", "$1");
     }
 
+    /** The order that the YeePay page's URL is for, as the server keeps it. */
+    private static JsonObject keptOrder(String yeePayUrl) throws Exception {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("orderId", batchOf(yeePayUrl).substring(15));
+        return call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+    }
+
     @Test
     public void quickPayRechecksThePasswordSubmitsAnUnpaidOrderAndOpensThePayPage() throws Exception {
         PickupOrderDetailActivity page = confirmPage("文三路8号", "100101", "1");
@@ -240,9 +247,7 @@ public class CheckoutJobsTest extends AppTest {
         batch.addProperty("orderBatchNo", batchOf(url));
         assertEquals(url, call("/yeepay/getYeePayParm.do", batch).getAsJsonObject("body").get("yeePayUrl").getAsString());
         assertEquals("未查询到微信支付结果，订单未支付", call("/weixin/checkWeixinPay.do", batch).getAsJsonObject("header").get("message").getAsString());
-        JsonObject ask = new JsonObject();
-        ask.addProperty("orderId", batchOf(url).substring(15));
-        JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+        JsonObject kept = keptOrder(url);
         assertEquals("放门口 王芳 1 2 29.90", kept.get("remark").getAsString() + " " + kept.get("consigneeName").getAsString() + " "
                 + kept.get("payStatus").getAsString() + " " + kept.get("payType").getAsString() + " " + kept.get("payMoney").getAsString());
     }
@@ -261,9 +266,7 @@ public class CheckoutJobsTest extends AppTest {
         choose("快捷支付");
         payWithPassword(page, StandIn.PASSWORD);
         String url = follow(YeePayActivity.class).getIntent().getStringExtra("url");
-        JsonObject ask = new JsonObject();
-        ask.addProperty("orderId", batchOf(url).substring(15));
-        JsonObject kept = call("/order/getOrderinfoByOrderId", ask).getAsJsonObject("body");
+        JsonObject kept = keptOrder(url);
         assertEquals("198.00 99.00 1", kept.get("goodsTotal").getAsString() + " "
                 + kept.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsPrice").getAsString() + " " + kept.get("isGroup").getAsString());
         View row = MyOrdersTest.row(MyOrdersTest.list(MyOrdersTest.orders(mine), 0), kept);

@@ -81,14 +81,18 @@ public class MyOrdersTest extends AppTest {
 
     /** Submits an order of these specs (one each) as set-up; "190001" alone costs nothing and is paid at once. Its map. */
     private static JsonObject order(String isFastEnd, String... priceIds) throws Exception {
+        return submit(body("payType", "2", "orderMethod", "1", "isFastEnd", isFastEnd,
+                "receiptId", call("/getProductAdressById", new JsonObject()).getAsJsonArray("body").get(0).getAsJsonObject().get("id").getAsString()), priceIds);
+    }
+
+    /** Submits the order b with these specs (one each); its map. */
+    private static JsonObject submit(JsonObject b, String... priceIds) throws Exception {
         JsonArray lines = new JsonArray();
         for (String priceId : priceIds) {
             JsonObject line = body("priceId", priceId);
             line.addProperty("buyNum", 1);
             lines.add(line);
         }
-        JsonObject b = body("payType", "2", "orderMethod", "1", "isFastEnd", isFastEnd,
-                "receiptId", call("/getProductAdressById", new JsonObject()).getAsJsonArray("body").get(0).getAsJsonObject().get("id").getAsString());
         b.add("goodsList", lines);
         return call("/customerOrder/submitCustomerOrder", b).getAsJsonObject("body").getAsJsonObject("map");
     }
@@ -249,12 +253,7 @@ public class MyOrdersTest extends AppTest {
     public void theDetailShowsTheOrderAndCancelsItWithAReason() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "100401");
-        JsonObject pickup = body("payType", "2", "orderMethod", "0", "isFastEnd", "1", "receiptId", "602");
-        JsonArray lines = new JsonArray();
-        lines.add(body("priceId", "100401"));
-        lines.get(0).getAsJsonObject().addProperty("buyNum", 1);
-        pickup.add("goodsList", lines);
-        pickup = call("/customerOrder/submitCustomerOrder", pickup).getAsJsonObject("body").getAsJsonObject("map");
+        JsonObject pickup = submit(body("payType", "2", "orderMethod", "0", "isFastEnd", "1", "receiptId", "602"), "100401");
         MyOrderActivity a = orders(mine);
         String pickedUp = shown(detail(a, pickup));
         assertTrue(pickedUp, pickedUp.contains("自提地址：浙江省杭州市滨江区江南大道200号") && pickedUp.contains("联系人：钱伟"));
