@@ -193,22 +193,24 @@ final class CartApi {
     }
 
     /**
-     * One order of the request, priced here: each line's unit price from its spec (the client's is
-     * not trusted), the store's coupons whose threshold the goods reach (the largest one chosen:
-     * maxFlag "1", taken off totalMoney as discountMoney), free delivery, and the user's address
-     * (the request's receiptId when it is one of the user's, else the default one; none: "").
+     * One order of the request, priced here: each line's unit price from its spec, or the group
+     * price for a group's (see {@link CheckoutApi#groupOf}; the client's is not trusted), the
+     * store's coupons whose threshold the goods reach (the largest one chosen: maxFlag "1", taken
+     * off totalMoney as discountMoney), free delivery, and the user's address (the request's
+     * receiptId when it is one of the user's, else the default one; none: "").
      */
     private static JsonObject affirm(State s, JsonObject user, JsonObject order, String receiptId) {
         JsonArray goodsList = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         String storeId = "";
+        JsonObject activity = CheckoutApi.activity(s, CheckoutApi.groupOf(s, user, order));
         JsonArray lines = order.has("goodsList") && order.get("goodsList").isJsonArray() ? order.getAsJsonArray("goodsList") : new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
             JsonObject[] spec = spec(s, State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId"));
             int num = DetailApi.number(line, "buyNum");
             DetailApi.checkQuantity(spec[0], spec[1], num);
-            BigDecimal price = DetailApi.unitPrice(spec[1]);
+            BigDecimal price = CheckoutApi.unitPrice(spec[1], activity);
             total = total.add(price.multiply(BigDecimal.valueOf(num)));
             storeId = State.text(spec[0], "storeId");
             JsonObject g = new JsonObject();

@@ -42,7 +42,7 @@ final class CheckoutApi {
             }
             JsonObject order = orders.get(0).getAsJsonObject();
             List<JsonObject[]> specs = new ArrayList<>();
-            BigDecimal total = goodsTotal(s, order, specs, null);
+            BigDecimal total = goodsTotal(s, order, specs, activity(s, groupOf(s, user, order)));
             JsonArray coupons = coupons(s, State.text(specs.get(0)[0], "storeId"), total);
             String chosen = State.text(order, "operType").equals("1") ? State.text(order, "couponIdParams") : best(coupons);
             BigDecimal discount = discount(coupons, chosen);
@@ -125,25 +125,64 @@ final class CheckoutApi {
     }
 
     /** A line's unit price: the group price for the spec of a group order's activity, else the spec's price. */
-    private static BigDecimal unitPrice(JsonObject spec, JsonObject activity) {
+    static BigDecimal unitPrice(JsonObject spec, JsonObject activity) {
         return activity != null && State.text(activity, "priceId").equals(State.text(spec, "priceId"))
                 ? DetailApi.money(activity, "money") : DetailApi.unitPrice(spec);
     }
 
-    /** The group whose member memberId is the caller, or null when memberId is empty; another's member: a refusal. */
-    private static JsonObject groupOf(State s, JsonObject user, String memberId) {
-        if (memberId.isEmpty()) {
-            return null;
-        }
+    /**
+     * The group an order (affirmed, priced or submitted) is for: the one whose member the order's
+     * groupMemberId is, when it is the caller (another's: a refusal); else the caller's newest
+     * membership with no order of that group yet whose activity's spec is one of the order's lines;
+     * else null. The app's affirm and coupon request carry no group: createGroupBuy has just made
+     * the caller a member.
+     */
+    static JsonObject groupOf(State s, JsonObject user, JsonObject order) {
+        String memberId = State.text(order, "groupMemberId");
+        JsonObject pending = null;
         for (JsonElement g : s.list("groupBuys")) {
-            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
-                if (State.text(m.getAsJsonObject(), "id").equals(memberId)
-                        && State.text(m.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
-                    return g.getAsJsonObject();
+            JsonObject group = g.getAsJsonObject();
+            for (JsonElement m : group.getAsJsonArray("members")) {
+                if (!State.text(m.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
+                    continue;
+                }
+                if (!memberId.isEmpty() && State.text(m.getAsJsonObject(), "id").equals(memberId)) {
+                    return group;
+                }
+                if (memberId.isEmpty() && ordersSpec(order, State.text(activity(s, group), "priceId")) && !ordered(s, user, group)) {
+                    pending = group;
                 }
             }
         }
-        throw Router.refuse("拼团信息有误");
+        if (!memberId.isEmpty()) {
+            throw Router.refuse("拼团信息有误");
+        }
+        return pending;
+    }
+
+    /** The group's activity, or null for no group. */
+    static JsonObject activity(State s, JsonObject group) {
+        return group == null ? null : s.find("groupBuyActivities", "activityId", State.text(group, "activityId"));
+    }
+
+    private static boolean ordersSpec(JsonObject order, String priceId) {
+        for (JsonElement e : order.has("goodsList") && order.get("goodsList").isJsonArray() ? order.getAsJsonArray("goodsList") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            if ((State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId")).equals(priceId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean ordered(State s, JsonObject user, JsonObject group) {
+        for (JsonElement e : s.list("orders")) {
+            if (State.text(e.getAsJsonObject(), "groupId").equals(State.text(group, "id"))
+                    && State.text(e.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Adds isGroup and, for a group's order, the group now (groupBuy) and groupMember {groupId}. */
@@ -206,7 +245,7 @@ final class CheckoutApi {
      * the points (integralNum × the store's integralPer, taken from the user now); the client's
      * amounts are not taken. orderMethod "1" delivers to the user's address receiptId, "0" is
      * picked up at the store's point receiptId. Cart lines of a cart check-out (isNowBuy "1") go.
-     * With the caller's groupMemberId it is that group's order: its activity's spec at the group price.
+     * An order for a group (see {@link #groupOf}) is that group's: its activity's spec at the group price.
      * <p>
      * The record in "orders": orderId, orderCode, orderBatchNo, userId, storeId, groupId, orderType,
      * orderStatus ("1" to pay, "3" to ship), payStatus ("1" unpaid, "0" paid), payType, isQuickEnd,
@@ -217,8 +256,8 @@ final class CheckoutApi {
      * goodsId, priceId, goodsName, goodsPrice, buyNum, goodsUrl, buyAttr, exchangeIntegral}].
      */
     private static JsonObject submit(State s, JsonObject user, JsonObject body) {
-        JsonObject group = groupOf(s, user, State.text(body, "groupMemberId"));
-        JsonObject activity = group == null ? null : s.find("groupBuyActivities", "activityId", State.text(group, "activityId"));
+        JsonObject group = groupOf(s, user, body);
+        JsonObject activity = activity(s, group);
         List<JsonObject[]> specs = new ArrayList<>();
         BigDecimal total = goodsTotal(s, body, specs, activity);
         String storeId = State.text(specs.get(0)[0], "storeId");

@@ -180,5 +180,9 @@ public class CatalogueTest extends AppTest {
         rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), rows.getHeaderViewsCount(), 0);
         Intent detail = started(YiHuiGoodDetailActivity.class);
         assertEquals("1013", detail.getStringExtra("goodsId"));
+        View clear = search.findViewById(R.id.searchView).findViewById(R.id.key_delete);
+        assertTrue(clear.isShown() && clear.getWidth() > 0);
+        click(clear);
+        assertEquals("", key.getText().toString());
     }
 }

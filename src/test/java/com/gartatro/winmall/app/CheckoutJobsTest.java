@@ -272,6 +272,18 @@ public class CheckoutJobsTest extends AppTest {
         View row = MyOrdersTest.row(MyOrdersTest.list(MyOrdersTest.orders(mine), 0), kept);
         assertTrue(row.findViewById(R.id.ll_tuan_info).isShown());
         assertTrue(texts(row), texts(row).contains("3人团,"));
+
+        // another account joins with one piece: its confirm page prices the group, as it is charged
+        logIn(StandIn.newUser(), StandIn.PASSWORD);
+        addAddress("文三路9号");
+        click(GoodsDetailTest.openDetail("1004", "1").findViewById(R.id.tv_tuan_pay));
+        PickupOrderDetailActivity joined = Robolectric.buildActivity(PickupOrderDetailActivity.class, GoodsDetailTest.confirmPage()).setup().get();
+        assertTrue(shown(joined), shown(joined).contains("¥99.00") && shown(joined).contains("满50减5"));
+        assertEquals("¥94.00", total(joined));
+        click(joined.findViewById(R.id.tv_pay_type_Rel));
+        choose("快捷支付");
+        payWithPassword(joined, StandIn.PASSWORD);
+        assertTrue(follow(YeePayActivity.class).getIntent().getStringExtra("url").endsWith("&amount=94.00"));
     }
 
     @Test
