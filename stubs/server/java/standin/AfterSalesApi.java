@@ -107,7 +107,7 @@ final class AfterSalesApi {
         r.signedIn("/removeApplyProduct", (body, user) -> {
             String code = State.text(body, "orderCode");
             JsonObject out = new JsonObject();
-            for (JsonObject a : mine(s, "serviceOrders", user)) {
+            for (JsonObject a : s.mine("serviceOrders", user)) {
                 if (State.text(a, "orderGoodsId").equals(State.text(body, "orderGoodsId")) && State.text(a, "state").equals("1")
                         && (code.equals(State.text(a, "orderCode")) || code.equals(State.text(a, "customerServiceId")))) {
                     setState(s, a, "4");
@@ -129,7 +129,7 @@ final class AfterSalesApi {
             }
             JsonObject order = s.find("orders", "orderCode", orderCode);
             boolean known = order != null && State.text(order, "userId").equals(State.text(user, "userId"));
-            for (JsonObject a : mine(s, "serviceOrders", user)) {
+            for (JsonObject a : s.mine("serviceOrders", user)) {
                 known |= State.text(a, "orderCode").equals(orderCode)
                         && (serviceId.isEmpty() || serviceId.equals(State.text(a, "customerServiceId")));
             }
@@ -162,7 +162,7 @@ final class AfterSalesApi {
                     found.add(listed(s, a));
                 }
             }
-            return page(found, body);
+            return State.page(found, body, 30);
         });
         // {pageIndex, pageSize} -> [MediateBean]: the applications that went to mediation
         r.signedIn("/getTiaoJieList", (body, user) -> {
@@ -176,7 +176,7 @@ final class AfterSalesApi {
                     found.add(m);
                 }
             }
-            return page(found, body);
+            return State.page(found, body, 30);
         });
         // {pageIndex, pageSize} -> [RefundBean]
         r.signedIn("/getTuiKuanList", (body, user) -> {
@@ -193,7 +193,7 @@ final class AfterSalesApi {
                 b.addProperty("buyNum", String.valueOf(count));
                 found.add(b);
             }
-            return page(found, body);
+            return State.page(found, body, 30);
         });
 
         // 46 {customerServiceId} -> [the return or exchange]
@@ -230,7 +230,7 @@ final class AfterSalesApi {
             if (tracking.isEmpty()) {
                 throw Router.refuse("请填写物流信息");
             }
-            for (JsonObject a : mine(s, "serviceOrders", user)) {
+            for (JsonObject a : s.mine("serviceOrders", user)) {
                 if (State.text(a, "orderCode").equals(State.text(body, "orderCode")) && List.of("2", "5", "6").contains(State.text(a, "state"))
                         && State.text(a, "trackingInfo").isEmpty()) {
                     a.addProperty("trackingInfo", tracking);
@@ -299,7 +299,7 @@ final class AfterSalesApi {
     private static void apply(State s, JsonObject user, JsonObject order, JsonObject body, String type, String reason) {
         String lineId = State.text(body, "subOrderId");
         JsonObject earlier = null;
-        for (JsonObject a : mine(s, "serviceOrders", user)) {
+        for (JsonObject a : s.mine("serviceOrders", user)) {
             if (State.text(a, "orderGoodsId").equals(lineId)) {
                 if (!State.text(a, "state").equals("4")) {
                     throw Router.refuse("该商品已申请售后");
@@ -413,32 +413,13 @@ final class AfterSalesApi {
         return found;
     }
 
-    private static List<JsonObject> mine(State s, String list, JsonObject user) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.list(list)) {
-            if (State.text(e.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        return found;
-    }
 
     private static List<JsonObject> latestFirst(State s, String list, JsonObject user) {
-        List<JsonObject> found = mine(s, list, user);
+        List<JsonObject> found = s.mine(list, user);
         Collections.reverse(found);
         return found;
     }
 
-    /** One page (pageIndex from 1, pageSize; default 1 and 30). */
-    private static JsonArray page(List<JsonObject> items, JsonObject body) {
-        int index = number(State.text(body, "pageIndex"), 1);
-        int size = number(State.text(body, "pageSize"), 30);
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, (index - 1) * size); i < Math.min(items.size(), index * size); i++) {
-            out.add(items.get(i));
-        }
-        return out;
-    }
 
     private static JsonArray one(JsonObject item) {
         JsonArray out = new JsonArray();

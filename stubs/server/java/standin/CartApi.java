@@ -207,7 +207,7 @@ final class CartApi {
         JsonArray lines = order.has("goodsList") && order.get("goodsList").isJsonArray() ? order.getAsJsonArray("goodsList") : new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject[] spec = spec(s, State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId"));
+            JsonObject[] spec = spec(s, CheckoutApi.specId(line));
             int num = DetailApi.number(line, "buyNum");
             DetailApi.checkQuantity(spec[0], spec[1], num);
             BigDecimal price = CheckoutApi.unitPrice(spec[1], activity);
@@ -231,29 +231,8 @@ final class CartApi {
         if (goodsList.size() == 0) {
             throw Router.refuse("请选择商品");
         }
-        JsonArray coupons = new JsonArray();
-        JsonObject best = null;
-        for (JsonElement e : s.list("coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (State.text(c, "storeId").equals(storeId) && total.compareTo(DetailApi.money(c, "full_money")) >= 0) {
-                JsonObject coupon = new JsonObject();
-                coupon.addProperty("actId", State.text(c, "activity_id"));
-                coupon.addProperty("actInfoId", State.text(c, "activity_id"));
-                coupon.addProperty("actType", State.text(c, "type"));
-                coupon.addProperty("fullMinus", State.text(c, "full_minus"));
-                coupon.addProperty("maxFlag", "0");
-                coupon.addProperty("actName", State.text(c, "name"));
-                coupons.add(coupon);
-                if (best == null || DetailApi.money(coupon, "fullMinus").compareTo(DetailApi.money(best, "fullMinus")) > 0) {
-                    best = coupon;
-                }
-            }
-        }
-        BigDecimal discount = BigDecimal.ZERO;
-        if (best != null) {
-            best.addProperty("maxFlag", "1");
-            discount = DetailApi.money(best, "fullMinus");
-        }
+        JsonArray coupons = CheckoutApi.coupons(s, storeId, total);
+        BigDecimal discount = CheckoutApi.choose(coupons, CheckoutApi.best(coupons));
         JsonObject address = null;
         for (JsonElement e : s.list("addresses")) {
             JsonObject a = e.getAsJsonObject();

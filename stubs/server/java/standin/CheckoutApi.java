@@ -44,11 +44,7 @@ final class CheckoutApi {
             List<JsonObject[]> specs = new ArrayList<>();
             BigDecimal total = goodsTotal(s, order, specs, activity(s, groupOf(s, user, order)));
             JsonArray coupons = coupons(s, State.text(specs.get(0)[0], "storeId"), total);
-            String chosen = State.text(order, "operType").equals("1") ? State.text(order, "couponIdParams") : best(coupons);
-            BigDecimal discount = discount(coupons, chosen);
-            for (JsonElement e : coupons) {
-                e.getAsJsonObject().addProperty("maxFlag", State.text(e.getAsJsonObject(), "actId").equals(chosen) ? "1" : "0");
-            }
+            BigDecimal discount = choose(coupons, State.text(order, "operType").equals("1") ? State.text(order, "couponIdParams") : best(coupons));
             JsonObject select = new JsonObject();
             select.addProperty("totalMoney", DetailApi.format(total.subtract(discount)));
             select.addProperty("discountMoney", DetailApi.format(discount));
@@ -109,7 +105,7 @@ final class CheckoutApi {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : order.has("goodsList") ? order.getAsJsonArray("goodsList") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject[] spec = DetailApi.spec(s, State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId"));
+            JsonObject[] spec = DetailApi.spec(s, specId(line));
             if (spec == null) {
                 throw Router.refuse("商品不存在");
             }
@@ -122,6 +118,11 @@ final class CheckoutApi {
             throw Router.refuse("请选择商品");
         }
         return total;
+    }
+
+    /** An order line's spec: its priceId, else its goodsId (which then names the spec). */
+    static String specId(JsonObject line) {
+        return State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId");
     }
 
     /** A line's unit price: the group price for the spec of a group order's activity, else the spec's price. */
@@ -167,8 +168,7 @@ final class CheckoutApi {
 
     private static boolean ordersSpec(JsonObject order, String priceId) {
         for (JsonElement e : order.has("goodsList") && order.get("goodsList").isJsonArray() ? order.getAsJsonArray("goodsList") : new JsonArray()) {
-            JsonObject line = e.getAsJsonObject();
-            if ((State.text(line, "priceId").isEmpty() ? State.text(line, "goodsId") : State.text(line, "priceId")).equals(priceId)) {
+            if (specId(e.getAsJsonObject()).equals(priceId)) {
                 return true;
             }
         }
@@ -198,7 +198,7 @@ final class CheckoutApi {
     }
 
     /** The store's coupons whose threshold total reaches, as CommonActivity. */
-    private static JsonArray coupons(State s, String storeId, BigDecimal total) {
+    static JsonArray coupons(State s, String storeId, BigDecimal total) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("coupons")) {
             JsonObject c = e.getAsJsonObject();
@@ -216,7 +216,8 @@ final class CheckoutApi {
         return out;
     }
 
-    private static String best(JsonArray coupons) {
+    /** The actId of the coupon that takes off most, or "-1" for none. */
+    static String best(JsonArray coupons) {
         JsonObject best = null;
         for (JsonElement e : coupons) {
             if (best == null || DetailApi.money(e.getAsJsonObject(), "fullMinus").compareTo(DetailApi.money(best, "fullMinus")) > 0) {
@@ -224,6 +225,14 @@ final class CheckoutApi {
             }
         }
         return best == null ? "-1" : State.text(best, "actId");
+    }
+
+    /** Marks the coupon actId chosen (maxFlag "1", the others "0"); what it takes off (see discount). */
+    static BigDecimal choose(JsonArray coupons, String actId) {
+        for (JsonElement e : coupons) {
+            e.getAsJsonObject().addProperty("maxFlag", State.text(e.getAsJsonObject(), "actId").equals(actId) ? "1" : "0");
+        }
+        return discount(coupons, actId);
     }
 
     /** What the coupon actId takes off ("-1" or empty: none); a coupon the order can't use is refused. */

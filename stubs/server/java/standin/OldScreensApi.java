@@ -61,10 +61,10 @@ final class OldScreensApi {
 
         // 74 points detail: {userId, pageIndex, pageSize} -> {pointList[{point, source, scoreType, createTime}]}, newest first
         r.signedIn("/getPointList", (body, user) -> {
-            List<JsonObject> mine = mine(s, "pointRecords", user);
+            List<JsonObject> mine = s.mine("pointRecords", user);
             Collections.reverse(mine);
             JsonObject out = new JsonObject();
-            out.add("pointList", page(mine, body));
+            out.add("pointList", State.page(mine, body, 15));
             return out;
         });
 
@@ -78,7 +78,7 @@ final class OldScreensApi {
                     found.add(c);
                 }
             }
-            return coupons(page(found, body));
+            return coupons(State.page(found, body, 15));
         });
         // {pageIndex, pageSize} -> {list[Coupon]}: the stores' coupons
         r.signedIn("/getBusinessCoupons", (body, user) -> {
@@ -88,7 +88,7 @@ final class OldScreensApi {
                     found.add(c);
                 }
             }
-            return coupons(page(found, body));
+            return coupons(State.page(found, body, 15));
         });
         // {userId, activeId}: claims one coupon, at most limit_get_num times
         r.signedIn("/updateCouponUser", (body, user) -> {
@@ -103,7 +103,7 @@ final class OldScreensApi {
                 throw Router.refuse("优惠券不存在");
             }
             int claimed = 0;
-            for (JsonObject uc : mine(s, "userCoupons", user)) {
+            for (JsonObject uc : s.mine("userCoupons", user)) {
                 claimed += State.text(uc, "activity_id").equals(activeId) ? 1 : 0;
             }
             String limit = State.text(coupon, "limit_get_num");
@@ -133,7 +133,7 @@ final class OldScreensApi {
         // {userId, pageIndex, pageSize} -> [GoodsBean] the user's favourites
         r.signedIn("/myProductCollection", (body, user) -> {
             JsonArray out = new JsonArray();
-            for (JsonElement f : page(mine(s, "favorites", user), body)) {
+            for (JsonElement f : State.page(s.mine("favorites", user), body, 15)) {
                 JsonObject g = s.find("goods", "goodsId", State.text(f.getAsJsonObject(), "goodsId"));
                 if (g != null) {
                     out.add(goodsBean(g));
@@ -143,10 +143,10 @@ final class OldScreensApi {
         });
         // {pageIndex, pageSize} -> [{goodsid, name, imgUrl, isUp}] the goods the user looked at, latest first
         r.signedIn("/myUserTrack", (body, user) -> {
-            List<JsonObject> tracks = mine(s, "userTracks", user);
+            List<JsonObject> tracks = s.mine("userTracks", user);
             Collections.reverse(tracks);
             JsonArray out = new JsonArray();
-            for (JsonElement t : page(tracks, body)) {
+            for (JsonElement t : State.page(tracks, body, 15)) {
                 JsonObject g = s.find("goods", "goodsId", State.text(t.getAsJsonObject(), "goodsId"));
                 if (g != null) {
                     JsonObject b = new JsonObject();
@@ -162,7 +162,7 @@ final class OldScreensApi {
         // {userId, pageIndex, pageSize} -> {commentList[{productName, productUrl, commentContent, replyContent}]}
         r.signedIn("/myCommentList", (body, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : page(mine(s, "goodsComments", user), body)) {
+            for (JsonElement e : State.page(s.mine("goodsComments", user), body, 15)) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject g = s.find("goods", "goodsId", State.text(c, "productId"));
                 JsonObject b = new JsonObject();
@@ -179,21 +179,21 @@ final class OldScreensApi {
         // {userId, pageIndex, pageSize} -> {list[Coupon]} the coupons the user claimed
         r.signedIn("/getMyCoupons", (body, user) -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject uc : mine(s, "userCoupons", user)) {
+            for (JsonObject uc : s.mine("userCoupons", user)) {
                 for (JsonObject c : claimable(s)) {
                     if (State.text(c, "activity_id").equals(State.text(uc, "activity_id"))) {
                         found.add(c);
                     }
                 }
             }
-            return coupons(page(found, body));
+            return coupons(State.page(found, body, 15));
         });
         // {pageIndex, pageSize} -> {complaintsList[{code, status, complaintsContent, complaintsTime}]}, latest first
         r.signedIn("/getAllComplaints", (body, user) -> {
-            List<JsonObject> mine = mine(s, "complaints", user);
+            List<JsonObject> mine = s.mine("complaints", user);
             Collections.reverse(mine);
             JsonArray list = new JsonArray();
-            for (JsonElement e : page(mine, body)) {
+            for (JsonElement e : State.page(mine, body, 15)) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject b = new JsonObject();
                 for (String f : List.of("code", "status", "complaintsContent", "complaintsTime")) {
@@ -268,7 +268,7 @@ final class OldScreensApi {
                 found.sort(Comparator.comparing((JsonObject g) -> State.text(g, "releaseDate")).reversed());
             }
             JsonArray out = new JsonArray();
-            for (JsonElement g : page(found, body)) {
+            for (JsonElement g : State.page(found, body, 15)) {
                 out.add(goodsBean(g.getAsJsonObject()));
             }
             return out;
@@ -292,7 +292,7 @@ final class OldScreensApi {
             }
         }
         JsonArray products = new JsonArray();
-        for (JsonElement g : page(found, body)) {
+        for (JsonElement g : State.page(found, body, 15)) {
             products.add(goodsBean(g.getAsJsonObject()));
         }
         JsonObject out = new JsonObject();
@@ -352,7 +352,7 @@ final class OldScreensApi {
         if (user == null || s.find("goods", "goodsId", goodsId) == null) {
             return;
         }
-        for (JsonObject t : mine(s, "userTracks", user)) {
+        for (JsonObject t : s.mine("userTracks", user)) {
             if (State.text(t, "goodsId").equals(goodsId)) {
                 s.list("userTracks").remove(t);
             }
@@ -378,7 +378,7 @@ final class OldScreensApi {
     }
 
     private static JsonObject signInToday(State s, JsonObject user) {
-        for (JsonObject r : mine(s, "signIns", user)) {
+        for (JsonObject r : s.mine("signIns", user)) {
             if (State.text(r, "date").equals(LocalDate.now().toString())) {
                 return r;
             }
@@ -406,35 +406,8 @@ final class OldScreensApi {
         return out;
     }
 
-    /** The records of a list that belong to the user, in their order. */
-    private static List<JsonObject> mine(State s, String list, JsonObject user) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.list(list)) {
-            if (State.text(e.getAsJsonObject(), "userId").equals(State.text(user, "userId"))) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        return found;
-    }
 
-    /** One page (pageIndex from 1, pageSize; both numbers or numeric strings, default 1 and 15). */
-    private static JsonArray page(List<JsonObject> items, JsonObject body) {
-        int index = number(State.text(body, "pageIndex"), 1);
-        int size = number(State.text(body, "pageSize"), 15);
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(0, (index - 1) * size); i < Math.min(items.size(), index * size); i++) {
-            out.add(items.get(i));
-        }
-        return out;
-    }
 
-    private static int number(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 
     private static int stock(JsonObject g) {
         int stock = 0;

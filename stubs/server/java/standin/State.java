@@ -8,8 +8,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
@@ -167,6 +169,36 @@ public final class State {
         }
         codes.remove(phone);
         return true;
+    }
+
+    /** The records of a list that belong to the user, in their order. */
+    public List<JsonObject> mine(String list, JsonObject user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            if (text(e.getAsJsonObject(), "userId").equals(text(user, "userId"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** One page of the items (pageIndex from 1, pageSize: numbers or numeric strings, default 1 and defaultSize). */
+    public static JsonArray page(List<JsonObject> items, JsonObject body, int defaultSize) {
+        int index = number(text(body, "pageIndex"), 1);
+        int size = number(text(body, "pageSize"), defaultSize);
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (index - 1) * size); i < Math.min(items.size(), index * size); i++) {
+            out.add(items.get(i));
+        }
+        return out;
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** A field as text ("" when absent or null). */
