@@ -165,6 +165,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void theCategoriesTabSearchesGoodsAndAsksForAKeyword() throws Exception {
         YiHuiMainHomeActivity home = categoriesTab();
+        assertTrue(home.gf.getView().findViewById(R.id.listView).getHeight() > 0);
         home.gf.getView().findViewById(R.id.searchView_s).findViewById(R.id.et_key).requestFocus();
         GoodsSearchActivity search = AppFlow.follow(GoodsSearchActivity.class);
         EditText key = search.findViewById(R.id.searchView).findViewById(R.id.et_key);
@@ -182,6 +183,11 @@ public class CatalogueTest extends AppTest {
         assertEquals("1013", detail.getStringExtra("goodsId"));
         View clear = search.findViewById(R.id.searchView).findViewById(R.id.key_delete);
         assertTrue(clear.isShown() && clear.getWidth() > 0);
+        int[] field = new int[2], back = new int[2];
+        key.getLocationOnScreen(field);
+        View backButton = search.findViewById(R.id.titlebar_back_mybtn);
+        backButton.getLocationOnScreen(back);
+        assertTrue(key.getHeight() >= key.getLineHeight() && field[0] >= back[0] + backButton.getWidth());
         click(clear);
         assertEquals("", key.getText().toString());
     }
