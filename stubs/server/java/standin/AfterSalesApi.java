@@ -136,22 +136,11 @@ final class AfterSalesApi {
             if (!known) {
                 throw Router.refuse("订单不存在");
             }
-            String seq = s.nextId("complaints", "seq", 1);
             JsonObject c = new JsonObject();
-            c.addProperty("code", "TS" + seq);
-            c.addProperty("seq", seq);
-            c.addProperty("userId", State.text(user, "userId"));
             c.addProperty("orderCode", orderCode);
             c.addProperty("serviceId", serviceId);
-            c.addProperty("status", "1");
-            c.addProperty("complaintsContent", content);
-            c.addProperty("complaintsTime", now());
-            c.addProperty("feedbackContent", "");
-            c.add("urlList", body.has("urlList") && body.get("urlList").isJsonArray() ? body.get("urlList").deepCopy() : new JsonArray());
-            s.list("complaints").add(c);
-            JsonObject out = new JsonObject();
-            out.addProperty("code", State.text(c, "code"));
-            return Router.ok("投诉已提交", out);
+            return Router.ok("投诉已提交", complaint(s, user, c, content,
+                    body.has("urlList") && body.get("urlList").isJsonArray() ? body.getAsJsonArray("urlList").deepCopy() : new JsonArray()));
         });
 
         // 45 {type "1" returns | "2" exchanges, pageIndex, pageSize} -> [ReturnChangeBean], latest first
@@ -450,6 +439,23 @@ final class AfterSalesApi {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** Files the user's complaint c (its own fields set): code TS + seq, status 1, the content and pictures; the answer {code}. */
+    static JsonObject complaint(State s, JsonObject user, JsonObject c, String content, JsonArray urls) {
+        String seq = s.nextId("complaints", "seq", 1);
+        c.addProperty("code", "TS" + seq);
+        c.addProperty("seq", seq);
+        c.addProperty("userId", State.text(user, "userId"));
+        c.addProperty("status", "1");
+        c.addProperty("complaintsContent", content);
+        c.addProperty("complaintsTime", now());
+        c.addProperty("feedbackContent", "");
+        c.add("urlList", urls);
+        s.list("complaints").add(c);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", "TS" + seq);
+        return out;
     }
 
     private static String now() {

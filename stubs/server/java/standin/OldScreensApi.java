@@ -230,21 +230,9 @@ final class OldScreensApi {
             if (content.isEmpty()) {
                 throw Router.refuse("请输入投诉内容");
             }
-            String seq = s.nextId("complaints", "seq", 1);
             JsonObject c = new JsonObject();
-            c.addProperty("code", "TS" + seq);
-            c.addProperty("seq", seq);
-            c.addProperty("userId", State.text(user, "userId"));
             c.addProperty("type", State.text(body, "id"));
-            c.addProperty("status", "1");
-            c.addProperty("complaintsContent", content);
-            c.addProperty("complaintsTime", now());
-            c.addProperty("feedbackContent", "");
-            c.add("urlList", new JsonArray());
-            s.list("complaints").add(c);
-            JsonObject out = new JsonObject();
-            out.addProperty("code", State.text(c, "code"));
-            return Router.ok("投诉提交成功", out);
+            return Router.ok("投诉提交成功", AfterSalesApi.complaint(s, user, c, content, new JsonArray()));
         });
 
         // 75 quick-delivery goods: {classifyId (0 all), pageIndex, pageSize, areaId, orderNum (1 default, 3 price, 4 newest,

@@ -7,6 +7,7 @@ import static com.gartatro.winmall.app.AppFlow.texts;
 import static com.gartatro.winmall.app.AppFlow.toastShown;
 import static com.gartatro.winmall.app.AppFlow.type;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
+import static com.gartatro.winmall.app.StandIn.ship;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eldero.library_v3.util.MD5Utils;
 import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.aftersales.AfterSalesActivity;
@@ -44,7 +44,6 @@ import com.gartatro.winmall.app.c.fragment.aftersales.MediateManageFragment;
 import com.gartatro.winmall.app.c.fragment.aftersales.RefundManageFragment;
 import com.gartatro.winmall.app.c.fragment.aftersales.ReturnManageFragment;
 import com.gartatro.winmall.app.c.view.bgaphotopick.activity.BGAPhotoPickerActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -134,19 +133,7 @@ public class AfterSalesTest extends AppTest {
 
     /** An order of the signed-in user: one 190001 picked up at 601, paid at once as it costs nothing. */
     static String paidOrder() throws Exception {
-        JsonObject line = new JsonObject();
-        line.addProperty("priceId", "190001");
-        line.addProperty("buyNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject order = new JsonObject();
-        order.add("goodsList", lines);
-        order.addProperty("payType", "3");
-        order.addProperty("orderMethod", "0");
-        order.addProperty("receiptId", "601");
-        UserInfo u = UserInfo.getInstance();
-        JsonObject answer = StandIn.post("http://mall.example/mallservice/customerOrder/submitCustomerOrder", order, u.getToken(), u.getUserId());
-        return answer.getAsJsonObject("body").getAsJsonObject("map").get("orderId").getAsString();
+        return StandIn.submitOrder(StandIn.body("payType", "3", "orderMethod", "0", "receiptId", "601"), "190001").get("orderId").getAsString();
     }
 
     /** The order's detail, opened with the intent the order list sends. */
@@ -155,22 +142,6 @@ public class AfterSalesTest extends AppTest {
                 .putExtra("customerType", "").putExtra("customerState", "").putExtra("isNewOrder", "1").putExtra("isAdvert", 0)
                 .putStringArrayListExtra("myExchangeIntegralist", new ArrayList<>(List.of("0")));
         return Robolectric.buildActivity(MyOrderDetails.class, intent).setup().get();
-    }
-
-    /** The store's account (13900139000, store 501) ships the order. */
-    static void ship(String orderId) throws Exception {
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", "13900139000");
-        login.addProperty("pwd", MD5Utils.encode("shop8888"));
-        JsonObject store = StandIn.post("http://mall.example/mallservice/login", login, "", "");
-        JsonObject ship = new JsonObject();
-        ship.addProperty("orderId", orderId);
-        ship.addProperty("transportNo", "SF1001");
-        ship.addProperty("transportCom", "SF");
-        ship.addProperty("comName", "顺丰速运");
-        JsonObject answer = StandIn.post("http://mall.example/mallservice/tOrder/onekeySendGoods", ship,
-                store.getAsJsonObject("header").get("token").getAsString(), "10002");
-        assertEquals(answer.toString(), 200, answer.getAsJsonObject("header").get("code").getAsInt());
     }
 
     /** The goods list of a sent order's detail once its goods show label. */

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -66,20 +64,7 @@ public class CartTest extends AppTest {
 
     /** Taps the button of that text in the dialog shown last. */
     static void confirmDialog(String text) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        click(AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.gartatro.winmall.app.AppFlow.texts;
 import static com.gartatro.winmall.app.AppFlow.toastShown;
 import static com.gartatro.winmall.app.AppFlow.type;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
+import static com.gartatro.winmall.app.StandIn.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -35,7 +35,6 @@ import com.gartatro.winmall.app.c.activity.order.PayResultActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupSelfAddressActivity;
 import com.gartatro.winmall.app.c.bean.PickupAddressBean;
-import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.view.CounterView;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiAddDeliveryAddressActivity;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiGoodDetailActivity;
@@ -55,9 +54,6 @@ import java.util.List;
 /** Jobs 49 (addresses), 27 (confirm page), 28 (submit and pay), 29 (pay an unpaid order). */
 public class CheckoutJobsTest extends AppTest {
 
-    private static final String MALL = "http://mall.example/mallservice";
-
-
     /** Taps the button of the dialog shown last that says text. */
     private static void tapInDialog(String text) {
         waitUntil("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
@@ -73,21 +69,8 @@ public class CheckoutJobsTest extends AppTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d.getWindow().getDecorView();
-        ((NumberPicker) find(root, NumberPicker.class)).setValue(index);
+        ((NumberPicker) AppFlow.find(root, NumberPicker.class::isInstance)).setValue(index);
         click(withText(root, "确定"));
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The shown row of a pull-to-refresh list for data index i. */
@@ -95,11 +78,6 @@ public class CheckoutJobsTest extends AppTest {
         ListView list = (ListView) a.findViewById(R.id.main_list).findViewById(android.R.id.list);
         waitUntil("row " + i, () -> list.getChildCount() > i + list.getHeaderViewsCount());
         return list.getChildAt(i + list.getHeaderViewsCount());
-    }
-
-    private static JsonObject call(String path, JsonObject body) throws Exception {
-        UserInfo u = UserInfo.getInstance();
-        return StandIn.post(MALL + path, body, u.getToken(), u.getUserId());
     }
 
     /** The caller's addresses as the server keeps them. */
@@ -214,7 +192,7 @@ public class CheckoutJobsTest extends AppTest {
     private static void payWithPassword(PickupOrderDetailActivity page, String password) {
         click(page.findViewById(R.id.tv_payBut));
         waitUntil("the password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText(password);
+        ((EditText) AppFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class::isInstance)).setText(password);
         tapInDialog("确认");
     }
 
@@ -336,18 +314,8 @@ public class CheckoutJobsTest extends AppTest {
 
     /** Submits an order of one 100401 for the signed-in user (who has an address) with this pay type; its orderId. */
     private static String order(String payType) throws Exception {
-        JsonObject line = new JsonObject();
-        line.addProperty("priceId", "100401");
-        line.addProperty("buyNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsList", lines);
-        body.addProperty("payType", payType);
-        body.addProperty("orderMethod", "1");
-        body.addProperty("receiptId", addresses().get(0).getAsJsonObject().get("id").getAsString());
-        body.addProperty("couponId", "801");
-        return call("/customerOrder/submitCustomerOrder", body).getAsJsonObject("body").getAsJsonObject("map").get("orderId").getAsString();
+        return StandIn.submitOrder(StandIn.body("payType", payType, "orderMethod", "1", "receiptId",
+                addresses().get(0).getAsJsonObject().get("id").getAsString(), "couponId", "801"), "100401").get("orderId").getAsString();
     }
 
     @Test

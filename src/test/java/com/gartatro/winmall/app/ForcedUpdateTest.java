@@ -21,8 +21,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.activity.set.SetActivity;
@@ -72,7 +70,7 @@ public class ForcedUpdateTest extends AppTest {
         openSettingsAt(20);
         Dialog dialog = shownDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复已知问题"));
-        click(button(dialog.getWindow().getDecorView(), "去更新"));
+        click(AppFlow.withText(dialog.getWindow().getDecorView(), "去更新"));
         long id = recordedDownload("http://mall.example/download/winmall-3.3.10.apk");
 
         // the system finishes the download
@@ -102,20 +100,5 @@ public class ForcedUpdateTest extends AppTest {
         assertNotNull(com.tencent.bugly.Bugly.applicationContext);
         click(set.findViewById(R.id.checkVersionLayout));
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    private static View button(View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -60,23 +59,11 @@ public class HomeTabsTest extends AppTest {
             assertTrue(home.sf.isVisible() && home.cf.isHidden() && home.mf.isHidden());
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(AppFlow.texts(dialog).contains("请先登录"));
-            click(button(dialog, "确认"));
+            click(AppFlow.withText(dialog, "确认"));
             assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
         }
     }
 
-    static View button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = button(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aStoreAccountIsToldByTheServerItIsAStore() {

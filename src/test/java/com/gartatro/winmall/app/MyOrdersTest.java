@@ -6,6 +6,10 @@ import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
 import static com.gartatro.winmall.app.AppFlow.toastShown;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
+import static com.gartatro.winmall.app.StandIn.body;
+import static com.gartatro.winmall.app.StandIn.call;
+import static com.gartatro.winmall.app.StandIn.ship;
+import static com.gartatro.winmall.app.StandIn.submitOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +27,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.eldero.library_v3.util.MD5Utils;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
 import com.gartatro.winmall.app.c.activity.order.EvaluateActivity;
@@ -36,8 +39,6 @@ import com.gartatro.winmall.app.c.activity.order.PayResultActivity;
 import com.gartatro.winmall.app.c.activity.order.PickupOrderDetailActivity;
 import com.gartatro.winmall.app.c.bean.MyOrderListBean;
 import com.gartatro.winmall.app.c.bean.SubmitOrderBean;
-import com.gartatro.winmall.app.c.bean.UserInfo;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,21 +50,6 @@ import java.time.Duration;
 
 /** My orders: the lists (30), search (31), detail (32), cancel (33), delete (34), receipt (35), buy again (36), logistics (37), evaluation (38), grab feedback (44). */
 public class MyOrdersTest extends AppTest {
-
-    private static final String MALL = "http://mall.example/mallservice";
-
-    private static JsonObject call(String path, JsonObject body) throws Exception {
-        UserInfo u = UserInfo.getInstance();
-        return StandIn.post(MALL + path, body, u.getToken(), u.getUserId());
-    }
-
-    private static JsonObject body(String... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return o;
-    }
 
     /** Adds an address in this district of Hangzhou for the signed-in user, as the address form sends it. */
     private static void address(String district) throws Exception {
@@ -81,33 +67,13 @@ public class MyOrdersTest extends AppTest {
 
     /** Submits an order of these specs (one each) as set-up; "190001" alone costs nothing and is paid at once. Its map. */
     private static JsonObject order(String isFastEnd, String... priceIds) throws Exception {
-        return submit(body("payType", "2", "orderMethod", "1", "isFastEnd", isFastEnd,
+        return submitOrder(body("payType", "2", "orderMethod", "1", "isFastEnd", isFastEnd,
                 "receiptId", call("/getProductAdressById", new JsonObject()).getAsJsonArray("body").get(0).getAsJsonObject().get("id").getAsString()), priceIds);
-    }
-
-    /** Submits the order b with these specs (one each); its map. */
-    private static JsonObject submit(JsonObject b, String... priceIds) throws Exception {
-        JsonArray lines = new JsonArray();
-        for (String priceId : priceIds) {
-            JsonObject line = body("priceId", priceId);
-            line.addProperty("buyNum", 1);
-            lines.add(line);
-        }
-        b.add("goodsList", lines);
-        return call("/customerOrder/submitCustomerOrder", b).getAsJsonObject("body").getAsJsonObject("map");
     }
 
     /** The order as the server keeps it. */
     private static JsonObject kept(JsonObject order) throws Exception {
         return call("/order/getOrderinfoByOrderId", body("orderId", order.get("orderId").getAsString())).getAsJsonObject("body");
-    }
-
-    /** The store's owner ships the order (SF, tracking number SF + order id). */
-    private static void ship(JsonObject order) throws Exception {
-        JsonObject login = StandIn.post(MALL + "/login", body("phone", "13900139000", "pwd", MD5Utils.encode("shop8888")), "", "");
-        StandIn.post(MALL + "/tOrder/onekeySendGoods", body("orderId", order.get("orderId").getAsString(), "transportCom", "SF",
-                "transportNo", "SF" + order.get("orderId").getAsString(), "comName", "顺丰速运", "shopremark", ""),
-                login.getAsJsonObject("header").get("token").getAsString(), "");
     }
 
     /** The order list, opened from the mine tab as the app opens it. */
@@ -253,7 +219,7 @@ public class MyOrdersTest extends AppTest {
     public void theDetailShowsTheOrderAndCancelsItWithAReason() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "100401");
-        JsonObject pickup = submit(body("payType", "2", "orderMethod", "0", "isFastEnd", "1", "receiptId", "602"), "100401");
+        JsonObject pickup = submitOrder(body("payType", "2", "orderMethod", "0", "isFastEnd", "1", "receiptId", "602"), "100401");
         MyOrderActivity a = orders(mine);
         String pickedUp = shown(detail(a, pickup));
         assertTrue(pickedUp, pickedUp.contains("自提地址：浙江省杭州市滨江区江南大道200号") && pickedUp.contains("联系人：钱伟"));
@@ -293,7 +259,7 @@ public class MyOrdersTest extends AppTest {
     public void receiptOfAShippedOrderIsConfirmedFromItsDetail() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "190001");
-        ship(o);
+        ship(o.get("orderId").getAsString());
         MyOrderDetails d = detail(orders(mine), o);
         assertTrue(shown(d).contains("待收货"));
         tap(d.findViewById(R.id.layout_btns), "确认收货");
@@ -307,7 +273,7 @@ public class MyOrdersTest extends AppTest {
     public void buyingAgainPutsTheGoodsBackInTheCart() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "190001");
-        ship(o);
+        ship(o.get("orderId").getAsString());
         call("/customerOrder/affirmOrderReceiving", body("orderCode", o.get("orderCode").getAsString()));
         View row = row(list(orders(mine), 0), o);
         assertTrue(texts(row).contains("待评价"));
@@ -320,7 +286,7 @@ public class MyOrdersTest extends AppTest {
     public void logisticsShowTheCourierAndTheTracesOfTheShipment() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "190001");
-        ship(o);
+        ship(o.get("orderId").getAsString());
         MyOrderDetails d = detail(orders(mine), o);
         tap(d.findViewById(R.id.my_order_details_goods), "查看物流");
         LogisticsActivity l = follow(LogisticsActivity.class);
@@ -333,7 +299,7 @@ public class MyOrdersTest extends AppTest {
     public void anEvaluationNeedsEveryGradeAndShowsInTheGoodsReviews() throws Exception {
         View mine = freshUser("西湖区");
         JsonObject o = order("1", "190001");
-        ship(o);
+        ship(o.get("orderId").getAsString());
         call("/customerOrder/affirmOrderReceiving", body("orderCode", o.get("orderCode").getAsString()));
         tap(row(list(orders(mine), 0), o), "评价");
         EvaluateActivity e = follow(EvaluateActivity.class);

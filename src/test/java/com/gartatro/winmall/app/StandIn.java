@@ -1,6 +1,8 @@
 package com.gartatro.winmall.app;
 
 import com.eldero.library_v3.util.MD5Utils;
+import com.gartatro.winmall.app.c.bean.UserInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -47,6 +49,43 @@ public final class StandIn {
                 .post(new FormBody.Builder().add("data", data.toString()).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Posts to this path of the mall service as the signed-in user. */
+    public static JsonObject call(String path, JsonObject body) throws Exception {
+        UserInfo u = UserInfo.getInstance();
+        return post("http://mall.example/mallservice" + path, body, u.getToken(), u.getUserId());
+    }
+
+    /** A body of these name, value pairs. */
+    public static JsonObject body(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return o;
+    }
+
+    /** Submits the order b with these specs (one each) as the signed-in user; its map. */
+    public static JsonObject submitOrder(JsonObject b, String... priceIds) throws Exception {
+        JsonArray lines = new JsonArray();
+        for (String priceId : priceIds) {
+            JsonObject line = body("priceId", priceId);
+            line.addProperty("buyNum", 1);
+            lines.add(line);
+        }
+        b.add("goodsList", lines);
+        return call("/customerOrder/submitCustomerOrder", b).getAsJsonObject("body").getAsJsonObject("map");
+    }
+
+    /** The store's account (13900139000, store 501) ships the order: SF, tracking number SF + order id. */
+    public static void ship(String orderId) throws Exception {
+        JsonObject login = post("http://mall.example/mallservice/login", body("phone", "13900139000", "pwd", MD5Utils.encode("shop8888")), "", "");
+        JsonObject answer = post("http://mall.example/mallservice/tOrder/onekeySendGoods", body("orderId", orderId, "transportCom", "SF",
+                "transportNo", "SF" + orderId, "comName", "顺丰速运", "shopremark", ""), login.getAsJsonObject("header").get("token").getAsString(), "");
+        if (answer.getAsJsonObject("header").get("code").getAsInt() != 200) {
+            throw new AssertionError("shipping failed: " + answer);
         }
     }
 

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import com.gartatro.winmall.app.yihui.ui.boss.BossOrderMainActivity;
 import com.gartatro.winmall.app.yihui.ui.boss.PostGoodActivity;
 import com.gartatro.winmall.app.yihui.ui.boss.fragment.BossOrderAllFragment;
 import com.gartatro.winmall.app.yihui.ui.boss.fragment.BossOrderToPostFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -60,19 +58,7 @@ public class StoreOrdersTest extends AppTest {
     }
 
     static String order(String priceId, String payType, String receiptId) throws Exception {
-        JsonObject line = new JsonObject();
-        line.addProperty("priceId", priceId);
-        line.addProperty("buyNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsList", lines);
-        body.addProperty("payType", payType);
-        body.addProperty("orderMethod", "1");
-        body.addProperty("receiptId", receiptId);
-        UserInfo u = UserInfo.getInstance();
-        return StandIn.post(MALL + "/customerOrder/submitCustomerOrder", body, u.getToken(), u.getUserId())
-                .getAsJsonObject("body").getAsJsonObject("map").get("orderId").getAsString();
+        return StandIn.submitOrder(StandIn.body("payType", payType, "orderMethod", "1", "receiptId", receiptId), priceId).get("orderId").getAsString();
     }
 
     /** The store owner's order screen, the list of the tab's fragment loaded. */
@@ -111,21 +97,8 @@ public class StoreOrdersTest extends AppTest {
     static void pickCourier(PostGoodActivity post, int index) {
         click(post.findViewById(R.id.ll_post));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
+        ((NumberPicker) AppFlow.find(picker.getWindow().getDecorView(), NumberPicker.class::isInstance)).setValue(index);
         click(withText(picker.getWindow().getDecorView(), "确定"));
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
 

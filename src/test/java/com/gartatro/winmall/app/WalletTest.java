@@ -1,6 +1,7 @@
 package com.gartatro.winmall.app;
 
 import static com.gartatro.winmall.app.AppFlow.withText;
+import static com.gartatro.winmall.app.AppFlow.find;
 import static com.gartatro.winmall.app.AppFlow.click;
 import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.texts;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Predicate;
 
 /** Job 52, the wallet, and the real-name form the wallet opens (AddInformationActivity). */
 public class WalletTest extends AppTest {
@@ -48,22 +47,6 @@ public class WalletTest extends AppTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The first view under root that matches, or null. */
-    static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), match);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
 

@@ -5,7 +5,7 @@ import static com.gartatro.winmall.app.AppFlow.follow;
 import static com.gartatro.winmall.app.AppFlow.toastShown;
 import static com.gartatro.winmall.app.AppFlow.type;
 import static com.gartatro.winmall.app.AppFlow.waitUntil;
-import static com.gartatro.winmall.app.WalletTest.find;
+import static com.gartatro.winmall.app.AppFlow.find;
 import static com.gartatro.winmall.app.WalletTest.open;
 import static com.gartatro.winmall.app.WalletTest.text;
 import static com.gartatro.winmall.app.AppFlow.withText;
