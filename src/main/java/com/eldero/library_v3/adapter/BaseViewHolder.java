@@ -19,7 +19,7 @@ public class BaseViewHolder {
     /**
      * 判断是否是首次创建view
      */
-    private static boolean isFirst = true;
+    private boolean isFirst = true;
     /**
      * 绑定到的view
      */
@@ -52,12 +52,11 @@ public class BaseViewHolder {
         if (convertView == null) {
             return new BaseViewHolder(context, parent, layoutId, position);
         } else {
-            // isFirst is static, so this turns it false for every holder at once; nothing in this
-            // class sets it back to true.
-            isFirst = false;
             // Precondition: a non-null convertView must have been made by this class, otherwise
             // its tag is not a BaseViewHolder and the cast throws.
             BaseViewHolder hoder = (BaseViewHolder) convertView.getTag();
+            // Only this reused holder is marked as no longer freshly created.
+            hoder.isFirst = false;
             // The reused view now shows another row, so the stored position follows it.
             hoder.mPosition = position;
             return hoder;
