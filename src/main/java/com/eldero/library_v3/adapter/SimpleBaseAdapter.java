@@ -167,7 +167,7 @@ public class SimpleBaseAdapter<T> extends BaseAdapter {
 
         // Keeps the first index items and appends src after them: 10 items, index 5 and 3 new give
         // 8. An index above the size throws.
-        list = list.subList(0, index);
+        list.subList(index, list.size()).clear();
         list.addAll(src);
         setResouce(list);
     }
