@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Singleton subclass of ImageLoader. The inherited displayImage needs the loader initialised with
@@ -58,7 +59,12 @@ public class LoadImageFactory extends ImageLoader {
     public ImageLoaderConfiguration.Builder getImageLoaderConfiguration(
             Context context, String localCachePath) {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        config.diskCache(new UnlimitedDiskCache(new File(localCachePath)));
+        try {
+            config.diskCache(new LruDiskCache(new File(localCachePath), new Md5FileNameGenerator(),
+                    50 * 1024 * 1024));
+        } catch (IOException e) {
+            // Falls back to the default disk cache, limited by diskCacheSize below.
+        }
         config.threadPriority(Thread.NORM_PRIORITY);
         config.denyCacheImageMultipleSizesInMemory();
         config.diskCacheFileNameGenerator(new Md5FileNameGenerator());// 缓存文件名使用md5
