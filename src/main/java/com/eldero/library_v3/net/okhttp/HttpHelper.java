@@ -40,16 +40,17 @@ public class HttpHelper {
     private HttpHelper() {
         client = new OkHttpClient();
         OkHttpClient.Builder b = client.newBuilder();
-        b.connectTimeout(MAX_TIMEOUT, TimeUnit.SECONDS);
-        b.writeTimeout(MAX_TIMEOUT, TimeUnit.SECONDS);
-        b.readTimeout(MAX_TIMEOUT, TimeUnit.SECONDS);
+        b.connectTimeout(MAX_TIMEOUT, TimeUnit.MILLISECONDS);
+        b.writeTimeout(MAX_TIMEOUT, TimeUnit.MILLISECONDS);
+        b.readTimeout(MAX_TIMEOUT, TimeUnit.MILLISECONDS);
         // NetCacheInterceptor is a field initializer, so it is already set here although it is
         // declared further down.
         b.addNetworkInterceptor(NetCacheInterceptor);
+        client = b.build();
         asynClient = new AsyncHttpClient();
-        asynClient.setTimeout(MAX_TIMEOUT * 1000);
-        asynClient.setResponseTimeout(MAX_TIMEOUT * 1000);
-        asynClient.setConnectTimeout(MAX_TIMEOUT * 1000);
+        asynClient.setTimeout(MAX_TIMEOUT);
+        asynClient.setResponseTimeout(MAX_TIMEOUT);
+        asynClient.setConnectTimeout(MAX_TIMEOUT);
     }
 
     public static synchronized HttpHelper getDefault() {
