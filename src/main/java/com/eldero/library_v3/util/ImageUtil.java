@@ -24,7 +24,7 @@ public class ImageUtil {
 			return null;
 		}
 		int quality = 0;
-		Bitmap bitmap = getZoomImg(realPath, 720);
+		Bitmap bitmap = getZoomImg(realPath, maxSize);
 		// Rotation happens before compression so the pixels that get saved are upright.
 		bitmap = getPictureDegree(realPath, bitmap);
 		quality = getQuality(realPath);
@@ -51,8 +51,8 @@ public class ImageUtil {
 		int be = 1;
 		if (max > maxSize) {
 			// Integer division truncates, and the decoder rounds the sample size down to a power
-			// of two. For example, a long side of 2000 gives 2000/720 = 2, so the result is about
-			// 1000 px, still above 720.
+			// of two. For example, with maxSize 720 a long side of 2000 gives 2000/720 = 2, so the
+			// result is about 1000 px, still above 720.
 			be = (int) (max / maxSize);
 		}
 		if (be <= 0) {
