@@ -21,7 +21,7 @@ public class CustomToast {
 
 	public static Toast getToast(Context context,
 			String text) {
-		TextView toastRoot = new TextView(context);
+		TextView toastRoot = new TextView(context.getApplicationContext());
 		toastRoot.setMinWidth(ConvertUtil.dip2px(context, 100));
 		toastRoot.setText(text);
 		toastRoot.setGravity(Gravity.CENTER);
@@ -33,7 +33,7 @@ public class CustomToast {
 		int pxY = ConvertUtil.dip2px(context, 30);
 		toastRoot.setPadding(pxX, pxY, pxX, pxY);
 		if (toastStart == null) {
-			toastStart = new Toast(context);
+			toastStart = new Toast(context.getApplicationContext());
 			toastStart.setGravity(Gravity.CENTER, 0, 0);
 			toastStart.setDuration(Toast.LENGTH_LONG);
 		}
