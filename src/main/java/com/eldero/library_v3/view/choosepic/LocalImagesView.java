@@ -129,6 +129,7 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 			
 			String[] thumbnailProjection = new String[] {
 					MediaStore.Images.Thumbnails.DATA, MediaStore.Images.Thumbnails.IMAGE_ID };
+			cursor.close();
 			//查询出所有对应的缩略图
 			cursor = cr.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection, inImageIds.toString(), null, null);
 			if (cursor != null && cursor.moveToFirst()) {
@@ -143,9 +144,16 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 					}
 				} while (cursor.moveToNext());
 
+				cursor.close();
 				return getResultList(tempArray);
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 			return getResultList(tempArray);
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		// Empty, not null, when the query fails or finds no images.
 		return new ArrayList<ImageModel>(0);
