@@ -69,7 +69,7 @@ public class TackPicturesUtil {
 				// clearAllChooseHistory.
 				return p;
 			}else {
-				cropImageUri(uri, CROP_PIC, tempPicPath);
+				cropImageUri(uri, CROP_PIC, p);
 			}
 			break;
 		case CHOOSE_PIC:
@@ -95,12 +95,16 @@ public class TackPicturesUtil {
 							uri,
 							new String[] { MediaStore.Images.Media.DATA },
 							null, null, null);
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					if (cursor.moveToFirst()) {
-						String s = cursor.getString(column_index);
-						picHistory.add(s);
-						return s;
+					try {
+						int column_index = cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						if (cursor.moveToFirst()) {
+							String s = cursor.getString(column_index);
+							picHistory.add(s);
+							return s;
+						}
+					} finally {
+						cursor.close();
 					}
 				}
 			}
@@ -132,6 +136,7 @@ public class TackPicturesUtil {
 	}
 	
 	private void cropImageUri(Uri uri, int code, String newPath) {
+		picCropTemp = newPath;
 		File outFile = FileUtil.createNewFolder(newPath);
         Intent intent = new Intent("com.android.camera.action.CROP");  
         intent.setDataAndType(uri, "image/*");  
