@@ -4,7 +4,8 @@
 // records the text, returns 0 (request taken) and then, on the main thread, reports the events of
 // a synthesis of the whole text in one piece: onSpeakBegin, onBufferProgress(100, 0, length),
 // onSpeakProgress(100, 0, length) and onCompleted(null). getSynthesizer, getParameter and
-// getLastSpokenText let a test read back what the app asked for.
+// getLastSpokenText let a test read back what the app asked for. stopSpeaking has nothing playing
+// to stop; destroy lets go of the synthesizer, so that the next createSynthesizer makes a new one.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -77,6 +78,18 @@ public class SpeechSynthesizer {
             });
         }
         return 0;
+    }
+
+    public void stopSpeaking() {
+    }
+
+    public boolean destroy() {
+        synchronized (SpeechSynthesizer.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        return true;
     }
 
     /** The text of the last startSpeaking call, or null before one. */

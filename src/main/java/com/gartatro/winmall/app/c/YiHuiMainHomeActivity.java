@@ -249,6 +249,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
                 // is not switched and the login dialog is shown instead.
                 if ((position == 2) | (position == 3)) {
                     if (TextUtils.isEmpty(UserInfo.getInstance().getUserId())) {
+                        tabLayout.setCurrentTab(lastPosition);
                         showLoginDialog();
                     } else {
                         SwitchTo(position);
@@ -298,6 +299,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
                     MODE_APPEND);
             int theSaveIndex = sharedPreferences.getInt("saveLastPosition", 0);
             SwitchTo(theSaveIndex);
+            tabLayout.setCurrentTab(theSaveIndex);
         }
 
     }
@@ -423,7 +425,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private long exitTime = 0;
 
     /**
@@ -434,12 +436,13 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer's own thread, not the UI thread.
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
         } else {
@@ -454,6 +457,8 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         // Paired with the registrations in initData.
         EventBus.getDefault().unregister(this);
         JMessageClient.unRegisterEventReceiver(this);
+        mTts.stopSpeaking();
+        mTts.destroy();
         Log.e("home", "执行onDestroy= ");
     }
 
