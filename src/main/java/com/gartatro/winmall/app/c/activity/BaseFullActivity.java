@@ -53,7 +53,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     protected static final int REQUEST_CODE_DEFAULT = 1;
     /**
      * Holds the runtime subclass name. The same getClass().getName() string tags every request
-     * sent from here, so onDestroy can cancel them.
+     * sent from here but the logout, so onDestroy can cancel them.
      */
     public String TAG = getClass().getName();
     protected MyBtn backBtn = null;
@@ -205,7 +205,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
         titleTv.setVisibility(View.GONE);
         searchView.setVisibility(View.VISIBLE);
         searchView.setHint(textHint);
-        searchView.setBackgroundResource(R.drawable.bg_search_round);
+        searchView.setBackgroundResource(background);
     }
 
     /**
@@ -578,6 +578,12 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (smallProgressDialog != null && smallProgressDialog.isShowing()) {
+            smallProgressDialog.dismiss();
+        }
         ButterKnife.unbind(this);
         // Cancels every request tagged with this class name, which covers all requests sent
         // through the helpers above.
@@ -640,13 +646,16 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
 
     public void logout(){
         JsonObject jsObject = new JsonObject();
-        // The user id here, and the token inside sendNewRequest, are read before cleanAll below,
-        // so the logout request still carries the old session. Local state is cleared and the
+        // The user id here, and the token read for the request, are read before cleanAll below,
+        // so the logout request still carries the old session. It uses its own tag, so onDestroy
+        // does not cancel it. Local state is cleared and the
         // login screen opened without waiting for the reply. Push alias and tags are removed only
         // on success, and failure is ignored.
         jsObject.addProperty("userId", UserInfo.getInstance().getUserId());
         Log.d("test", "http://shop.example/service/logout");
-        sendNewRequest("http://shop.example/service/logout", jsObject, new ResponseCallback<LogoutBean>(this) {
+        RequestManager request = RequestManager.getDefault();
+        UserInfo info = UserInfo.getInstance();
+        request.doPost(getBaseContext(), "http://shop.example/service/logout", request.getFullRequest(jsObject, info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<LogoutBean>(this) {
             @Override
             public void onRequestFailed(int errorCode, String errorMsg) {
 
@@ -661,7 +670,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
                 //极光推送
                 JPushInterface.deleteTags(BaseFullActivity.this, 2, set);
             }
-        });
+        }, getClass().getName() + "#logout");
 
         //退出登录
         UserInfo.getInstance().cleanAll();
