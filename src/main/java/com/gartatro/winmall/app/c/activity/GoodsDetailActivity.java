@@ -252,7 +252,9 @@ public class GoodsDetailActivity extends BaseActivity {
 		grf.ghcf.mHasLoadedOnce = false;
 		grf.gmcf.mHasLoadedOnce = false;
 		grf.glcf.mHasLoadedOnce = false;
-		gaf.mHasLoadedOnce = false;
+		if (gaf != null) {
+			gaf.mHasLoadedOnce = false;
+		}
 		int innerIndex = grf.mViewPager.getCurrentItem();
 		switch (innerIndex) {
 		case 0:
