@@ -146,7 +146,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
                 rbSales.setText("销量 " + ICON_DOWN);
                 adapter.setDataList(emptyList);
                 checkFlag = false;
-                defaultFlag = true;
+                defaultFlag = !rbDefault.isChecked();
                 filterType = 1;
                 rgSort.setVisibility(View.GONE);
                 rbDefault.setChecked(true);
@@ -263,7 +263,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
                     adapter.setDataList(emptyList);
                     rgSort.setVisibility(View.GONE);
                 } else {
-                    isFirst = true;
+                    isFirst = false;
                     showContent();
                     rgSort.setVisibility(View.VISIBLE);
                     setListViewStatus(adapter, dataList);
