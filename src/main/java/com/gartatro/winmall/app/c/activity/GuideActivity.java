@@ -15,11 +15,13 @@ import com.gartatro.winmall.app.five.shop.ui.MainHomeActivity;
  */
 public class GuideActivity extends Activity {
 
+    private Handler mHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_guide);
         super.onCreate(savedInstanceState);
-        new Handler() {
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // Records that the first launch is done before leaving, then finishes so back does
@@ -29,8 +31,17 @@ public class GuideActivity extends Activity {
                 finish();
             }
 
-        }.sendEmptyMessageDelayed(0, 3000);
+        };
+        mHandler.sendEmptyMessageDelayed(0, 3000);
         Login();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void Login() {
