@@ -125,7 +125,7 @@ public class LangfeiLoginActivity extends BaseActivity {
                             startActivity(new Intent(LangfeiLoginActivity.this, MainHomeActivity.class));
                         }
                         //保存店铺信息
-                        sp.edit().putString("StoreName",respone.getStore().getStoreProfile()).commit();
+                        sp.edit().putString("StoreName",respone.getStore().getStoreName()).commit();
                         Log.e("navy","store的获取的信息"+respone.getStore().getStoreName());
                         finish();
                     }
