@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                             startActivity(new Intent(LoginActivity.this, YiHuiMainHomeActivity.class));
                         }
                         //保存店铺信息
-                        sp.edit().putString("StoreName",respone.getStore().getStoreProfile()).commit();
+                        sp.edit().putString("StoreName",respone.getStore().getStoreName()).commit();
                         Log.e("navy","store的获取的信息"+respone.getStore().getStoreName());
                         finish();
                     }
