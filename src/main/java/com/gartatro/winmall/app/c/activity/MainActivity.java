@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements
 		});
 	}
 
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 
 	/**
 	 * The first back press sets the flag and shows a toast, and a timer clears the flag after 2000
@@ -248,11 +248,12 @@ public class MainActivity extends BaseActivity implements
 		if (!isExit) {
 			isExit = true; // 准备退出
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			Timer tExit = new Timer();
+			final Timer tExit = new Timer();
 			tExit.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					isExit = false; // 取消退出
+					tExit.cancel();
 				}
 			}, 2000);
 
