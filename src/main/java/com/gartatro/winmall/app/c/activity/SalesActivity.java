@@ -101,6 +101,7 @@ public class SalesActivity extends BaseGridViewActivity implements OnItemClickLi
 		// 声明headview
 		bannerRootView = LayoutInflater.from(this).inflate(R.layout.sale_banner_item, null);
 		convenientBanner = (ConvenientBanner) bannerRootView.findViewById(R.id.convenientBanner);
+		convenientBanner.setOnItemClickListener(this);
 		convenientBanner.setVisibility(View.GONE);
 		mPullRereshGridView.getRefreshableView().addHeaderView(bannerRootView);
 
