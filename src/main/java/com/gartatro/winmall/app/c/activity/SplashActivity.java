@@ -28,6 +28,7 @@ public class SplashActivity extends Activity {
 
 	private final static int sleepTime = 2000; // 启动页显示时间：2秒
 	private Boolean isFirstLaunch;
+	private Thread navThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +67,18 @@ public class SplashActivity extends Activity {
 				});
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (navThread != null) {
+			navThread.interrupt();
+			navThread = null;
+		}
+	}
+
 	private void toNextValid() {
 
-		new Thread(new Runnable() {
+		navThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				long start = System.currentTimeMillis();
@@ -78,6 +88,7 @@ public class SplashActivity extends Activity {
 						Thread.sleep(sleepTime - costTime);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 				SharedPreferences sp = getSharedPreferences("user", Context.MODE_APPEND);
@@ -97,7 +108,8 @@ public class SplashActivity extends Activity {
 				}
 
 			}
-		}).start();
+		});
+		navThread.start();
 	}
 
 	/**
