@@ -125,7 +125,8 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressDialog.dismiss();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
