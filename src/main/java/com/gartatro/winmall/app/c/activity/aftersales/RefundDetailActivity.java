@@ -105,7 +105,7 @@ public class RefundDetailActivity extends BaseActivity {
 			// auditRemark may be absent. In that case tvRemark keeps whatever text the layout
 			// gives it.
 			JsonElement elem = jsonObject.get("auditRemark");
-			if (elem != null) {
+			if (elem != null && !elem.isJsonNull()) {
 				String remark = elem.getAsString();
 				tvRemark.setText(TextUtils.isEmpty(remark) ? "" : remark);
 			}
