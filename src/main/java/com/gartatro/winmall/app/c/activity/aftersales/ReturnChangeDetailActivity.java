@@ -140,7 +140,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
             JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
             LoadImageFactory.getInstance().displayImage(jsonObject.get("goodsPictureUrl").getAsString(), ivGood, 0, 0, R.drawable.default_goods);
             //判断赠品列表是否有值
-            JsonArray presentJsonArray = jsonObject.get("giftList").getAsJsonArray();
+            JsonArray presentJsonArray = jsonObject.has("giftList") && jsonObject.get("giftList").isJsonArray() ? jsonObject.get("giftList").getAsJsonArray() : null;
             // A null or empty gift list hides the whole gift row instead of showing an empty
             // panel.
             if (presentJsonArray != null && presentJsonArray.size() != 0) {
@@ -220,7 +220,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
             //设置申请原因
             tvContent.setText(jsonObject.get("reason").getAsString());
             //设置供应商备注
-            String auditRemark = jsonObject.get("auditRemark").getAsString();
+            String auditRemark = jsonObject.has("auditRemark") && !jsonObject.get("auditRemark").isJsonNull() ? jsonObject.get("auditRemark").getAsString() : null;
             // TextUtils.isEmpty treats null and "" alike, so either one leaves the remark blank.
             tvRemark.setText(TextUtils.isEmpty(auditRemark) ? "" : auditRemark);
             //商品名称内容部分
@@ -234,7 +234,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
             tvDetailedGoodName.setText(jsonObject.get("goodsName").getAsString());
             tvDetailedGoodNum.setText("x" + jsonObject.get("buyNum").getAsString());
             //单号姓名部分
-            String trackingInfo = jsonObject.get("trackingInfo").getAsString();
+            String trackingInfo = jsonObject.has("trackingInfo") && !jsonObject.get("trackingInfo").isJsonNull() ? jsonObject.get("trackingInfo").getAsString() : null;
             // The receiver and tracking block is shown only for states 2, 5 or 6, and only when
             // trackingInfo is non-empty; otherwise it is hidden.
             if (("2".equals(state) || "5".equals(state) || "6".equals(state)) && !TextUtils.isEmpty(trackingInfo)) {
