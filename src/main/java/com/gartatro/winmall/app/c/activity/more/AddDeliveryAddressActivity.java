@@ -258,7 +258,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
             return true;
         }
 
-        if (TextUtils.isEmpty(detailAddressEv.getText().toString())) {
+        if (TextUtils.isEmpty(checkString(detailAddressEv.getText().toString().trim()))) {
             showToast("详细地址不能为空");
             return true;
         }
