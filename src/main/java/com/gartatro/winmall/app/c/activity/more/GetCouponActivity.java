@@ -95,7 +95,7 @@ public class GetCouponActivity extends BaseListViewActivity {
             public void onRequestSuccessful(CouponBean response) {
                 GetCouponActivity.this.hideRefreshLoading();
                 // Only an empty first page switches to the empty view. A later page, even an empty
-                // one, goes to setListViewStatus.
+                // one, goes to setListViewStatus; a later page with no answer is skipped.
                 if (GetCouponActivity.this.currentPageNum == 1
                         && (response == null || response.getList().isEmpty())) {
                     GetCouponActivity.this.showEmpty(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class GetCouponActivity extends BaseListViewActivity {
                             GetCouponActivity.this.getCouponList();
                         }
                     });
-                } else {
+                } else if (response != null) {
                     GetCouponActivity.this.showContent();
                     GetCouponActivity.this.setListViewStatus(GetCouponActivity.this.adapter, response.getList());
                 }
@@ -150,7 +150,7 @@ public class GetCouponActivity extends BaseListViewActivity {
                             GetCouponActivity.this.getBusinessCouponList();
                         }
                     });
-                } else {
+                } else if (response != null) {
                     GetCouponActivity.this.showContent();
                     GetCouponActivity.this.setListViewStatus(GetCouponActivity.this.adapter, response.getList());
                 }
