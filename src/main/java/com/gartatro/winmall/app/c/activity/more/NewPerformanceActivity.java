@@ -94,7 +94,7 @@ public class NewPerformanceActivity extends BaseActivity {
 
     private void getYeeUser() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.example/mallservice/yeepay/getYeeUser", jsonObject, new ResponseCallback<YeeUserBean>() {
+        sendNewRequest("https://mall.example/mallservice/yeepay/getYeeUser", jsonObject, new ResponseCallback<YeeUserBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 // Code 201 clears the verified label and shows the unverified icon. Any other
