@@ -310,6 +310,12 @@ public class PerformanceActivity extends BaseActivity {
                     bankDeposit.setText(respone.getBank_deposit());
                     flag = true;
                 }
+                if (TextUtils.isEmpty(respone.getIDnumber()) || TextUtils.isEmpty(respone.getRealname())
+                        || TextUtils.isEmpty(respone.getBankcard_number())) {
+                    tvautonym.setText("");
+                    autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
+                    flag = false;
+                }
             }
         });
     }
