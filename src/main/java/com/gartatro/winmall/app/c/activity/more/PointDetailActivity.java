@@ -60,7 +60,7 @@ public class PointDetailActivity extends BaseListViewActivity {
                     });
                 } else {
                     showContent();
-                    setListViewStatus(adapter, response.getPointList());
+                    setListViewStatus(adapter, response == null ? null : response.getPointList());
                 }
             }
             @Override
