@@ -83,7 +83,9 @@ public class UserRecomendsActivity extends BaseListViewActivity {
                     });
                 } else {
                     showContent();
-                    userRecomendsBeans.addAll(respone);
+                    if (respone != null) {
+                        userRecomendsBeans.addAll(respone);
+                    }
                     userRecommendAdapter.notifyDataSetChanged();
                 }
             }
