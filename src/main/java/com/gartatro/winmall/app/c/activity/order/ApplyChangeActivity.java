@@ -174,7 +174,8 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressDialog.dismiss();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
 
