@@ -153,7 +153,8 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressDialog.dismiss();
+                        showToast("图片处理失败");
                     }
                 }).launch();
     }
