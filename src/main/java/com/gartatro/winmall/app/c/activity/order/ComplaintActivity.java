@@ -226,7 +226,9 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.d(TAG, e);
+                        progressDialog.dismiss();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
 
