@@ -100,6 +100,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
         // runs and FROM_USERINFO stays. With extras but no "from" key, getInt returns 0, which
         // equals PICK_UP_SELF_SHOW.
         fromPage = FROM_USERINFO;
+        backFlag = true;
         try {
             fromPage = this.getIntent().getExtras().getInt("from");
         } catch (Exception e) {
@@ -129,7 +130,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
                 // While backFlag is false the title back button only shows a toast and the screen
                 // stays open.
                 if (backFlag) {
-                    finish();
+                    onBackPressed();
                 } else {
                     showToast("您的地址信息已经修改，请重新点击选择地址");
                 }
@@ -148,7 +149,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
         // Back is consumed here in both cases, so super never sees it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backFlag) {
-                finish();
+                onBackPressed();
             } else {
                 showToast("您的地址信息已经修改，请重新点击选择地址");
             }
@@ -219,6 +220,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
                 deliveryAddressConsignee.setText("联系人:" + (TextUtils.isEmpty(pickBean.getPerson()) ? "" : pickBean.getPerson()));
                 deliveryAddressPhone.setText(TextUtils.isEmpty(pickBean.getTelephone()) ? "" : pickBean.getTelephone());
                 deliveryAddressAddress.setText("地址：" + (TextUtils.isEmpty(pickBean.getAddress()) ? "" : pickBean.getAddress()));
+                deliveryAddressPlaceBut.setVisibility(View.VISIBLE);
 
             } else if (requestCode == ADD_ADDRESS_FOR_RESULT) {
                 if (1 == fromPage) {
@@ -237,11 +239,11 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
                 for (int i = 0; i < list.size(); i++) {
                     DeliveryAddressBean temp = list.get(i);
 
-                    // When the edited entry was not the default, defaultAddress keeps the entry as
-                    // it was before replacement.
+                    // When the updated entry is the default (isDefault 0), defaultAddress takes the
+                    // updated entry.
                     if (temp.getId() == dab.getId()) {
-                        if (temp.getIsDefault() == 0) {
-                            setDefault(temp);
+                        if (dab.getIsDefault() == 0) {
+                            setDefault(dab);
                         }
                         list.set(i, dab);
                         // The adapter exists here: list only becomes non-empty in the success
