@@ -125,6 +125,12 @@ public class LogisticsActivity extends BaseActivity {
                                         handler.sendMessage(msg);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                txtNoData.setVisibility(View.VISIBLE);
+                                            }
+                                        });
                                     }
 
                                 }
