@@ -349,8 +349,8 @@ public class PickupOrderDetailActivity extends BaseActivity {
 
 
     private void BindViewData() {
-        receiptName = userInfo.getUserName();
-        telephone = userInfo.getTelephone();
+        receiptName = userInfo != null ? userInfo.getUserName() : null;
+        telephone = userInfo != null ? userInfo.getTelephone() : null;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getReceiptId())) {
             tvPlaceBut.setVisibility(View.VISIBLE);
             lvLine.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
             tvPointIntegralRea.setVisibility(View.VISIBLE);
             exchangetIntegral.setText("需要积分:" + myExchangeIntegral);
             tvPointCard.setText(StringUtils.isEmpty(affirmCustomerOrderList.getCanUseIntegral()) ? "" : "可用积分" + affirmCustomerOrderList.getCanUseIntegral());
-            LimitEditTextUtil instance = LimitEditTextUtil.getInstance(this, Integer.parseInt(affirmCustomerOrderList.getCanUseIntegral()));
+            LimitEditTextUtil instance = LimitEditTextUtil.getInstance(this, StringUtils.isEmpty(affirmCustomerOrderList.getCanUseIntegral()) ? 0 : Integer.parseInt(affirmCustomerOrderList.getCanUseIntegral()));
             instance.setRegion(tvPointIntegral, new LimitEditTextUtil.OnEditTextChangeListener() {
                 @Override
                 public void editTextChange(int current) {
@@ -433,7 +433,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                 }
             });
             tvCount.setVisibility(View.GONE);
-            if (Integer.valueOf(affirmCustomerOrderList.getCanUseIntegral()) >= getIntegralNum()) {
+            if ((StringUtils.isEmpty(affirmCustomerOrderList.getCanUseIntegral()) ? 0 : Integer.valueOf(affirmCustomerOrderList.getCanUseIntegral())) >= getIntegralNum()) {
                 tvPayBut.setClickable(true);
                 tvPayBut.setBackgroundColor(getResources().getColor(R.color.btn_normal));
             } else {
@@ -550,7 +550,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
 
     private double getIntegral() {
         return userInfo != null && !StringUtils.isEmpty(myExchangeIntegral) ?
-                Double.parseDouble(DecimalUtil.multiply(myExchangeIntegral, userInfo.getIntegralPer())) : 1.0;
+                Double.parseDouble(DecimalUtil.multiply(myExchangeIntegral, userInfo.getIntegralPer())) : 0;
     }
 
     @Override
@@ -733,6 +733,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                         rlSelf.setVisibility(View.GONE);
                         orderLogisticType="1";
                         receiptId = lastId;
+                        pickId = "";
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.getReceiptId())) {
                             tvPlaceBut.setVisibility(View.VISIBLE);
                             lvLine.setVisibility(View.VISIBLE);
@@ -831,8 +832,14 @@ public class PickupOrderDetailActivity extends BaseActivity {
                 dismissLoading();
                 //恢复为上次选中值
                 if ("1".equals(operType)) {
+                    if (couponBList != null && couponBList.size() > 0) {
+                        couponBList.remove(0);
+                    }
                     changeCouponView();
                 } else if ("0".equals(operType)) {
+                    if (activityList != null && activityList.size() > 0) {
+                        activityList.remove(0);
+                    }
                     changeActivityView();
                 }
             }
@@ -910,6 +917,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
             public void onRequestSuccessful(final SubmitOrderBean respone) {
                 Intent Broadcastintent = new Intent();
                 Broadcastintent.setAction("com.huashang.yimi.app.c.AddNormalGoods");
+                LocalBroadcastManager.getInstance(PickupOrderDetailActivity.this).sendBroadcast(new Intent(Broadcastintent));
                 Broadcastintent.setAction("com.huashang.yimi.app.c.refreshGoods");
                 successOrderId=respone.getOrderBatchNo();
                 LocalBroadcastManager.getInstance(PickupOrderDetailActivity.this).sendBroadcast(Broadcastintent);
@@ -1116,7 +1124,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
             beanTemp.setOrderMethod(orderLogisticType);
         }
         beanTemp.setReceiptId(receiptId);
-        beanTemp.setPickId("");
+        beanTemp.setPickId(pickId);
         beanTemp.setReceiptStoreName(theStoreId);
         beanTemp.setReceiptName(receiptName);
         beanTemp.setTelephone(telephone);
@@ -1268,7 +1276,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                         }
                     });
                     tvCount.setVisibility(View.GONE);
-                    if (Integer.valueOf(affirmCustomerOrderList.getCanUseIntegral()) >= getIntegralNum()) {
+                    if (Integer.valueOf(myaffirmCustomerOrderList.getCanUseIntegral()) >= getIntegralNum()) {
                         tvPayBut.setClickable(true);
                         tvPayBut.setBackgroundColor(getResources().getColor(R.color.btn_normal));
                     } else {
