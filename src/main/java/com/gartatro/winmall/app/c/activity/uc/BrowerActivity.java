@@ -68,7 +68,7 @@ public class BrowerActivity extends BaseListViewActivity {
                     mPullRefreshListView.setAdapter(adapter);
                 }
                 mPullRefreshListView.onRefreshComplete();
-                if (result == null || result.size() == 0) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (result == null || result.size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -82,7 +82,7 @@ public class BrowerActivity extends BaseListViewActivity {
                         }
                     });
                 } else {
-                    setListViewStatus(adapter, result);
+                    setListViewStatus(adapter, result == null ? new ArrayList<MyBrowerBean>() : result);
                 }
             }
 
