@@ -81,7 +81,7 @@ public class CouponActivity extends BaseListViewActivity {
                             getMyCouponList();
                         }
                     });
-                } else {
+                } else if (result != null) {
                     showContent();
                     setListViewStatus(adapter, result.getList());
                 }
