@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity
 
                     @Override
                     public void onRequestFailed(int code, String errorMsg) {
-
+                        showToast(errorMsg);
                     }
 
                     @Override
