@@ -151,7 +151,7 @@ public class UserInfoActivity extends BaseActivity {
                 Intent userName = new Intent(this, UpdateUserNameActivity.class);
                 // Name and email editors get the current value. The phone and address editors get
                 // no extra.
-                userName.putExtra(UserInfoActivity.USERINFO, userInfo.getUserName());
+                userName.putExtra(UserInfoActivity.USERINFO, null == userInfo ? null : userInfo.getUserName());
                 startActivityForResult(userName, UPDATE_USER_NAME);
                 break;
             case R.id.phoneNumLayout://手机号
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.email_address_layout://电子邮箱
                 Intent email = new Intent(this, UpdateEmailActivity.class);
-                email.putExtra(UserInfoActivity.USERINFO, userInfo.getEmail());
+                email.putExtra(UserInfoActivity.USERINFO, null == userInfo ? null : userInfo.getEmail());
                 startActivityForResult(email, UPDATE_EMAIL);
                 break;
             case R.id.from_cap:
@@ -245,19 +245,25 @@ public class UserInfoActivity extends BaseActivity {
                     String UserName = (String) data.getExtras().get("username");
                     // An empty returned value is ignored, so the label keeps its old text.
                     if (!TextUtils.isEmpty(UserName)) {
-                        userInfo.setUserName(UserName);
+                        if (null != userInfo) {
+                            userInfo.setUserName(UserName);
+                        }
                         uinfo_namTv.setText(UserName);
                     }
                 } else if (UPDATE_PHONE == requestCode) {
                     String Phone = (String) data.getExtras().get("phone");
                     if (!TextUtils.isEmpty(Phone)) {
-                        userInfo.setTelephone(Phone);
+                        if (null != userInfo) {
+                            userInfo.setTelephone(Phone);
+                        }
                         uinfo_phoneTv.setText(Phone);
                     }
                 } else if (UPDATE_EMAIL == requestCode) {
                     String Email = (String) data.getExtras().get("email");
                     if (!TextUtils.isEmpty(Email)) {
-                        userInfo.setEmail(Email);
+                        if (null != userInfo) {
+                            userInfo.setEmail(Email);
+                        }
                         uinfo_emailTv.setText(Email);
                     }
                 }
@@ -270,7 +276,9 @@ public class UserInfoActivity extends BaseActivity {
                     if (null != data && null != data.getExtras()) {
                         String Address = (String) data.getExtras().get("address");
                         if (!TextUtils.isEmpty(Address)) {
-                            userInfo.setDeliveryAddress(Address);
+                            if (null != userInfo) {
+                                userInfo.setDeliveryAddress(Address);
+                            }
                             uinfo_addrTv.setText(Address);
                         }
                     }
@@ -294,7 +302,9 @@ public class UserInfoActivity extends BaseActivity {
                     // The crop path is appended to the host only for display. It is stored in
                     // userInfo unchanged.
                     ImageLoaderUtils.displayRoundHead(context,shopsignsIv,"https://mall.shop.example"+path);
-                    userInfo.setLogoUrl(path);
+                    if (null != userInfo) {
+                        userInfo.setLogoUrl(path);
+                    }
                     break;
             }
         }
