@@ -651,6 +651,8 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     ToastUtil.setToast("请输入组织机构代码证");
                 } else if (TextUtils.isEmpty(isOrgCodeLong)) {
                     ToastUtil.setToast("请选择是否长期有效");
+                } else if ("false".equals(isOrgCodeLong) && TextUtils.isEmpty(Orgcodeexpiry)) {
+                    ToastUtil.setToast("请选择有效期");
                 } else if (TextUtils.isEmpty(etCardno.getText().toString())) {
                     ToastUtil.setToast("请输入银行账户");
                 } else if (TextUtils.isEmpty(headBankCode)) {
@@ -1074,6 +1076,8 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         headBankCode = headBankBeans.get(options1).getHeadbankcode();
                         tvHeadbankcode.setText(headBankBeans.get(options1).getHeadbankname());
+                        bankCode = "";
+                        tvBankcode.setText("");
                     }
                 });
                 optionsPickerView.show();
@@ -1101,6 +1105,8 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 tvBankcity.setText("");
                                 bankCity = "";
                                 bankCityId = "";
+                                bankCode = "";
+                                tvBankcode.setText("");
                             }
                         });
                         optionsPickerView.show();
@@ -1131,6 +1137,8 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                     tvBankcity.setText(respone.get(options1).getName());
                                     bankCity = respone.get(options1).getCode();
                                     bankCityId = respone.get(options1).getCode();
+                                    bankCode = "";
+                                    tvBankcode.setText("");
                                 }
                             });
                             optionsPickerView.show();
@@ -1217,6 +1225,25 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
         TakePhotoUtil.getInstance(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    private void setUploadUrl(int kind, String url) {
+        switch (kind) {
+            case 101: idcardFrontUrl = url; break;
+            case 102: idcardBackUrl = url; break;
+            case 103: corpCodeUrl = url; break;
+            case 104: taxCodeUrl = url; break;
+            case 105: orgCodeUrl = url; break;
+            case 106: uniCreditCodeUrl = url; break;
+            case 107: opBankCodeUrl = url; break;
+            case 201: businessPlaceUrl = url; break;
+            case 202: handCorpCodeUrl = url; break;
+            case 203: ivAddImgOneUrl = url; break;
+            case 204: ivAddImgTwoUrl = url; break;
+            case 301: ivAddImgXy2Url = url; break;
+            case 302: ivAddImgXy3Url = url; break;
+            case 303: ivAddImgXy4Url = url; break;
+        }
+    }
+
     class UpLoadTask extends AsyncTask<String, String, String> {
         private int kind;
 
@@ -1239,15 +1266,17 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null || JsonUtil.json2Entity(s, UpLoadBean.class) == null) {
+                ToastUtil.setToast("上传图片失败");
+                return;
+            }
             UpLoadBean upLoadBean;
             switch (kind) {
                 case 101:
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1256,9 +1285,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1267,9 +1294,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1278,9 +1303,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1289,9 +1312,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1300,9 +1321,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1311,9 +1330,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1322,9 +1339,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1333,9 +1348,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1344,9 +1357,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1355,9 +1366,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1366,9 +1375,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1377,9 +1384,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -1388,9 +1393,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        setUploadUrl(kind, upLoadBean.getBody().getMerQualUrl());
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
