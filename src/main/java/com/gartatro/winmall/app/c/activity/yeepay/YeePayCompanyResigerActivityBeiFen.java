@@ -206,6 +206,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", idcardFrontUrl + "idcardFrontUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -240,6 +241,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", idcardBackUrl + "idcardBackUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -274,6 +276,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", corpCodeUrl + "corpCodeUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -308,6 +311,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", taxCodeUrl + "taxCodeUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -342,6 +346,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", orgCodeUrl + "orgCodeUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -376,6 +381,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                                 Log.d("mybean", uniCreditCodeUrl + "uniCreditCodeUrl");
                                             }
                                         };
+                                        task.handler = handler;
                                         dismissLoading();
                                     }
                                 });
@@ -393,21 +399,27 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         showLoading();
                         gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
-                            public void OnSuccess(String path) {
-                                Log.d("mybean", path + "opBankCodeUrl2");
-                                ivOpBankCode.setImageURI(Uri.fromFile(new File(path)));
-                                File file = new File(path);
-                                UpLoadTask task = new UpLoadTask(106);
-                                task.execute("http://api.example/service/file/upload.do"
-                                        , path, file.getName());
-                                handler = new Handler() {
+                            public void OnSuccess(final String path) {
+                                runOnUiThread(new Runnable() {
                                     @Override
-                                    public void handleMessage(Message msg) {
-                                        opBankCodeUrl = (String) msg.obj;
-                                        Log.d("mybean", opBankCodeUrl + "opBankCodeUrl");
+                                    public void run() {
+                                        Log.d("mybean", path + "opBankCodeUrl2");
+                                        ivOpBankCode.setImageURI(Uri.fromFile(new File(path)));
+                                        File file = new File(path);
+                                        UpLoadTask task = new UpLoadTask(106);
+                                        task.execute("http://api.example/service/file/upload.do"
+                                                , path, file.getName());
+                                        handler = new Handler() {
+                                            @Override
+                                            public void handleMessage(Message msg) {
+                                                opBankCodeUrl = (String) msg.obj;
+                                                Log.d("mybean", opBankCodeUrl + "opBankCodeUrl");
+                                            }
+                                        };
+                                        task.handler = handler;
+                                        dismissLoading();
                                     }
-                                };
-                                dismissLoading();
+                                });
                             }
 
                             @Override
@@ -475,6 +487,8 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                     ToastUtil.setToast("请输入组织机构代码证");
                 } else if (TextUtils.isEmpty(isOrgCodeLong)) {
                     ToastUtil.setToast("请选择是否长期有效");
+                } else if ("false".equals(isOrgCodeLong) && TextUtils.isEmpty(Orgcodeexpiry)) {
+                    ToastUtil.setToast("请选择组织机构代码证到期时间");
                 } else if (TextUtils.isEmpty(etCardno.getText().toString())) {
                     ToastUtil.setToast("请输入银行账户");
                 } else if (TextUtils.isEmpty(headBankCode)) {
@@ -722,6 +736,11 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                 tvMerprovince.setText(respone.get(options1).getAddressName());
                                 merProvince = respone.get(options1).getAddressCode();
                                 merProvinceId = respone.get(options1).getAddressId();
+                                tvMercity.setText("");
+                                merCity = null;
+                                merCityId = null;
+                                tvMerdistrict.setText("");
+                                merDistrict = null;
                             }
                         });
                         optionsPickerView.show();
@@ -755,6 +774,8 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                                     tvMercity.setText(respone.get(options1).getAddressName());
                                     merCity = respone.get(options1).getAddressCode();
                                     merCityId = respone.get(options1).getAddressId();
+                                    tvMerdistrict.setText("");
+                                    merDistrict = null;
                                 }
                             });
                             optionsPickerView.show();
@@ -1013,6 +1034,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
 
     class UpLoadTask extends AsyncTask<String, String, String> {
         private int kind;
+        private Handler handler;
 
         public UpLoadTask(int i) {
             this.kind = i;
@@ -1034,6 +1056,10 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                ToastUtil.setToast("上传图片失败");
+                return;
+            }
             UpLoadBean upLoadBean;
             switch (kind) {
                 case 101:
