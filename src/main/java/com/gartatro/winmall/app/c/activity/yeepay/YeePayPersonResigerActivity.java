@@ -18,7 +18,9 @@ import butterknife.OnClick;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.JsonUtil;
 import com.eldero.library_v3.view.dialog.CustomDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kongzue.takephoto.TakePhotoUtil;
 import com.wgd.gdcp.gdcplibrary.GDCompress;
 import com.wgd.gdcp.gdcplibrary.GDCompressImageListener;
@@ -41,6 +43,7 @@ import com.gartatro.winmall.app.c.view.pickerview.OptionsPickerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -355,13 +358,13 @@ public class YeePayPersonResigerActivity extends BaseActivity {
         jsonObject.addProperty("legalIdCard", etlegalIdCard.getText().toString());
         jsonObject.addProperty("merLegalPhone", etmerlegalPhone.getText().toString());
         jsonObject.addProperty("merLegalEmail", etmerlegalEmail.getText().toString());
-        jsonObject.addProperty("merLevel1No", "");//一级商品分类
-        jsonObject.addProperty("merLevel2No", "");//二级商品分类
+        jsonObject.addProperty("merLevel1No", merLevel1No);//一级商品分类
+        jsonObject.addProperty("merLevel2No", merLevel2No);//二级商品分类
         jsonObject.addProperty("merProvince", merProvince);
         jsonObject.addProperty("merCity", merCity);
         jsonObject.addProperty("merDistrict", merDistrict);
         jsonObject.addProperty("merAddress", etmerAddress.getText().toString());
-        jsonObject.addProperty("merScope", "");//商品说明
+        jsonObject.addProperty("merScope", etmerScope.getText().toString());//商品说明
         jsonObject.addProperty("cardNo", etCardNo.getText().toString());
         jsonObject.addProperty("headBankCode", headBankCode);
         jsonObject.addProperty("bankProvince", bankProvince);
@@ -460,6 +463,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                 merProvinceId = respone.get(options1).getCode();
                                 tvMerCity.setText("");
                                 tvMerDistrict.setText("");
+                                merCity = "";
                                 merCityId = "";
                                 merDistrict = "";
                             }
@@ -470,6 +474,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 break;
             case R.id.ll_mercity:
                 tvMerDistrict.setText("");
+                merDistrict = "";
                 if (TextUtils.isEmpty(merProvinceId)) {
                     ToastUtil.setToast("请先选择商户所在省");
                 } else {
@@ -544,6 +549,8 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         headBankCode = headBankBeans.get(options1).getHeadbankcode();
                         tvHeadBankCode.setText(headBankBeans.get(options1).getHeadbankname());
+                        tvBankCode.setText("");
+                        bankCode = "";
                     }
                 });
                 optionsPickerView.show();
@@ -571,6 +578,8 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                 tvBankCity.setText("");
                                 bankCity = "";
                                 bankCityId = "";
+                                tvBankCode.setText("");
+                                bankCode = "";
                             }
                         });
                         optionsPickerView.show();
@@ -601,6 +610,8 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                     tvBankCity.setText(respone.get(options1).getName());
                                     bankCity = respone.get(options1).getCode();
                                     bankCityId = respone.get(options1).getCode();
+                                    tvBankCode.setText("");
+                                    bankCode = "";
                                 }
                             });
                             optionsPickerView.show();
@@ -635,15 +646,12 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         public void onRequestSuccessful(final String respone) {
                             Log.d("mybean", respone);
                             // 响应形如 {"code":"name",...}，逐项拆出编码和名称
-                            String bankbean[] = respone.substring(1, respone.length() - 1).split(",");
-                            Log.d("mybean", bankbean.length + "截取长度" + bankbean[bankbean.length - 1]);
+                            JsonObject bankbean = new JsonParser().parse(respone).getAsJsonObject();
+                            Log.d("mybean", bankbean.entrySet().size() + "截取长度");
                             final ArrayList<BankCodeBean> arrayList = new ArrayList<>();
                             arrayList.clear();
-                            for (int i = 0; i < bankbean.length; i++) {
-                                String bankbeanStr[] = bankbean[i].split(":");
-                                String bankcodeStr = bankbeanStr[0].substring(1, bankbeanStr[0].length() - 1);
-                                String banknameStr = bankbeanStr[1].substring(1, bankbeanStr[1].length() - 1);
-                                arrayList.add(new BankCodeBean(bankcodeStr, banknameStr));
+                            for (Map.Entry<String, JsonElement> entry : bankbean.entrySet()) {
+                                arrayList.add(new BankCodeBean(entry.getKey(), entry.getValue().getAsString()));
                             }
                             dismissLoading();
                             OptionsPickerView<BankCodeBean> optionsPickerView = new OptionsPickerView<>(YeePayPersonResigerActivity.this);
@@ -759,6 +767,10 @@ public class YeePayPersonResigerActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                ToastUtil.setToast("上传图片失败");
+                return;
+            }
             switch (kind) {
                 case 101:
                     UpLoadBean upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
@@ -766,7 +778,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         ToastUtil.setToast("上传图片成功");
                         Message msg = handler.obtainMessage();
                         msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        idcardFrontUrl = (String) msg.obj;
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -777,7 +789,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         ToastUtil.setToast("上传图片成功");
                         Message msg = handler.obtainMessage();
                         msg.obj = upLoadBean102.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        idcardBackUrl = (String) msg.obj;
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -788,7 +800,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         ToastUtil.setToast("上传图片成功");
                         Message msg = handler.obtainMessage();
                         msg.obj = upLoadBean103.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        settleBankcardUrl = (String) msg.obj;
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -799,7 +811,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         ToastUtil.setToast("上传图片成功");
                         Message msg = handler.obtainMessage();
                         msg.obj = upLoadBean104.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        handIdcardUrl = (String) msg.obj;
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -810,7 +822,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                         ToastUtil.setToast("上传图片成功");
                         Message msg = handler.obtainMessage();
                         msg.obj = upLoadBean105.getBody().getMerQualUrl();
-                        handler.handleMessage(msg);
+                        handBankcardUrl = (String) msg.obj;
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
