@@ -112,9 +112,8 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
      */
     private int myoptions1;
     /**
-     * Receives the uploaded image path. Each successful compression replaces it with a handler
-     * that writes one specific URL field. UpLoadTask then delivers its result through whatever
-     * handler is set at that moment.
+     * Each successful compression replaces it with a handler that writes one specific URL field.
+     * UpLoadTask writes its result into the URL field for its own kind.
      */
     private Handler handler;
     /**
@@ -174,11 +173,10 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                             public void OnSuccess(String targetPath) {
                                 ivIdCardFront.setImageURI(Uri.fromFile(new File(targetPath)));
                                 File file = new File(targetPath);
-                                // The UpLoadTask kind is fixed here. The handler created just
-                                // after is the one that will store the returned path.
+                                // The UpLoadTask kind is fixed here and decides which field
+                                // stores the returned path.
                                 new UpLoadTask(101).execute("https://mall.example/mallservice/file/upload.do", targetPath, file.getName());
-                                // Assigned right after execute(). Delivery still works because
-                                // onPostExecute runs later, on the main thread.
+                                // Assigned right after execute().
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -449,10 +447,13 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                ToastUtil.setToast("上传图片失败");
+                return;
+            }
             UpLoadBean upLoadBean;
             // All four kinds parse and deliver the result the same way; the image itself was
-            // already shown before upload. The stored URL depends on the current handler, not on
-            // kind.
+            // already shown before upload. The stored URL depends on kind.
             switch (kind) {
                 case 101:
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
@@ -460,11 +461,9 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     // unchanged.
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        // handleMessage is called directly rather than posted. The URL field is
-                        // therefore written synchronously, on the thread running onPostExecute.
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();//获得图片路径
-                        handler.handleMessage(msg);
+                        // The URL field is written synchronously, on the thread running
+                        // onPostExecute.
+                        idcardFrontUrl = upLoadBean.getBody().getMerQualUrl();//获得图片路径
                     } else
                         ToastUtil.setToast("上传图片失败");
                     break;
@@ -472,9 +471,7 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();//获得图片路径
-                        handler.handleMessage(msg);
+                        idcardBackUrl = upLoadBean.getBody().getMerQualUrl();//获得图片路径
                     } else
                         ToastUtil.setToast("上传图片失败");
                     break;
@@ -482,9 +479,7 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();//获得图片路径
-                        handler.handleMessage(msg);
+                        settleBankcardUrl = upLoadBean.getBody().getMerQualUrl();//获得图片路径
                     } else
                         ToastUtil.setToast("上传图片失败");
                     break;
@@ -492,9 +487,7 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();//获得图片路径
-                        handler.handleMessage(msg);
+                        CorpCodeUrl = upLoadBean.getBody().getMerQualUrl();//获得图片路径
                     } else
                         ToastUtil.setToast("上传图片失败");
                     break;
@@ -569,9 +562,10 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                                 tvMerprovince.setText(respone.get(options1).getName());//显示省名
                                 merProvince = respone.get(options1).getCode();//所在省
                                 merProvinceId = respone.get(options1).getCode();//所在省Id
-                                // Clears the city text, city id and district code and text. The
+                                // Clears the city text, code and id and the district code and text. The
                                 // district picker then requires a city to be picked again.
                                 tvMerCity.setText("");
+                                merCity = "";
                                 merCityId = "";
                                 merDistrict = "";
                                 tvMerDistrict.setText("");
@@ -660,6 +654,8 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         headBankCode = headBankBeans.get(options1).getHeadbankcode();
                         tvHeadBankCode.setText(headBankBeans.get(options1).getHeadbankname());
+                        tvBankCode.setText("");
+                        bankCode = "";
                     }
                 });
                 optionsPickerView.show();
@@ -686,11 +682,13 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                                 tvBankProvince.setText(respone.get(options1).getName());//显示省名
                                 bankProvince = respone.get(options1).getCode();//所在省
                                 bankProvinceId = respone.get(options1).getCode();//所在省Id
-                                // Picking a new bank province clears the bank city and its id. A
-                                // branch lookup then needs the city to be chosen again.
+                                // Picking a new bank province clears the bank city, its id and the
+                                // branch. A branch lookup then needs the city to be chosen again.
                                 tvBankCity.setText("");
                                 bankCity = "";
                                 bankCityId = "";
+                                tvBankCode.setText("");
+                                bankCode = "";
                             }
                         });
                         optionsPickerView.show();
@@ -721,6 +719,8 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                                     tvBankCity.setText(respone.get(options1).getName());//显示市名
                                     bankCity = respone.get(options1).getCode();//开户市
                                     bankCityId = respone.get(options1).getCode();//开户市Id
+                                    tvBankCode.setText("");
+                                    bankCode = "";
 
                                 }
                             });
