@@ -76,6 +76,7 @@ public class EvaluateAdapter extends BaseAdapter {
 			holderView.tv_bad = (TextView) convertView.findViewById(R.id.tv_bad);
 			holderView.tv_badImage = (ImageView) convertView.findViewById(R.id.tv_badImage);
 			
+			final HolderView holderView_watch = holderView;
 			holderView.et_evaluate.setFilters(new InputFilter[]{new DisableEmojiInputFilter()});
 			holderView.et_evaluate.addTextChangedListener((new TextWatcher() {
 				
@@ -88,7 +89,7 @@ public class EvaluateAdapter extends BaseAdapter {
 				
 				public void afterTextChanged(Editable s) {
 					// remember the entered review text for this item
-					hashMapEvaluate.put(position, s.toString());
+					hashMapEvaluate.put(holderView_watch.position, s.toString());
 				}
 			}));
 			
@@ -98,6 +99,9 @@ public class EvaluateAdapter extends BaseAdapter {
 		}
 
 		final HolderView holderView_inner =holderView;
+		holderView.position = position;
+		holderView.et_evaluate.setText(hashMapEvaluate.get(position));
+		showScore(holderView, hashMapScore.get(position));
 		NewOrderBean.GoodBean data = datas.get(position);
 
 		LoadImageFactory.getInstance().displayImage(data.getGoodsUrl(),
@@ -150,7 +154,19 @@ public class EvaluateAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
+	private void showScore(HolderView h, String score) {
+		int on = context.getResources().getColor(R.color.btn_normal);
+		int off = context.getResources().getColor(R.color.common_text_gray_color);
+		h.tv_good.setTextColor("1".equals(score) ? on : off);
+		h.tv_mid.setTextColor("2".equals(score) ? on : off);
+		h.tv_bad.setTextColor("3".equals(score) ? on : off);
+		h.tv_goodImage.setImageResource("1".equals(score) ? R.drawable.good_1 : R.drawable.good_0);
+		h.tv_midImage.setImageResource("2".equals(score) ? R.drawable.mid_1 : R.drawable.good_0);
+		h.tv_badImage.setImageResource("3".equals(score) ? R.drawable.bad_1 : R.drawable.bad_0);
+	}
+
 	static class HolderView {
+		int position;
 		ImageView iv_good;
 		EditText et_evaluate;
 		RelativeLayout rl_good,rl_mid,rl_bad;
