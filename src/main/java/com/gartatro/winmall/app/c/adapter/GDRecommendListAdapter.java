@@ -32,7 +32,7 @@ public class GDRecommendListAdapter extends CommonAdapter<SameKindBean> {
             holder.setTextView(R.id.kind_goods_price, StringUtils.formatUnitMoney(o.bargainPrice));
             holder.setTextView(R.id.kind_bargain_price, StringUtils.formatUnitMoney(o.money));
             ((TextView) holder.getViewById(R.id.kind_bargain_price)).getPaint().setAntiAlias(true);
-            ((TextView) holder.getViewById(R.id.kind_bargain_price)).getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getViewById(R.id.kind_bargain_price)).getPaint().setFlags(((TextView) holder.getViewById(R.id.kind_bargain_price)).getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
