@@ -50,6 +50,8 @@ public class GetCouponListAdapter extends MyBaseAdapter<Coupon,GetCouponListAdap
         holderView.releaseTv.setText(context.getString(R.string.coupon_discount_validity, data.getStart_date(), data.getEnd_date()));
         if (!TextUtils.isEmpty(data.getLimit_get_num())){
             holderView.tv_limit.setText("限领数量" + data.getLimit_get_num() + "张");
+        } else {
+            holderView.tv_limit.setText("");
         }
         holderView.getBtn.setOnClickListener(new View.OnClickListener() {
             @Override
