@@ -86,7 +86,6 @@ public class GoodsListAdapter extends MyBaseAdapter<GoodsBean, GoodsListAdapter.
             }else {
                 holder.tvPrice.setText(String.valueOf(exchangeIntegral)+"积分 加 "+ StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(""+g.getBargainPrice(),""+ NavyUtils.getIntegral(context,exchangeIntegral)))));
             }
-            holder.tvPrice.setText(StringUtils.formatUnitMoney(g.getBargainPrice()));
             holder.tvPriced.getPaint().setAntiAlias(true);
             // The strike-through marks tvPriced as the pre-bargain price.
             holder.tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -105,7 +104,6 @@ public class GoodsListAdapter extends MyBaseAdapter<GoodsBean, GoodsListAdapter.
             }else {
                 holder.tvPrice.setText(String.valueOf(exchangeIntegral)+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(""+g.getMoney(),""+ NavyUtils.getIntegral(context,exchangeIntegral)))));
             }
-            holder.tvPrice.setText(StringUtils.formatUnitMoney(g.getMoney()));
             // Cleared so a reused holder does not keep an old price from an item that had a
             // bargain price.
             holder.tvPriced.setText("");
