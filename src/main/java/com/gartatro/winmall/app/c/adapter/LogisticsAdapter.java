@@ -1,6 +1,8 @@
 package com.gartatro.winmall.app.c.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ public class LogisticsAdapter extends CommonAdapter<ExpressageInfo.TracesBean> {
     public void convert(BaseViewHolder holder, ExpressageInfo.TracesBean listBean, int position) {
         TextView details = (TextView) holder.getViewById(R.id.item_logistics_details);
         TextView time = (TextView) holder.getViewById(R.id.item_logistics_time);
+        restoreDefaults(details, time, holder.getViewById(R.id.item_logistics_circle));
+        holder.getViewById(R.id.item_logistics_line_up).setVisibility(View.VISIBLE);
+        holder.getViewById(R.id.item_logistics_line_bottom).setVisibility(View.VISIBLE);
         // The first trace is highlighted, with its upper connector hidden. The last trace hides
         // its lower connector. With a single trace only the first-item branch runs.
         if (position == 0) {
@@ -38,5 +43,17 @@ public class LogisticsAdapter extends CommonAdapter<ExpressageInfo.TracesBean> {
         }
         time.setText(listBean.getAcceptTime());
         details.setText(listBean.getAcceptStation());
+    }
+
+    @SuppressWarnings("deprecation")
+    private static void restoreDefaults(TextView details, TextView time, View circle) {
+        if (details.getTag(R.id.item_logistics_details) == null) {
+            details.setTag(R.id.item_logistics_details, details.getTextColors());
+            time.setTag(R.id.item_logistics_time, time.getTextColors());
+            circle.setTag(R.id.item_logistics_circle, new Object[]{circle.getBackground()});
+        }
+        details.setTextColor((ColorStateList) details.getTag(R.id.item_logistics_details));
+        time.setTextColor((ColorStateList) time.getTag(R.id.item_logistics_time));
+        circle.setBackgroundDrawable((Drawable) ((Object[]) circle.getTag(R.id.item_logistics_circle))[0]);
     }
 }
