@@ -36,10 +36,14 @@ public class MyBrowerAdapter extends MyBaseAdapter<MyBrowerBean, MyBrowerAdapter
     public void onBindViewHolder(HolderView holderView, int position) {
         final MyBrowerBean data = dataList.get(position);
         holderView.tv_goodName.setText(data.getName());
-        // isUp "0" shows the iv_isUp marker and greys the name. Other values change neither view.
+        // isUp "0" shows the iv_isUp marker and greys the name. Other values hide the marker and
+        // restore the name's colour.
         if ("0".equals(data.getIsUp())) {
             holderView.iv_isUp.setVisibility(View.VISIBLE);
             holderView.tv_goodName.setTextColor(context.getResources().getColor(R.color.text_gray_light));
+        } else {
+            holderView.iv_isUp.setVisibility(View.GONE);
+            holderView.tv_goodName.setTextColor(context.getResources().getColor(R.color.text_default));
         }
         LoadImageFactory.getInstance().displayImage(data.getImgUrl(), holderView.iv_image,
                 false, R.drawable.default_goods, R.drawable.default_goods);
