@@ -100,7 +100,7 @@ public class MyFavariteAdapter extends MyBaseAdapter<GoodsBean, MyFavariteAdapte
                 holder.tvGoodPrice.setText(String.valueOf(exchangeIntegral)+"积分"+" 加 "+ StringUtils.formatUnitMoney(price1));
             }
             holder.tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-            holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             holder.tvOldPrice.setText(StringUtils.formatUnitMoney(data.getMoney()));
         } else {
             double price= Double.parseDouble(DecimalUtil.subtract(
@@ -233,7 +233,7 @@ public class MyFavariteAdapter extends MyBaseAdapter<GoodsBean, MyFavariteAdapte
 
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
