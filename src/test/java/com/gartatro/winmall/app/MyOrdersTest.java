@@ -224,6 +224,8 @@ public class MyOrdersTest extends AppTest {
         String pickedUp = shown(detail(a, pickup));
         assertTrue(pickedUp, pickedUp.contains("自提地址：浙江省杭州市滨江区江南大道200号") && pickedUp.contains("联系人：钱伟"));
         MyOrderDetails d = detail(a, o);
+        // the points of this order's one goods alone
+        assertEquals(1, d.getIntent().getStringArrayListExtra("myExchangeIntegralist").size());
         String text = shown(d);
         assertTrue(text, text.contains("待付款") && text.contains("压榨花生油") && text.contains("王芳") && text.contains("快递服务"));
         tap(d.findViewById(R.id.layout_btns), "取消订单");

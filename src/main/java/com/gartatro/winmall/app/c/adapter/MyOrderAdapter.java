@@ -169,6 +169,8 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 			listPresent.setClickable(false);
 			listPresent.setPressed(false);
 			listPresent.setEnabled(false);
+		} else {
+			listPresent.setAdapter(null);
 		}
 		myExchangeIntegralist = new ArrayList<>();
 		itemOrderTuan.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +185,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 		holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				myExchangeIntegralist = new ArrayList<>();
 				// This all-"0" check on robStatus, payStatus and isQuickEnd is repeated in the
 				// item click below and in setOrderType, where it gives "已支付" and refund tag "0".
 				// The copies must change together or a row's label and its tap target will
@@ -213,6 +216,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				myExchangeIntegralist = new ArrayList<>();
 				// The goods list consumes item taps, so it repeats the whole-row routing to open
 				// the same screen.
 				if ("0".equals(myOrderListBean.getRobStatus()) && "0".equals(myOrderListBean.getPayStatus()) && "0".equals(myOrderListBean.getIsQuickEnd())) {
