@@ -77,7 +77,7 @@ public class NavyGoodsListAdapter extends MyBaseAdapter<GoodsBean, NavyGoodsList
                 }
             }
             holder.tvPriced.getPaint().setAntiAlias(true);//抗锯齿  
-            holder.tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 
+            holder.tvPriced.getPaint().setFlags(holder.tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 
             holder.tvPriced.setText(StringUtils.formatUnitMoney(bean.getMoney()));
         } else {
             if (Double.parseDouble(DecimalUtil.subtract(bean.getMoney()+"",NavyUtils.getIntegral(context,exchangeIntegral)+""))<=0){
