@@ -73,6 +73,7 @@ public class NewGoodActivityAdapter extends BaseAdapter {
         // Position datas.size() is reached only when isPre is "0".
         if (position==datas.size()){
             if ("0".equals(isPre)) {
+                holderView.tv_name.setVisibility(View.VISIBLE);
                 holderView.tv_name.setText("预");
                 holderView.tv_name.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.label_pro_green));
             }
