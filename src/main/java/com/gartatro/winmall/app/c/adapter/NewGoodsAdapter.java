@@ -81,6 +81,8 @@ public class NewGoodsAdapter extends BaseAdapter {
 		if(data.getActivityList()!=null) {		
 			adapter = new NewGoodActivityAdapter(context,data.getActivityList(),data.getIsProdPresell());
 			holderView.gv_activity.setAdapter(adapter);
+		} else {
+			holderView.gv_activity.setAdapter(null);
 		}		
 		// The grid is made non-clickable, unpressed and disabled so it does not react to touches
 		// on the row.
