@@ -91,9 +91,11 @@ public class PointDetailAdapter extends MyBaseAdapter<PointDetailBean, PointDeta
 		}
 		holder.tv_point.setText(point);
 		holder.tv_point.setTextColor(color);
-		// An empty create time leaves the text view as it is.
+		// An empty create time clears the text view.
 		if (!StringUtils.isEmpty(pointDetailBean.getCreateTime())) {
 			holder.tv_createtime.setText(pointDetailBean.getCreateTime());
+		} else {
+			holder.tv_createtime.setText("");
 		}
 	}
 	
