@@ -27,7 +27,7 @@ public class RefundManageAdapter extends MyBaseAdapter<RefundBean, RefundManageA
         // Declared final because the click listener below captures it; each row's listener keeps
         // the bean that was bound at this position.
         final RefundBean data = getItem(position);
-        holder.tvServiceId.setText(data.getOrderCode());
+        holder.tvServiceId.setText(String.valueOf(data.getDrawbackApplicationId()));
         holder.tvOrderId.setText(data.getOrderCode());
         // The "¥" prefix is added here; formatMoney only supplies the amount text.
         holder.tvRefund.setText("¥" + StringUtils.formatMoney(data.getDrawbackMoney()));
