@@ -165,6 +165,7 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 					holder.tvReturn.setVisibility(View.GONE);
 				}
 			}else{
+				holder.tvState.setText("");
 				holder.tvChange.setVisibility(View.GONE);
 				holder.tvReturn.setVisibility(View.GONE);
 			}
@@ -260,7 +261,10 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 		     				    	((AfterSalesActivity)context).dismissLoading();
 		     				    	ToastUtil.setToast(r.getrMessage());
 		     				    }
-	    					} 
+	    					}else{
+	    						((AfterSalesActivity)context).dismissLoading();
+	    						ToastUtil.setToast(r.getrMessage());
+	    					}
 						}
 
 						@Override
