@@ -50,7 +50,7 @@ public class SalesGoodsListAdapter extends CommonAdapter<GoodsBean> {
             holder.setTextView(R.id.now_price, StringUtils.formatUnitMoney(goodsBean.getBargainPrice()));
             holder.setTextView(R.id.old_price, StringUtils.formatUnitMoney(goodsBean.getMoney()));
             ((TextView) holder.getViewById(R.id.old_price)).getPaint().setAntiAlias(true);
-            ((TextView)holder.getViewById(R.id.old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView)holder.getViewById(R.id.old_price)).getPaint().setFlags(((TextView)holder.getViewById(R.id.old_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         holder.setTextView(R.id.tv_goodsName, goodsBean.getName());
