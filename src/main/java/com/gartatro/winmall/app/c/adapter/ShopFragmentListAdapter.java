@@ -239,10 +239,12 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 				}
 
 				// Only floors with exactly 6 or 7 goods are bound. With any other count the view
-				// is returned without writing any of its fields.
+				// is hidden and returned without binding its fields.
 				if (nList.size() < 6 || nList.size()>7) {
+					convertView.setVisibility(View.GONE);
 					return convertView;
 				} else {
+					convertView.setVisibility(View.VISIBLE);
 
 					if(nList.size()==6){
 						shopHolder.promotionBottomImg.setVisibility(View.GONE);
@@ -312,12 +314,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.price1.setVisibility(View.VISIBLE);
 							// Keeps anti-aliasing on while adding strike-through to the old price.
 							shopHolder.oldprice1.getPaint().setAntiAlias(true);
-							shopHolder.oldprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice1.getPaint().setFlags(shopHolder.oldprice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price1, StringUtils.formatUnitMoney(nList.get(0).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice1,StringUtils.formatUnitMoney(nList.get(0).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(0).getForwordType())){
 						shopHolder.price1.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice1.setVisibility(View.GONE);
 					}
 					if("1".equals(nList.get(1).getForwordType())){
 						if (TextUtils.isEmpty(nList.get(1).getBargainPrice())) {
@@ -328,12 +331,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.oldprice2.setVisibility(View.VISIBLE);
 							shopHolder.price2.setVisibility(View.VISIBLE);
 							shopHolder.oldprice2.getPaint().setAntiAlias(true);
-							shopHolder.oldprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice2.getPaint().setFlags(shopHolder.oldprice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price2,StringUtils.formatUnitMoney(nList.get(1).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice2, StringUtils.formatUnitMoney(nList.get(1).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(1).getForwordType())){
 						shopHolder.price2.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice2.setVisibility(View.GONE);
 					}
 					if("1".equals(nList.get(2).getForwordType())){
 						if (TextUtils.isEmpty(nList.get(2).getBargainPrice())) {
@@ -344,12 +348,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.oldprice3.setVisibility(View.VISIBLE);
 							shopHolder.price3.setVisibility(View.VISIBLE);
 							shopHolder.oldprice3.getPaint().setAntiAlias(true);
-							shopHolder.oldprice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice3.getPaint().setFlags(shopHolder.oldprice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price3, StringUtils.formatUnitMoney(nList.get(2).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice3,StringUtils.formatUnitMoney(nList.get(2).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(2).getForwordType())){
 						shopHolder.price3.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice3.setVisibility(View.GONE);
 					}
 					if("1".equals(nList.get(3).getForwordType())){
 						if (TextUtils.isEmpty(nList.get(3).getBargainPrice())) {
@@ -360,12 +365,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.oldprice4.setVisibility(View.VISIBLE);
 							shopHolder.price4.setVisibility(View.VISIBLE);
 							shopHolder.oldprice4.getPaint().setAntiAlias(true);
-							shopHolder.oldprice4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice4.getPaint().setFlags(shopHolder.oldprice4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price4, StringUtils.formatUnitMoney(nList.get(3).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice4,StringUtils.formatUnitMoney(nList.get(3).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(3).getForwordType())){
 						shopHolder.price4.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice4.setVisibility(View.GONE);
 					}
 					if("1".equals(nList.get(4).getForwordType())){
 						if (TextUtils.isEmpty(nList.get(4).getBargainPrice())) {
@@ -376,12 +382,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.oldprice5.setVisibility(View.VISIBLE);
 							shopHolder.price5.setVisibility(View.VISIBLE);
 							shopHolder.oldprice5.getPaint().setAntiAlias(true);
-							shopHolder.oldprice5.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice5.getPaint().setFlags(shopHolder.oldprice5.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price5, StringUtils.formatUnitMoney(nList.get(4).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice5,StringUtils.formatUnitMoney(nList.get(4).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(4).getForwordType())){
 						shopHolder.price5.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice5.setVisibility(View.GONE);
 					}
 					if("1".equals(nList.get(5).getForwordType())){
 						if (TextUtils.isEmpty(nList.get(5).getBargainPrice())) {
@@ -392,12 +399,13 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							shopHolder.oldprice6.setVisibility(View.VISIBLE);
 							shopHolder.price6.setVisibility(View.VISIBLE);
 							shopHolder.oldprice6.getPaint().setAntiAlias(true);
-							shopHolder.oldprice6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							shopHolder.oldprice6.getPaint().setFlags(shopHolder.oldprice6.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							setTexView(shopHolder.price6, StringUtils.formatUnitMoney(nList.get(5).getBargainPrice()), false);
 							setTexView(shopHolder.oldprice6,StringUtils.formatUnitMoney(nList.get(5).getGoodsPrice()), false);
 						}
 					}else if("2".equals(nList.get(5).getForwordType())){
 						shopHolder.price6.setVisibility(View.INVISIBLE);
+						shopHolder.oldprice6.setVisibility(View.GONE);
 					}
 
 
@@ -660,6 +668,8 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 										ToastUtil.setToast(mContext.getResources().getString(R.string.activity_error));
 										return;
 									}
+								}else{
+									return;
 								}
 							}else{
 								return;
@@ -683,6 +693,8 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 								if(actList.size()>0){
 									intent.setClass(mContext, SalesActivity.class);
 									intent.putExtra("pageId", actList.get(0).getId());
+								}else{
+									return;
 								}
 							}
 						}else{
