@@ -254,8 +254,8 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                 }
                 // Only floors with six or seven goods are bound. Indexes 0 to 5 fill the six
                 // tiles, and index 6, when present, is the bottom banner. A floor with any other
-                // count gets none of the binding below and keeps whatever the recycled view last
-                // showed.
+                // count gets none of the binding below and its row is hidden.
+                convertView.setVisibility(mDatasGoodsList.size() >= 6 && mDatasGoodsList.size() <= 7 ? View.VISIBLE : View.GONE);
                 if (mDatasGoodsList.size() >= 6 && mDatasGoodsList.size() <= 7) {
                     if (mDatasGoodsList.size() == 6) {
                         // With six goods the banner is hidden, so a recycled view that last showed
@@ -325,6 +325,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(0).getForwordType())) {
                         shopHolder.price1.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice1.setVisibility(View.GONE);
                     }
 
                     if ("1".equals(mDatasGoodsList.get(1).getForwordType())) {
@@ -342,6 +343,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(1).getForwordType())) {
                         shopHolder.price2.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice2.setVisibility(View.GONE);
                     }
 
                     if ("1".equals(mDatasGoodsList.get(2).getForwordType())) {
@@ -359,6 +361,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(2).getForwordType())) {
                         shopHolder.price3.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice3.setVisibility(View.GONE);
                     }
 
                     if ("1".equals(mDatasGoodsList.get(3).getForwordType())) {
@@ -376,6 +379,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(3).getForwordType())) {
                         shopHolder.price4.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice4.setVisibility(View.GONE);
                     }
 
                     if ("1".equals(mDatasGoodsList.get(4).getForwordType())) {
@@ -393,6 +397,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(4).getForwordType())) {
                         shopHolder.price5.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice5.setVisibility(View.GONE);
                     }
 
                     if ("1".equals(mDatasGoodsList.get(5).getForwordType())) {
@@ -410,6 +415,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         }
                     } else if ("2".equals(mDatasGoodsList.get(5).getForwordType())) {
                         shopHolder.price6.setVisibility(View.INVISIBLE);
+                        shopHolder.oldprice6.setVisibility(View.GONE);
                     }
 
                     if (TextUtils.isEmpty(SPUtil.get("KEY_MEMBER_LEVEL","", mContext))) {
@@ -625,6 +631,9 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             intent.putExtra("goodsId", actList.get(itemPosition).getGoodsId());
                         }
                         break;
+                }
+                if (intent.getComponent() == null) {
+                    return;
                 }
                 mContext.startActivity(intent);
             }
