@@ -22,7 +22,7 @@ public class FeedBackBean implements Serializable {
      * Int fields read as 0 when absent, so a zero id, type or status cannot be told apart from a
      * missing one.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String orderCode;
         private String robUserName;
