@@ -110,7 +110,7 @@ public class IndexBean implements Serializable{
 		}
 	}
 
-	public class GoodsAdvertisingList{
+	public class GoodsAdvertisingList implements Serializable{
 		/**
 		 * Public as well as exposed through the accessors, so callers can change it either way.
 		 */
