@@ -195,7 +195,7 @@ public class SubmitOrderRequestBean implements Serializable {
     }
 
     public double getTransportExpenses() {
-        return transportExpenses;
+        return transportExpenses == null ? 0 : transportExpenses;
     }
 
     public void setTransportExpenses(Float transportExpenses) {
