@@ -119,6 +119,7 @@ public class UserInfo implements Serializable {
     private Context context = Application.getInstance();
 
     public void setUserId(String userId) {
+        this.userId = userId;
         SPUtil.put("USERINFO_CACHE", "userid", userId, context);
     }
 
@@ -127,6 +128,7 @@ public class UserInfo implements Serializable {
     }
 
     public void setToken(String token) {
+        this.token = token;
         SPUtil.put("USERINFO_CACHE", "token", token, context);
     }
 
