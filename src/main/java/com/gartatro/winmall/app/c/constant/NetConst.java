@@ -103,7 +103,7 @@ public class NetConst {
 	public static final String DELETE_DELIVERY_ADDRESS = DOMAIN + "/delProductAdress";
 	// 获取订单详情
 	public static final String GET_ORDER_INFO_BY_ORDER_ID = DOMAIN + "/order/getOrderinfoByOrderId";
-	public static final String ORDER_DETAILS = DOMAIN + "/order/getOrderinfoByOrderId\n";
+	public static final String ORDER_DETAILS = DOMAIN + "/order/getOrderinfoByOrderId";
 
 	// 获取我的评论列表
 	public static final String GET_MYCOMMENT_LIST_DATA = DOMAIN + "/myCommentList";
