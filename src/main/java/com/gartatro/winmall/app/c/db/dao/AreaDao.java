@@ -213,12 +213,16 @@ public class AreaDao<T> extends MyDataBaseDao<ProvinceModel<T>> {
                         SQLiteStatement sqlListStatment = db
                                 .compileStatement(sql_insert.toString());
 
-                        sqlListStatment.bindString(1, value.getArea_id());
-                        // A null parent id is stored as "0", so getProvinceList later reads that
-                        // row as a top-level area.
-                        sqlListStatment.bindString(2, value.getParent_id()==null?"0":value.getParent_id());
-                        sqlListStatment.bindString(3, value.getName());
-                        sqlListStatment.executeInsert();
+                        try {
+                            sqlListStatment.bindString(1, value.getArea_id());
+                            // A null parent id is stored as "0", so getProvinceList later reads that
+                            // row as a top-level area.
+                            sqlListStatment.bindString(2, value.getParent_id()==null?"0":value.getParent_id());
+                            sqlListStatment.bindString(3, value.getName());
+                            sqlListStatment.executeInsert();
+                        } finally {
+                            sqlListStatment.close();
+                        }
                     }
 
                     db.setTransactionSuccessful();
