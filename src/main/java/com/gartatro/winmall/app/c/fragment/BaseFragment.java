@@ -79,6 +79,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
         // The root view is kept so the title bar lookups can run later, whenever a title helper is
         // first called.
         this.view = view;
+        titlebarBg = null;
         ButterKnife.bind(this, view);
         // Set before init, so subclasses see isPrepared as true inside initData.
         isPrepared = true;
@@ -88,6 +89,10 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        if (smallProgressDialog != null && smallProgressDialog.isShowing())
+            smallProgressDialog.dismiss();
         ButterKnife.unbind(this);
     }
 
@@ -409,7 +414,7 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
     }
 
     protected void setDefBackBtn() {
-        setBackBtn(R.drawable.back_btn_pressed, R.drawable.back_btn_normal);
+        setBackBtn(R.drawable.back_btn_normal, R.drawable.back_btn_pressed);
     }
 
     /**
