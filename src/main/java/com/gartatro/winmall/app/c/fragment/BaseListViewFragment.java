@@ -180,9 +180,12 @@ public abstract class BaseListViewFragment extends BaseFragment implements Adapt
             mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
 
-        // An empty result leaves the adapter unchanged, so on a refresh the old rows stay, and it
+        // An empty result on the first page empties the adapter, and it
         // also stops pull-up.
         if (listData.size() == 0) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
@@ -216,6 +219,9 @@ public abstract class BaseListViewFragment extends BaseFragment implements Adapt
         }
 
         if (listData.size() == 0) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
