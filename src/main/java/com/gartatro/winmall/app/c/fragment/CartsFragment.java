@@ -102,7 +102,7 @@ public class CartsFragment extends BaseFragment {
         titles.add("普通零售");
         mFragments.add(navyCartFragment);
 
-        FragmentViewPagerAdapter mFragmentAdapteradapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), cartViewpager, mFragments, titles);
+        FragmentViewPagerAdapter mFragmentAdapteradapter = new FragmentViewPagerAdapter(getChildFragmentManager(), cartViewpager, mFragments, titles);
         mFragmentAdapteradapter.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
             @Override
             public void onExtraPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
