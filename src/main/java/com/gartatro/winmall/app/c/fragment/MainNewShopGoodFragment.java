@@ -323,7 +323,7 @@ public class MainNewShopGoodFragment extends BaseFragment implements AbsListView
             public void onRequestSuccessful(List<BannerBean> respone) {
                 // The response list is assigned, not copied, so later clicks index the server's
                 // list.
-                bannerList = respone;
+                bannerList = respone != null ? respone : new ArrayList<BannerBean>();
                 setBannerView();
             }
 
