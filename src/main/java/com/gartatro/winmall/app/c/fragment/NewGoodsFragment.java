@@ -203,8 +203,9 @@ public class NewGoodsFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Only flags the mode; the next page is requested by the scroll listener.
+                // Flags the mode and closes the footer; the next page is requested by the scroll listener.
                 isRefresh = false;
+                refreshLayout.finishLoadMore(100);
             }
         });
 
@@ -361,7 +362,7 @@ public class NewGoodsFragment extends BaseFragment {
 
                     // A failed load-more rolls back the page number, never below the first, so the
                     // next attempt asks for the same page.
-                    if (!isRefresh) {
+                    if (!isReset) {
                         if (currentPageNum > FRIST_PAGE_NUM_DEFAULT) {
                             currentPageNum--;
                         }
@@ -628,9 +629,8 @@ public class NewGoodsFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             isRefresh = true;
-            // Reloads the current page number without a reset; isRefresh true means a failure does
-            // not roll the page back.
-            loadGoodsData(false);
+            // Reloads from the first page with a reset, replacing the current list.
+            loadGoodsData(true);
             drawerDialog.setGoodsBean(null);
         }
     };
