@@ -412,9 +412,9 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             setBottomVisible(true);
 
         // Tag 4 comes only from deleteDisabledGoods. After those goods are removed, checkout goes
-        // on straight away. Tags 1 (clear all) and 2 (delete selected) only refresh the totals.
+        // through the usual checks again. Tags 1 (clear all) and 2 (delete selected) only refresh the totals.
         if (Tag == 4) {
-            confrimOrder();
+            preConfrimOrder();
         }
     }
 
@@ -784,8 +784,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         }
 
         // Checked items that cannot be bought are handled first. Confirming their removal deletes
-        // with tag 4, and onDeleteListener then calls confrimOrder directly, without the flag
-        // check below.
+        // with tag 4, and onDeleteListener then runs this method again on what is left checked.
         if (getDisabledGoods(list).size() > 0) {
             deleteDisabledGoods(getDisabledGoods(list));
         } else if (adapter.getSelectNumber() > 0) {
@@ -903,7 +902,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             @Override
             public void confirm(String result, View customView) {
                 // The disabled goods are taken again from list at confirm time, and tag 4 makes
-                // onDeleteListener go on to confirm the order.
+                // onDeleteListener check the order again.
                 adapter.deleteGood(adapter.setDiabledCartsList(getDisabledGoods(list)), -1, 4);
             }
         }, listView);
