@@ -163,7 +163,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         }
         // The same action is broadcast by confrimOrder after an order is confirmed, so this
         // fragment reloads its own cart once the user has gone on to the order page. Unregistered
-        // in onDestroy.
+        // in onDestroyView.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.huashang.yimi.app.c.AddNormalGoods");
@@ -303,7 +303,8 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
     @Override
     public void onDeleteListener(int selectNumber, double totlaMoney, int Tag) {
         setTotal(selectNumber, totlaMoney);
-        listener.dataChange(list);
+        if (listener != null)
+            listener.dataChange(list);
         // With nothing left, show the empty view with a retry and hide the bottom bar. Hiding also
         // resets the select-all icon.
         if (list == null || list.size() == 0) {
@@ -772,7 +773,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
     }
 
     /**
-     * Set from outside and may be null. requestData checks for that, onDeleteListener does not.
+     * Set from outside and may be null. requestData and onDeleteListener check for that.
      */
     private OnNormlListChangeListener listener;
 
@@ -784,6 +785,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
 
