@@ -368,9 +368,9 @@ public class GoodsDetailFragment extends BaseFragment {
                     if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + "")) <=0){
                         goods_price.setText(myexchangeIntegral + "积分");
                     }else if(mycount == 0){
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + ""))));
                     }else {
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + ""))));
                     }
 
                 }
