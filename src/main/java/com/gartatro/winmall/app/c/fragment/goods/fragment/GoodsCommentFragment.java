@@ -73,6 +73,7 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
         // Set before the request is sent, so a later lazyLoad does not start another load even if
         // this one fails.
         mHasLoadedOnce = true;
+        isRefreshing = true;
         String grade = "";
         // The grade follows the parent's current tab. Tab 0 sends an empty grade for all comments,
         // and tabs 1 to 3 send "1" to "3", so tab 2 sends "2". The parent must be a
