@@ -117,15 +117,17 @@ public class MyOrderAllFragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Counts are broadcast on every successful reply, before the empty check, so
-                // listeners update even when no orders come back.
-                Intent intent = new Intent();
-                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // Counts are broadcast on every successful reply that has a body, before the empty
+                // check, so listeners update even when no orders come back.
+                if (respone != null && respone.getBody() != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
                 // The empty page is used only for page 1. An empty later page falls to the else
                 // branch and keeps existing rows.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -137,7 +139,7 @@ public class MyOrderAllFragment extends BaseListViewFragment {
                     showContent();
                     // When the order list is absent, setListViewStatus is skipped but the adapter
                     // is still notified.
-                    if (respone != null && respone.getBody().getOrderListMap() != null) {
+                    if (respone != null && respone.getBody() != null && respone.getBody().getOrderListMap() != null) {
                         setListViewStatus(adapter, respone.getBody().getOrderListMap());
                     }
                     adapter.notifyDataSetChanged();
