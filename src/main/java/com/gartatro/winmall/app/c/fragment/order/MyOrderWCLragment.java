@@ -114,12 +114,14 @@ public class MyOrderWCLragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Counts go out on every successful reply, before the empty check, so listeners
-                // update even for an empty result.
-                Intent intent = new Intent();
-                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // Counts go out on every successful reply that has a response, before the empty
+                // check, so listeners update even for an empty result.
+                if (respone != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
                 // The empty page is limited to page 1. An empty later page keeps what is already
                 // shown.
                 if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
