@@ -113,12 +113,14 @@ public class MyOrderWEFragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Counts are broadcast on every successful reply, ahead of the empty check, so
-                // listeners update even with no orders.
-                Intent intent = new Intent();
-                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // Counts are broadcast on every successful non-null reply, ahead of the empty
+                // check, so listeners update even with no orders.
+                if (respone != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
                 // The empty page applies to page 1 only. An empty later page keeps the rows
                 // already listed.
                 if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
