@@ -111,9 +111,11 @@ public class MyOrderWTFragment extends BaseListViewFragment {
                 // 显示订单数量
                 Intent intent = new Intent();
                 intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                // The count map is broadcast on every success, before the list itself is handled.
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // The count map is broadcast on every non-null success, before the list itself is handled.
+                if (respone != null) {
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
 
                 // The empty view is used only for page 1. An empty later page takes the else
                 // branch and keeps the current rows.
