@@ -4,7 +4,7 @@ public interface CartsDataChangeListner {
 	/**
 	 * 普通状态
 	 */
-	int STATE = 0x01;
+	int STATE = 0x00;
 	/**
 	 * 编辑状态
 	 */
