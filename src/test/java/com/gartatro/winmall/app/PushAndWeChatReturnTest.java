@@ -63,6 +63,9 @@ public class PushAndWeChatReturnTest extends AppTest {
         nm.cancelAll();
         jpushSends("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "订单已发货", "{\"type\":\"0\",\"title\":\"订单\"}");
         assertNull(shadowOf(nm).getNotification(99));
+        // an extra that is not JSON is only logged
+        jpushSends("cn.jpush.android.intent.MESSAGE_RECEIVED", "你好", "你好");
+        assertNull(shadowOf(nm).getNotification(99));
     }
 
     private boolean back;

@@ -174,6 +174,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtils.d("JPush", e);
+                    continue;
                 }
 
                 Iterator<String> it =  json.keys();
