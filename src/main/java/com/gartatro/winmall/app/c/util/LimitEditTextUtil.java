@@ -34,7 +34,7 @@ public class LimitEditTextUtil {
         if (instance == null) {
             synchronized (LimitEditTextUtil.class) {
                 if (instance == null) {
-                    instance = new LimitEditTextUtil(context);
+                    instance = new LimitEditTextUtil(context.getApplicationContext());
                 }
             }
         }
@@ -49,7 +49,7 @@ public class LimitEditTextUtil {
         if (instance == null) {
             synchronized (LimitEditTextUtil.class) {
                 if (instance == null) {
-                    instance = new LimitEditTextUtil(context, max);
+                    instance = new LimitEditTextUtil(context.getApplicationContext(), max);
                 }
             }
         }
@@ -69,7 +69,12 @@ public class LimitEditTextUtil {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(start > 1&&
                         MIN_MARK != -1 && MAX_MARK != -1) {
-                    int num = Integer.parseInt(s.toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (num > MAX_MARK) {
                         String s1 = String.valueOf(MAX_MARK);
                         et.setText(s1);
