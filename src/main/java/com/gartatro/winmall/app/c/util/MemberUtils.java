@@ -43,19 +43,17 @@ public class MemberUtils {
     public static  String getMyPrice(String price,double discount){
         // Example: "19.99" with 0.65 gives 12.9935, which rounds to "12.99"; a whole result such
         // as 75 is written as "75.0".
-        return String.valueOf(new BigDecimal(Double.valueOf(price)*discount).setScale(2,
+        return String.valueOf(BigDecimal.valueOf(Double.valueOf(price)).multiply(BigDecimal.valueOf(discount)).setScale(2,
                 BigDecimal.ROUND_HALF_UP).doubleValue());
     }
     public static  double getMyPrice(double price, Context context){
         double  discount = getDiscount(SPUtil.get("KEY_MEMBER_LEVEL","",context));
-        // new BigDecimal(double) keeps the exact binary value, so a product that looks like x.xx5
-        // can round down.
-        return  new BigDecimal(discount*price)
+        return  BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(discount))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static  double getMyPriceOld(double price, Context context){
-        return  new BigDecimal(price)
+        return  BigDecimal.valueOf(price)
                 .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
