@@ -127,7 +127,8 @@ public class DrawerDialog extends BaseDrawerDialog {
     /**
      * The default quantity ceiling, lowered by setGoodsBean to the bean's stock.
      */
-    int maxNum = 999;
+    private static final int DEFAULT_MAX_NUM = 999;
+    int maxNum = DEFAULT_MAX_NUM;
 
 
     public int getMaxNum() {
@@ -239,9 +240,10 @@ public class DrawerDialog extends BaseDrawerDialog {
                     intent.setClass(context, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
+                    return;
                 }
-                // The login redirect above does not return, so this check and addCartGoods still
-                // run for a signed-out user. The add-cart listener has already been told the
+                // The login redirect above returns, so this check and addCartGoods run only for a
+                // signed-in user. The add-cart listener has already been told the
                 // choice before any check.
                 if (counterView.getNum() < goodsBean.getStNum()) {
                     Toast.makeText(context, "该商品必须购买" + goodsBean.getStNum() + "件才能发货", Toast.LENGTH_LONG).show();
@@ -490,11 +492,11 @@ public class DrawerDialog extends BaseDrawerDialog {
             @Override
             public void confirm(String selectedText, View view) {
                 if ("确认".equals(selectedText)) {
-                    // Confirming 0 sets the quantity to 1. A value equal to the cart bean's buyNum
-                    // leaves the counter as it is.
+                    // Confirming 0 sets the quantity to 1. Any other value is applied to the
+                    // counter.
                     if (dialogCounterView.getNum() == 0) {
                         counterView.setNum(1);
-                    } else if (dialogCounterView.getNum() > shopCartBean.getBuyNum()) {
+                    } else if (dialogCounterView.getNum() >= shopCartBean.getBuyNum()) {
                         counterView.setNum(dialogCounterView.getNum());
                     } else if (dialogCounterView.getNum() < shopCartBean.getBuyNum()) {
                         counterView.setNum(dialogCounterView.getNum());
@@ -745,7 +747,7 @@ public class DrawerDialog extends BaseDrawerDialog {
     private void updateGoodsInfo() {
         // The update request is sent only when the quantity, price id or spec differs from the
         // cart values. Otherwise the dialog just closes.
-        if (goodsBean.getBuyNum() != counterView.getNum() || !priceId.equals(choosePriceId) || !spec.equals(specInfo)) {
+        if (goodsBean.getBuyNum() != counterView.getNum() || !priceId.equals(choosePriceId) || !TextUtils.equals(spec, specInfo)) {
             JsonObject jsonObj = new JsonObject();
 
             Map<String, Object> map = new HashMap<String, Object>();
@@ -764,9 +766,8 @@ public class DrawerDialog extends BaseDrawerDialog {
                 public void onRequestSuccessful(Object response) {
                     if (onUpdateCallback != null) {
                         double shopMoney = TextUtils.isEmpty(priceBean.getBargainPrice()) ? 0 : Double.parseDouble(priceBean.getBargainPrice());
-                        // limitBuy must be a numeric string here because it is passed through
-                        // Integer.parseInt.
-                        onUpdateCallback.onUpdateCallback(counterView.getNum(), choosePriceId, specInfo, priceInfo, money, shopMoney, priceBean.getIsProdPresell(), Integer.parseInt(priceBean.getLimitBuy()), priceBean.getStock());
+                        // An empty limitBuy is passed as 0, which means no limit.
+                        onUpdateCallback.onUpdateCallback(counterView.getNum(), choosePriceId, specInfo, priceInfo, money, shopMoney, priceBean.getIsProdPresell(), TextUtils.isEmpty(priceBean.getLimitBuy()) ? 0 : Integer.parseInt(priceBean.getLimitBuy()), priceBean.getStock());
                     }
                 }
 
@@ -843,10 +844,10 @@ public class DrawerDialog extends BaseDrawerDialog {
 
         //设置最大库存
         int stockNum = Integer.parseInt(goodsBean.getStock());
-        if (stockNum < getMaxNum()) {
+        if (stockNum < DEFAULT_MAX_NUM) {
             maxNum = stockNum;
         } else {
-            maxNum = getMaxNum();
+            maxNum = DEFAULT_MAX_NUM;
         }
         setMaxNum(maxNum);
 
@@ -981,15 +982,15 @@ public class DrawerDialog extends BaseDrawerDialog {
             // The rgPrice listener reads priceBean, choosePriceId, money and priceInfo when a
             // button is checked. Checking a radio here or in the fallback below runs that
             // listener, which fills the price, stock, limit and button views.
-            priceBean = specBean.getProductPriceList().get(i);
+            GoodsBean.ProductSetListBean.ProductSpecListBean.ProductPriceListBean priceTemp = specBean.getProductPriceList().get(i);
 
             RadioButton radio = getRadioButton();
 
-            radio.setText(priceBean.getReleaseDate());
+            radio.setText(priceTemp.getReleaseDate());
             radio.setId(i);
             rgPrice.addView(radio);
 
-            if (goodsBean.getPriceId().equals(priceBean.getId())) {
+            if (goodsBean.getPriceId().equals(priceTemp.getId())) {
                 radio.setChecked(true);
                 flagPrice = true;
             }
