@@ -65,7 +65,7 @@ public class SearchView extends RelativeLayout {
         inflate(context, R.layout.layout_searchview, this);
         key_delete = (ImageView) findViewById(R.id.key_delete);
         et_key = (EditText) findViewById(R.id.et_key);
-        et_key.setHint(hint.toString());
+        et_key.setHint(hint);
         et_key.setHintTextColor(hintColor);
         if(icon!=null){
         	// setCompoundDrawables draws nothing without bounds, so the icon is sized to its
