@@ -28,10 +28,10 @@ public class TreeListView extends ExpandableListView{
     private boolean noFirst = true;
     private Context context;
     /**
-     * Static, so every TreeListView shares the last applied selection, and constructing any
-     * TreeAdapter resets it to the empty tag.
+     * The last applied selection of this TreeListView; constructing its TreeAdapter resets it to
+     * the empty tag.
      */
-    private static TreeTag TREE_TAG;
+    private TreeTag TREE_TAG;
     private TreeAdapter adapter;
 
     public interface OnTreeItemClickListener {
@@ -53,8 +53,8 @@ public class TreeListView extends ExpandableListView{
     }
 
     /**
-     * Only the first call creates the adapter. Later calls just notify, because the adapter reads
-     * the treeList field directly.
+     * Only the first call creates the adapter. Later calls clear the selection tags and notify,
+     * because the adapter reads the treeList field directly.
      */
     public void setTreeList(List<TreeNode> treeList) {
         this.treeList = treeList;
@@ -62,6 +62,8 @@ public class TreeListView extends ExpandableListView{
             adapter = new TreeAdapter(context);
             setAdapter(adapter);
         } else {
+            TREE_TAG = new TreeTag(-1, -1, -1, false);
+            adapter.threeTag = TREE_TAG;
             adapter.notifyDataSetChanged();
         }
     }
@@ -123,7 +125,7 @@ public class TreeListView extends ExpandableListView{
 
         public TreeAdapter(Context context) {
             this.context = context;
-            // Resets the static selection shared by all instances, not just this adapter's.
+            // Resets this view's selection.
             TREE_TAG = new TreeTag(-1, -1, -1, false);
             threeTag = new TreeTag(-1, -1, -1, false);
         }
