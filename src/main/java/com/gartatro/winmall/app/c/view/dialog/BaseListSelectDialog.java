@@ -102,10 +102,11 @@ public abstract class BaseListSelectDialog<T> extends BaseDrawerDialog {
     }
 
     protected void setAdapter(List<T> data) {
+        List<T> previous = mdata;
         mdata = data;
-        // The adapter is created only on the first call and holds that first list. Later calls
-        // replace mdata and reattach the same adapter.
-        if (adapter == null) {
+        // The adapter is created on the first call and again whenever a different list is passed,
+        // so it always holds mdata. A call with the same list reattaches the same adapter.
+        if (adapter == null || previous != data) {
             adapter = new CommonAdapter<T>(context, data, createItemView()) {
                 @Override
                 public void convert(BaseViewHolder holder, T s, int position) {
@@ -132,7 +133,7 @@ public abstract class BaseListSelectDialog<T> extends BaseDrawerDialog {
     }
 
     /**
-     * Row layout resource. It is read only once, when the adapter is first created.
+     * Row layout resource. It is read each time the adapter is created.
      */
     public abstract int createItemView();
 
