@@ -2,6 +2,7 @@ package com.gartatro.winmall.app.c.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -28,8 +29,8 @@ import java.util.List;
 
 public class CancelOrderDialog {
     /**
-     * These fields are static and shared by every instance. They are assigned only when
-     * getInstance builds a new instance.
+     * These fields are static and shared by every instance. They are assigned when getInstance
+     * builds a new instance and cleared when that instance's dialog is dismissed.
      */
     private static volatile CancelOrderDialog instance;
     private static Context mContext = null;
@@ -70,6 +71,19 @@ public class CancelOrderDialog {
         // Android requires the window feature to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                synchronized (CancelOrderDialog.class) {
+                    if (instance == CancelOrderDialog.this) {
+                        instance = null;
+                        mContext = null;
+                        listener = null;
+                        callback = null;
+                    }
+                }
+            }
+        });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,6 +96,8 @@ public class CancelOrderDialog {
                 // The item click keeps exactly one entry checked, so this sends a single request.
                 // cancelReason is the position plus one: the third reason, at index 2, is sent as
                 // "3".
+                final OnResponseListener responseListener = listener;
+                final OnCallback responseCallback = callback;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isChecked()) {
                         JsonObject jsonObj = new JsonObject();
@@ -93,16 +109,16 @@ public class CancelOrderDialog {
                                 // listener hears only success. callback gets onSuccess, or onError
                                 // with the response code. The server message is toasted in every
                                 // case.
-                                if (listener != null) {
+                                if (responseListener != null) {
                                     if (result.getrCode() == 200) {
-                                        listener.onSuccess();
+                                        responseListener.onSuccess();
                                     }
                                 }
-                                if (callback != null) {
+                                if (responseCallback != null) {
                                     if (result.getrCode() == 200) {
-                                        callback.onSuccess();
+                                        responseCallback.onSuccess();
                                     } else {
-                                        callback.onError(result.getrCode());
+                                        responseCallback.onError(result.getrCode());
                                     }
                                 }
                                 ToastUtil.setToast(result.getrMessage());
@@ -137,13 +153,14 @@ public class CancelOrderDialog {
     /**
      * Returns the cached instance unless there is none or the context differs. When the instance
      * is reused, the orderId and listener passed here are ignored, because both are fixed at
-     * construction.
+     * construction. The instance is cleared when its dialog is dismissed.
      */
     public static synchronized CancelOrderDialog getInstance(Context context, String orderId, OnResponseListener listener) {
         if (instance == null || mContext != context) {
             synchronized (CancelOrderDialog.class) {
                 if (instance == null || mContext != context) {
                     CancelOrderDialog.listener = listener;
+                    CancelOrderDialog.callback = null;
                     instance = new CancelOrderDialog(context, orderId);
                 }
             }
@@ -159,6 +176,7 @@ public class CancelOrderDialog {
             synchronized (CancelOrderDialog.class) {
                 if (instance == null || mContext != context) {
                     CancelOrderDialog.callback = callback;
+                    CancelOrderDialog.listener = null;
                     instance = new CancelOrderDialog(context, url, orderId);
                 }
             }
