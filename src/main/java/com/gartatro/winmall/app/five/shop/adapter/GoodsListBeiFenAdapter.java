@@ -83,7 +83,6 @@ public class GoodsListBeiFenAdapter extends MyBaseAdapter<GoodsBean, GoodsListBe
                 }
 
             }
-            holder.tvPrice.setText(StringUtils.formatUnitMoney(bean.getMoney()));
             holder.tvPriced.setText("");
         } else {
 
@@ -99,10 +98,9 @@ public class GoodsListBeiFenAdapter extends MyBaseAdapter<GoodsBean, GoodsListBe
                 }
             }
 
-            holder.tvPrice.setText(StringUtils.formatUnitMoney(bean.getBargainPrice()));
 
             holder.tvPriced.getPaint().setAntiAlias(true);
-            holder.tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriced.getPaint().setFlags(holder.tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The crossed-out regular price carries the points prefix only when the item uses
             // points.
             if (exchangeIntegral==0){
