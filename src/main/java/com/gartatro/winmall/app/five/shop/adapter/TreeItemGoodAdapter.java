@@ -86,7 +86,6 @@ public class TreeItemGoodAdapter extends EasyLVAdapter<GoodsBean> {
 
                 }
             }
-            tvPrice.setText(StringUtils.formatUnitMoney(item.getBargainPrice()));
             tvPriced.getPaint().setAntiAlias(true);//抗锯齿
             tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // With zero points the original price is shown as money alone.
@@ -109,7 +108,6 @@ public class TreeItemGoodAdapter extends EasyLVAdapter<GoodsBean> {
                             StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(item.getMoney() + "", NavyUtils.getIntegral(context, exchangeIntegral) + ""))));
                 }
             }
-            tvPrice.setText(StringUtils.formatUnitMoney(item.getMoney()));
             // Rows are recycled, so the struck-through price is cleared so it does not carry over
             // from a previous item.
             tvPriced.setText("");
@@ -145,6 +143,9 @@ public class TreeItemGoodAdapter extends EasyLVAdapter<GoodsBean> {
                         ary[4] = 5;
                         break;
                 }
+            }
+            for (int i = 0; i < 5; i++) {
+                llProduction.getChildAt(i).setVisibility(ary[i] != 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             // Hides the five flag views. layout_pro must have at least five children, or
