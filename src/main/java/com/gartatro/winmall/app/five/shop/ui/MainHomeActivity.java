@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainHomeActivity extends BaseActivity {
     @Bind(R.id.tab_layout)
     CommonTabLayout tabLayout;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private long exitTime = 0L;
     public NewGoodsFragment gf;
     public CartsFragment cf;   //购物车
@@ -81,6 +81,7 @@ public class MainHomeActivity extends BaseActivity {
     public void onCheckEvent(HomeCheckMsg bean) {
         if (bean.isChecked()) {
             SwitchTo(bean.getIndex());
+            lastPosition = bean.getIndex();
             tabLayout.setCurrentTab(bean.getIndex());
         }
     }
@@ -131,6 +132,7 @@ public class MainHomeActivity extends BaseActivity {
                 // switch happens. The single | still yields the correct boolean for these two
                 // comparisons.
                 if ((position == 2 | position == 3) && TextUtils.isEmpty(UserInfo.getInstance().getUserId())) {
+                    tabLayout.setCurrentTab(lastPosition);
                     showLoginDialog();
                 } else {
                     // Updated only when a switch actually happens.
@@ -215,6 +217,7 @@ public class MainHomeActivity extends BaseActivity {
         }
         // Committed before SwitchTo, so its hide and show queue after the adds.
         transaction.commit();
+        lastPosition = currentTabPosition;
         SwitchTo(currentTabPosition);        //新 shopFragment
         tabLayout.setCurrentTab(currentTabPosition);
     }
@@ -320,10 +323,11 @@ public class MainHomeActivity extends BaseActivity {
             isExit = true;
 
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
@@ -331,6 +335,12 @@ public class MainHomeActivity extends BaseActivity {
             Application.exit();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("HOME_CURRENT_TAB_POSITION", tabLayout.getCurrentTab());
     }
 
     @Override
