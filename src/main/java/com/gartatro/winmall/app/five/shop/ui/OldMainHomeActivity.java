@@ -97,6 +97,7 @@ public class OldMainHomeActivity extends BaseActivity {
                 // dialog opens and the fragment is not switched.
                 if ((position == 2 | position == 3) && TextUtils.isEmpty(UserInfo.getInstance().getUserId())) {
                     showLoginDialog();
+                    tabLayout.setCurrentTab(lastPosition);
                 } else {
                     lastPosition = position;
                     SwitchTo(position);
@@ -133,12 +134,15 @@ public class OldMainHomeActivity extends BaseActivity {
             mf = (AppMineFragment) getSupportFragmentManager().findFragmentByTag("mf");
             // getInt returns 0 when the key is absent, so the first tab is the fallback.
             tp = savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
-            sf = new AppMainShopFragment();
-            gf = new NewGoodsFragment();
-            cf = new CartsFragment();
-            mf = new AppMineFragment();
+            if (sf == null) sf = new AppMainShopFragment();
+            if (gf == null) gf = new NewGoodsFragment();
+            if (cf == null) cf = new CartsFragment();
+            if (mf == null) mf = new AppMineFragment();
         } else {//第二种情况：正常加载
             sf = new AppMainShopFragment();
+            Bundle bd = new Bundle();
+            bd.putString("text", "会员");
+            sf.setArguments(bd);
             gf = new NewGoodsFragment();
             cf = new CartsFragment();
             mf = new AppMineFragment();
@@ -154,6 +158,13 @@ public class OldMainHomeActivity extends BaseActivity {
         // behind the adds. Reordering would hide or show fragments not yet added.
         SwitchTo(tp);
         tabLayout.setCurrentTab(tp);
+        lastPosition = tp;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("HOME_CURRENT_TAB_POSITION", lastPosition);
     }
 
     int lastPosition = 0;
