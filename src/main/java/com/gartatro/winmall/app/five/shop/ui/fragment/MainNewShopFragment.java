@@ -390,7 +390,7 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
                 // The sections are rebuilt from scratch: addFahther removes all views first, so
                 // repeated resumes do not stack them. A failed request leaves the previous
                 // sections in place.
-                fatherList = respone;
+                fatherList = respone != null ? respone : new ArrayList<HomeFatherAddGoodBean>();
                 addFahther();
             }
         });
@@ -435,7 +435,7 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
 
             @Override
             public void onRequestSuccessful(List<BannerBean> respone) {
-                bannerList = respone;
+                bannerList = respone != null ? respone : new ArrayList<BannerBean>();
                 setBannerView();
             }
         });
