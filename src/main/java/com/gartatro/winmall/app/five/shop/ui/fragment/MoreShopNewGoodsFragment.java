@@ -88,7 +88,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
     private List<GoodsBean> OneAllList = new ArrayList<>();
     private List<GoodsBean> TwoMainList = new ArrayList<>();
     /**
-     * Set to false only by load-more, and read only when deciding whether to roll back the page
+     * Set to false by load-more and scroll paging, and read only when deciding whether to roll back the page
      * number after a failure.
      */
     private boolean isRefresh = true; //用于做分页的时候，刷新相应的数据
@@ -120,13 +120,14 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
     protected int currentPageNum = FRIST_PAGE_NUM_DEFAULT;
 
     /**
-     * Reloads on the refreshGoods broadcast without resetting the page number, and clears the
+     * Reloads page 1 on the refreshGoods broadcast without showing the loading view, and clears the
      * goods held by the drawer dialog.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             isRefresh = true;
+            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             loadGoodsData(false);
             drawerDialog.setGoodsBean(null);
         }
@@ -175,12 +176,13 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
                 refreshLayout.finishRefresh(100, true);
             }
         });
-        // Pulling up only marks the next load as paging. The actual page request comes from the
-        // scroll listener below.
+        // Pulling up only marks the next load as paging and closes the footer after 100 ms. The
+        // actual page request comes from the scroll listener below.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
+                refreshLayout.finishLoadMore(100);
             }
         });
         //触摸处理
@@ -225,6 +227,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
                     // not ask for that page again. Example: page 1 holds 20 items, scrolling to
                     // row 1 asks for page 2, and the next request needs row 21.
                     currentPageNum++;
+                    isRefresh = false;
                     loadGoodsData(false);
                     if (isNavyLoadingListNoDone) {
                         isNavyLoadingListNoDone = false;
@@ -261,9 +264,10 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume reloads the current page and refreshes the classifyId 0 cache that treeIsOnclick
+        // Resume reloads page 1 and refreshes the classifyId 0 cache that treeIsOnclick
         // uses.
         isRefresh = true;
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;
         loadGoodsData(false);
         getAnotherGoodsData(0);
         drawerDialog.setGoodsBean(null);
@@ -334,6 +338,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
             currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             showLoading();
         }
+        final int requestPageNum = currentPageNum;
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", classifyId);
         jsonObj.addProperty("pageIndex", currentPageNum);
@@ -372,6 +377,10 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
 
             @Override
             public void onRequestSuccessful(List<GoodsBean> result) {
+                // A response for a page other than the current one is dropped.
+                if (requestPageNum != currentPageNum) {
+                    return;
+                }
                 // A null or empty result counts as "no goods" only on page 1. On a later page an
                 // empty result leaves the list as it is and ends load-more below.
                 if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (result == null || result.size() == 0)) {
@@ -401,14 +410,14 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
                                 TwoMainList.addAll(goodsBeanList);
                             }
                         }
-                    } else {
+                    } else if (result != null) {
                         goodsBeanList.addAll(result);
                     }
                     goodsListAdapter.setDataList(goodsBeanList);
 
                     // An empty page after the first switches the footer to no-more-data, and
                     // treeIsOnclick turns it back on.
-                    if (currentPageNum > 1 && result.size() == 0) {
+                    if (currentPageNum > 1 && (result == null || result.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(100);
