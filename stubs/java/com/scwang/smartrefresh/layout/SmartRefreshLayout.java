@@ -222,6 +222,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0);
+    }
+
     /** Closes the footer and refuses further load-more until setNoMoreData(false) or a refresh. */
     @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {

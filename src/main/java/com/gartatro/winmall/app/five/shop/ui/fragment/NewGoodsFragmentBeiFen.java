@@ -220,6 +220,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             // The broadcast reloads the same way onResume does, and clears the dialog's goods.
             isRefresh = true;
+            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             loadGoodsData(false);
             drawerDialog.setGoodsBean(null);
         }
@@ -241,6 +242,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
         // Every return to the fragment reloads the list and clears the goods held by the drawer
         // dialog.
         isRefresh = true;
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;
         loadGoodsData(false);
         drawerDialog.setGoodsBean(null);
     }
@@ -299,6 +301,9 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
             currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             showLoading();
         }
+        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+            refreshLayout.setNoMoreData(false);
+        }
         // classifyId stays -1 until a category is picked, and orderNum carries the current sort
         // filterType. areaId and storeId are always sent as "-1".
         JsonObject jsonObj = new JsonObject();
@@ -311,8 +316,12 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
         sendNewRequest("http://api.shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
-                // A failure with code 250 returns before any view state is changed.
+                // A failure with code 250 only ends load-more and steps the page back before returning.
                 if (code == 250) {
+                    if (!isRefresh && currentPageNum > FRIST_PAGE_NUM_DEFAULT) {
+                        --currentPageNum;
+                    }
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
 
@@ -336,6 +345,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
                 if (!isRefresh && currentPageNum > FRIST_PAGE_NUM_DEFAULT) {
                     --currentPageNum;
                 }
+                refreshLayout.finishLoadMore(false);
                 dismissLoading();
             }
 
@@ -353,12 +363,14 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
                         goodsBeanList = goodsList;
                     } else {
                         //加载下一页的数据
-                        goodsBeanList.addAll(goodsList);
+                        if (goodsList != null) {
+                            goodsBeanList.addAll(goodsList);
+                        }
                     }
                     goodsListAdapter.setDataList(goodsBeanList);
                     // A later page with zero items marks the footer as having no more data. Any
                     // other result ends load-more after 100 ms.
-                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && goodsList.size() == 0) {
+                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && (goodsList == null || goodsList.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据啦
                     } else {
                         refreshLayout.finishLoadMore(100);
