@@ -2,6 +2,7 @@ package com.gartatro.winmall.app.five.shop.ui.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ public class HscWebviewActivity extends BaseActivity {
         context = this;
         url = getIntent().getStringExtra("gameUrl");
         from = getIntent().getStringExtra("from");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBlockNetworkImage(false);
@@ -66,7 +67,7 @@ public class HscWebviewActivity extends BaseActivity {
 
                 view.loadUrl(url);
 
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
         });
@@ -103,8 +104,10 @@ public class HscWebviewActivity extends BaseActivity {
 
         try {
             if (null != webview) {
-                webview.loadUrl(url);
-                Log.e("navy", "   webview.loadUrl(url)==" + url);
+                if (!isOnPause) {
+                    webview.loadUrl(url);
+                    Log.e("navy", "   webview.loadUrl(url)==" + url);
+                }
                 webview.onResume();
             }
         } catch (Exception e) {
