@@ -85,6 +85,9 @@ public class TuanListGoodAdapter extends EasyLVAdapter<TuanGoodBean> {
         // The countdown is started only while the end time is still ahead of now.
         if(TimeUtils.string2Millis(bean.getEnd_date()) - TimeUtils.getNowMills() > 0){
             secTime.start(TimeUtils.string2Millis(bean.getEnd_date()) - TimeUtils.getNowMills());
+        }else{
+            secTime.stop();
+            secTime.allShowZero();
         }
 
         // The bound position is captured here. Without a registered listener the tap does nothing.
