@@ -66,7 +66,7 @@ public class TuanRvListGoodAdapter extends EasyRVAdapter<TuanGoodBean> {
         oldPrice.setText("¥"+bean.getMoney());
 
         oldPrice.getPaint().setAntiAlias(true);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
