@@ -92,6 +92,8 @@ public class YiHuiCartListAdapter extends BaseExpandableListAdapter {
         }
         if (groupPosition == 0) {
             viewHolder.textTopBar.setVisibility(View.GONE);
+        } else {
+            viewHolder.textTopBar.setVisibility(View.VISIBLE);
         }
         final NewCartMallGoodsBean dataBean= (NewCartMallGoodsBean) getGroup(groupPosition);
         viewHolder.textView.setText(dataBean.getTheName());
