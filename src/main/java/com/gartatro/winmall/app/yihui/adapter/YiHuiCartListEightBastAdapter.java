@@ -130,6 +130,8 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
         //如果是第一个 则不显示topbar
         if (groupPosition == 0) {
             holder.textTopBar.setVisibility(View.GONE);
+        } else {
+            holder.textTopBar.setVisibility(View.VISIBLE);
         }
         final NewCartMallGoodsBean dataBean = (NewCartMallGoodsBean) getGroup(groupPosition);
 
@@ -255,7 +257,7 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
 
 
         // This is overwritten on every child bind, so it ends up holding the children of whichever
-        // group was drawn last. prepareConfirmOrder reads only this list.
+        // group was drawn last. prepareConfirmOrder does not read this list.
         itemList = list.get(groupPosition).getTheList();
 
         // Children are cast to CartsBean.GoodsList, so every group's list must hold that type.
@@ -534,10 +536,11 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
      */
     public ConfirmRequestBean prepareConfirmOrder() {
 
-        // Only the children of the last-bound group are copied. If no child row has been bound
-        // yet, itemList is still null and addAll throws NullPointerException.
+        // The children of every group are copied.
         List<CartsBean.GoodsList> lists = new ArrayList<>();
-        lists.addAll(itemList);
+        for (int g = 0; g < getGroupCount(); g++) {
+            lists.addAll(list.get(g).getTheList());
+        }
 
         List<CartsBean.GoodsList> checklist = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
