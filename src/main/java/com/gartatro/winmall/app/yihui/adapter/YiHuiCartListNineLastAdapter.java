@@ -38,6 +38,7 @@ import com.gartatro.winmall.app.yihui.ui.activity.OneShopActivity;
 import com.gartatro.winmall.app.yihui.util.ImageLoaderUtils;
 import com.wx.touchregion.TouchRegion;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +61,8 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
     private int editPropertyPosition = 0;
     public OnCartChangeListener listener;
     /**
-     * Holds the child list of whichever group most recently bound a child row, and
-     * prepareConfirmOrder reads it. It stays null until the first child row has been drawn.
+     * Holds the child list of whichever group most recently bound a child row. It stays null
+     * until the first child row has been drawn.
      */
     List<CartsBean.GoodsList> itemList;
     private RelativeLayout.LayoutParams params;
@@ -121,8 +122,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int position, boolean arg2, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.cart_list_child_item, null);
         ViewHolder1 viewHolder1 = new ViewHolder1(convertView, groupPosition, position);
-        // Overwrites itemList on every child bind, so prepareConfirmOrder only sees the goods of
-        // the group bound last.
+        // Overwrites itemList on every child bind with the goods of the group bound last.
         itemList = list.get(groupPosition).getTheList();
         Gson gson = new Gson();
         Log.e("itemList", "适配器   getChildView的bean " + "的 数据为" + "「" + gson.toJson(itemList));
@@ -369,6 +369,8 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
         // Only the first group hides its top bar.
         if (groupPosition == 0) {
             viewHolder.textTopBar.setVisibility(View.GONE);
+        } else {
+            viewHolder.textTopBar.setVisibility(View.VISIBLE);
         }
         /**
          *Group的点击事件 跳转指定商店
@@ -532,7 +534,9 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
      */
     public ConfirmRequestBean prepareConfirmOrder() {
         List<CartsBean.GoodsList> lists = new ArrayList<CartsBean.GoodsList>();
-        lists.addAll(itemList);
+        for (NewCartMallGoodsBean group : list) {
+            lists.addAll(group.getTheList());
+        }
         List<CartsBean.GoodsList> checklist = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).isCheck()) {
@@ -610,7 +614,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
                 goodsLists.add(g);
                 // Accumulates buyNum × unit price as a double, e.g. 2 × 9.90 + 1 × 5 = 24.8. Both
                 // strings must parse as numbers.
-                totalMoney = totalMoney + Double.parseDouble(lists.get(i).getBuyNum()) * Double.parseDouble((tmoney));
+                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(tmoney))).doubleValue();
             }
         }
         // The logistic type is "1" whichever isAdvert holds.
