@@ -53,17 +53,17 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         String miaoShaStartTime = "";
         String miaoShaEndTime = "";
 
-        // Each pass overwrites both isGroup and isMiaoSha, so the last activity in the list
-        // decides both flags. The start and end times are kept from the last type "5" entry seen.
+        // A flag is set when any activity in the list has its type. The start and end times are
+        // kept from the last type "5" entry seen.
         // An empty list leaves both flags false.
         for (int i = 0; i < actList.size(); i++) {
-            isGroup = "8".equals(actList.get(i).getType());
+            if ("8".equals(actList.get(i).getType())) {
+                isGroup = true;
+            }
             if ("5".equals(actList.get(i).getType())) {
                 isMiaoSha = true;
                 miaoShaStartTime = actList.get(i).getStart_date();
                 miaoShaEndTime = actList.get(i).getEnd_date();
-            } else {
-                isMiaoSha = false;
             }
         }
 
@@ -160,10 +160,13 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
                 tvGroup.setText("秒");
                 tvGroup.setVisibility(View.VISIBLE);
             } else {
+                secTime.stop();
                 llSeckill.setVisibility(View.INVISIBLE);
                 tvGroup.setVisibility(View.GONE);
             }
         } else {
+            secTime.stop();
+            llSeckill.setVisibility(View.INVISIBLE);
             tvGroup.setText("秒");
             tvGroup.setVisibility(View.GONE);
         }
