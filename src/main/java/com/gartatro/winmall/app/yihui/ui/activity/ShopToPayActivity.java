@@ -213,7 +213,9 @@ public class ShopToPayActivity extends BaseActivity {
             // On failure currentDetailBean stays null, so the pay button answers with "暂未开通买单".
             @Override
             public void onRequestFailed(int i, String s) {
-
+                if (i != 250) {
+                    showToast(s);
+                }
             }
 
 
@@ -463,11 +465,11 @@ public class ShopToPayActivity extends BaseActivity {
                 edScore.setText("");
                 break;
             case R.id.btn_ok:
-                // usefenPay is only updated inside prepareSubmitOrder. Here it still holds the
-                // value from the last submission, or 0. If the amount minus that value is ≤ 0, the
-                // click is ignored without a message.
+                // The points currently typed in the score field are deducted here. If the amount
+                // minus them is ≤ 0, the click is ignored without a message.
                 if (!TextUtils.isEmpty(edMoney.getText().toString())
-                        && (Double.parseDouble(edMoney.getText().toString()) - usefenPay) <= 0) {
+                        && (Double.parseDouble(edMoney.getText().toString())
+                        - (TextUtils.isEmpty(edScore.getText().toString()) ? 0 : Double.parseDouble(edScore.getText().toString()))) <= 0) {
                     return;
                 }
                 if (currentDetailBean == null) {
@@ -765,7 +767,9 @@ public class ShopToPayActivity extends BaseActivity {
 
             @Override
             public void onRequestFailed(int code, String result) {
-
+                if (code != 250) {
+                    showToast(result);
+                }
             }
         });
     }
