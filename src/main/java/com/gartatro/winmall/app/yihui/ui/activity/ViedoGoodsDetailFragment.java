@@ -369,9 +369,9 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
                     if (Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + "")) <= 0)
                         goods_price.setText(myexchangeIntegral + "积分");
                     else if (mycount == 0)
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + ""))));
                     else
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + ""))));
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
                 bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿
