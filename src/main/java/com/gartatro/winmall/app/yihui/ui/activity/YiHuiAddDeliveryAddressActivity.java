@@ -284,7 +284,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
         sendNewRequest("http://mall.shop.example/mallservice/area/priviceList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
-
+                showToast("获取省份列表失败，请重试");
             }
 
             @Override
