@@ -286,7 +286,7 @@ public class OldScreensTest extends AppTest {
             assertFalse(detail.getSimpleName(), a.isFinishing());
             if (detail != com.gartatro.winmall.app.yihui.ui.activity.ViedoGoodsDetailActivity.class) {
                 // (the video variant's code never puts its fragments on screen)
-                waitUntil("the goods", () -> texts(a.getWindow().getDecorView()).contains("红富士苹果 | ¥39.90"));
+                waitUntil("the goods", () -> texts(a.getWindow().getDecorView()).contains("红富士苹果 | ¥29.90 | ¥39.90"));
                 assertFalse(texts(a.getWindow().getDecorView()).contains("加载失败"));
             }
         }

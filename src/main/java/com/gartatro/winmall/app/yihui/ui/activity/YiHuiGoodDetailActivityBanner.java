@@ -615,8 +615,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
             return;
         }
 
-        // toShareWx reads goodShareUrl, so sharing requires a detail response to have arrived
-        // first.
+        // toShareWx reads goodShareUrl; before a detail response has arrived it shares no image.
         goodShareUrl = currentDetailBean.imageUrl;
 
         bannerList = new ArrayList<>();
@@ -719,9 +718,9 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
                         goods_price.setText(myexchangeIntegral + "积分");
                     } else {
                         if (mycount == 0) {
-                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
                         } else {
-                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
                         }
 
                     }
@@ -850,7 +849,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         }
         sp.setText("我是共用的参数，这几个平台都有text参数要求，提取出来啦");
         sp.setUrl("http://sharesdk.cn");
-        if (goodShareUrl.contains("-small")) {
+        if (goodShareUrl != null && goodShareUrl.contains("-small")) {
             //把掉-small的替换掉
             String theImageUrl = goodShareUrl.replace("-small", "");
             sp.setImageUrl(theImageUrl);
