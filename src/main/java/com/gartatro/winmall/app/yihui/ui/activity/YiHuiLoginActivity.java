@@ -269,6 +269,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
                 sendNewRequest("http://mall.example/mallservice/getAgreement", new JsonObject(), new ResponseCallback<String>() {
                     @Override
                     public void onRequestFailed(int loadingStatus, String errorMsg) {
+                        showToast(errorMsg);
                     }
 
                     @Override
@@ -397,22 +398,10 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
                 if (!TextUtils.isEmpty(respone.getStore().getPayGoods())) {
                     SPUtil.put("KEY_USER_INFO", "payId", respone.getStore().getPayGoods(), YiHuiLoginActivity.this);
                 }
-                if (!TextUtils.isEmpty(respone.getStore().getPayGoods())) {
-                    SPUtil.put("KEY_USER_INFO", "myShopName", respone.getStore().getStoreName(), YiHuiLoginActivity.this);
-                }
-
-                if (!TextUtils.isEmpty(respone.getStore().getPayGoods())) {
-                    SPUtil.put("KEY_USER_INFO", "myShopAdr", respone.getStore().getStoreAddr(), YiHuiLoginActivity.this);
-                }
-
-                if (!TextUtils.isEmpty(respone.getStore().getPayGoods())) {
-                    SPUtil.put("KEY_USER_INFO", "shopLat", respone.getStore().getLatitude(), YiHuiLoginActivity.this);
-                }
-
-                if (!TextUtils.isEmpty(respone.getStore().getPayGoods())) {
-                    SPUtil.put("KEY_USER_INFO", "shopLon", respone.getStore().getLongitude(), YiHuiLoginActivity.this);
-
-                }
+                SPUtil.put("KEY_USER_INFO", "myShopName", respone.getStore().getStoreName(), YiHuiLoginActivity.this);
+                SPUtil.put("KEY_USER_INFO", "myShopAdr", respone.getStore().getStoreAddr(), YiHuiLoginActivity.this);
+                SPUtil.put("KEY_USER_INFO", "shopLat", respone.getStore().getLatitude(), YiHuiLoginActivity.this);
+                SPUtil.put("KEY_USER_INFO", "shopLon", respone.getStore().getLongitude(), YiHuiLoginActivity.this);
                 JPushInterface.setAlias(YiHuiLoginActivity.this, UserInfo.getInstance().getUserId(), new TagAliasCallback() {
                     @Override
                     public void gotResult(int i, String s, Set<String> set) {
