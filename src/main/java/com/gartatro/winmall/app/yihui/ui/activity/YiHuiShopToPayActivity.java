@@ -215,12 +215,16 @@ public class YiHuiShopToPayActivity extends BaseActivity {
                 String body = s.toString();
                 if (body.length() > 0) {
                     ivMoneyX.setVisibility(View.VISIBLE);
-                    double theMoney = Double.parseDouble(body);
+                    double theMoney = ".".equals(body) ? 0 : Double.parseDouble(body);
                     Log.e("myIntegral", "输入金额之后我的积分为" + myIntegral + "     此时   原先设计的  theMoney*xMoney ==" + theMoney * xMoney);
                     if (myIntegral > theMoney * xMoney) {
                         canUsefen = theMoney * xMoney;
                     } else {
                         canUsefen = myIntegral;
+                    }
+                    String scoreStr = edScore.getText().toString();
+                    if (scoreStr.length() > 0 && !".".equals(scoreStr) && Double.parseDouble(scoreStr) > canUsefen) {
+                        edScore.setText("");
                     }
                     //不点击的时候就是显示支付多少分钱
                     if (!cbUsed.isChecked()) {
@@ -251,7 +255,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
                 String body = s.toString();
                 if (body.length() > 0) {
                     ivScoreX.setVisibility(View.VISIBLE);
-                    double edFen = Double.parseDouble(body);
+                    double edFen = ".".equals(body) ? 0 : Double.parseDouble(body);
                     if (edFen > canUsefen) {
                         edScore.setText("");
                         showToast("输入的积分不能大于本次最多使用积分");
@@ -371,7 +375,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
         beanTemp.setPresentGoodsList(null);
         beanTemp.setIsNowBuy("0");
         edScore.getText().toString();
-        if (TextUtils.isEmpty(edScore.getText().toString())) {
+        if (!cbUsed.isChecked() || TextUtils.isEmpty(edScore.getText().toString())) {
             usefenPay = 0;
         } else {
             usefenPay = Double.parseDouble(edScore.getText().toString());
