@@ -25,6 +25,8 @@ public class YiHuiSplashActivity extends Activity {
 
     private RelativeLayout rootLayout;
 
+    private boolean permissionRequested;
+
     @Override
     protected void onCreate(Bundle arg0) {
 
@@ -44,6 +46,10 @@ public class YiHuiSplashActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (permissionRequested) {
+            return;
+        }
+        permissionRequested = true;
         RxPermissions.getInstance(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
