@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -157,6 +158,12 @@ public class CatalogueTest extends AppTest {
         refresh.autoRefresh();
         afterTheFooterCloses();
         waitUntil("page one again, more to load", () -> names(rows).size() == 20 && footer.getText().toString().equals("上拉加载更多"));
+        // an order placed elsewhere reloads the list from page 1
+        refresh.autoLoadMore();
+        waitUntil("the second page again", () -> names(rows).size() == 22);
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.huashang.yimi.app.c.refreshGoods"));
+        waitUntil("the reload", () -> names(rows).size() == 20 || names(rows).size() == 24);
+        assertEquals(20, names(rows).size());
         assertNull(started(GoodsSearchActivity.class));
         list.findViewById(R.id.searchView_s).findViewById(R.id.et_key).requestFocus();
         assertNotNull(started(GoodsSearchActivity.class));

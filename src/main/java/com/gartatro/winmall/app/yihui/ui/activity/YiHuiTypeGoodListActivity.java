@@ -191,6 +191,10 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = false;
+                if (!isNavyLoadingListNoDone) {
+                    return;
+                }
+                isNavyLoadingListNoDone = false;
                 // The page number is raised before the request; onRequestFailed lowers it again
                 // when isRefresh is false.
                 currentPageNum++;
@@ -247,7 +251,8 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                 }
                 //第一个可见条目已越过当前页的起始位置
                 numIsHalf = (firstVisibleItem - pageSize * theNum -1) >= 0;
-                if (totalIsMore && numIsHalf) {
+                if (totalIsMore && numIsHalf && isNavyLoadingListNoDone) {
+                    isRefresh = false;
                     // Raising the page number at once moves the threshold a page further on. With
                     // 40 rows, page 3 needs firstVisibleItem of 41 or more, so the request does
                     // not repeat until new rows arrive.
@@ -371,9 +376,8 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // With isRefresh true, a failed reload does not lower the page number.
             isRefresh = true;
-            // This requests the current page again without clearing the list, so the results are
-            // appended.
-            loadGoodsData(false);
+            // This reloads the list from page 1 after clearing it.
+            loadGoodsData(true);
             drawerDialog.setGoodsBean(null);
         }
     };
@@ -400,7 +404,8 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
         sendNewRequest("http://shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String msg) {
-                // For code 250 the views are left as they are and only isLoadIngDone is set.
+                // For code 250 the views are left as they are; only the footer and the loading
+                // flags are reset.
                 if (code != 250) {
                     showContent();
                     // The error view is shown only when a reset load of the first page fails; its
@@ -426,12 +431,15 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                     }
                     dismissLoading();
                 }
+                refreshLayout.finishLoadMore(false);
+                isNavyLoadingListNoDone = true;
                 isLoadIngDone = true;
             }
 
             @Override
             public void onRequestSuccessful(List<GoodsBean> goodsList) {
                 isLoadIngDone = true;
+                isNavyLoadingListNoDone = true;
                 // An empty or null first page shows the empty view, whose click reloads from page
                 // 1.
                 if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (goodsList == null || goodsList.size() == 0)) {
@@ -445,11 +453,13 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                 } else {
                     isNavyLoadingListNoDone = true;
                     showContent();
-                    goodsBeanList.addAll(goodsList);//追加数据
+                    if (goodsList != null) {
+                        goodsBeanList.addAll(goodsList);//追加数据
+                    }
                     goodsListAdapter.setDataList(goodsBeanList);
 
                     // An empty page after the first tells the footer that there is no more data.
-                    if (currentPageNum > 1 && goodsList.size() == 0) {
+                    if (currentPageNum > 1 && (goodsList == null || goodsList.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // This closes the footer after 100 ms.
@@ -463,6 +473,14 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
 
     int theIndex = 1;
     boolean totalIsMore = false;
