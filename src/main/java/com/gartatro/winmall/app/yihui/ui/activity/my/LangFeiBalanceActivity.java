@@ -326,10 +326,14 @@ public class LangFeiBalanceActivity extends BaseActivity {
                     flag = true;
                 }
 
+                flag = !TextUtils.isEmpty(respone.getIDnumber()) && !TextUtils.isEmpty(respone.getRealname())
+                        && !TextUtils.isEmpty(respone.getBankcard_number()) && !TextUtils.isEmpty(respone.getBank_deposit());
                 //判断是否隐藏实名认证
                 if (flag) {
                     llTrueName.setVisibility(View.GONE);
                 } else {
+                    tvautonym.setText("去设置");
+                    autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     llTrueName.setVisibility(View.VISIBLE);
                 }
             }
