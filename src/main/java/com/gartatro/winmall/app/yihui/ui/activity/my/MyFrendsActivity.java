@@ -100,6 +100,11 @@ public class MyFrendsActivity extends BaseActivity implements OnRefreshListener 
     @Override
     protected void onResume() {
         super.onResume();
+        goPage = 1;
+        list.clear();
+        adapter.notifyDataSetChanged();
+        isDone = false;
+        mRefreshLayout.setEnableLoadMore(true);
         getList();
     }
 
@@ -121,7 +126,8 @@ public class MyFrendsActivity extends BaseActivity implements OnRefreshListener 
             @Override
             public void onRequestSuccessful(List<UserRecomendsBean> respone) {
                 dismissLoading();
-                // Rows are only ever appended here. Clearing happens only in the refresh listener.
+                // Rows are only ever appended here. Clearing happens only in the refresh listener
+                // and in onResume.
                 list.addAll(respone);
                 adapter.notifyDataSetChanged();
                 // An empty page marks the end and disables load-more. For example, with pageSize
