@@ -161,6 +161,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
             public void onRefresh(RefreshLayout refreshlayout) {
                 goPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 requestInfo();
@@ -480,7 +481,9 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
         sendNewRequest("http://mall.shop.example/mallservice/yeepay/balanceQuery", jsonObject, new ResponseCallback<BalanceQueryBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
-
+                if (code != 250) {
+                    showToast(message);
+                }
             }
 
             @Override
@@ -573,7 +576,9 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
         sendNewRequest("http://mall.shop.example/mallservice/getUserBeforeMoney", jsonObject, new ResponseCallback<BfMoenyBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
-
+                if (code != 250) {
+                    showToast(message);
+                }
             }
 
             @Override
