@@ -131,6 +131,7 @@ public class YiHuiShareActivity extends BaseActivity {
             @Override
             public void onRequestFailed(int failedCode, String message) {
                 // Failure code 250 shows no toast; any other code shows the server message.
+                dismissLoading();
                 if (failedCode != 250) {
                     showToast(message);
                 }
@@ -201,7 +202,13 @@ public class YiHuiShareActivity extends BaseActivity {
         body.addProperty("name", name);
         //往身体里面添加了logo图片数据
         body.addProperty("logo", logoUrl);
-        body.addProperty("content", "http://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + name + "&t=" + System.currentTimeMillis());
+        String encodedName = name;
+        try {
+            encodedName = URLEncoder.encode(URLEncoder.encode(name, "utf-8"), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        body.addProperty("content", "http://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + encodedName + "&t=" + System.currentTimeMillis());
 
         sendRequest("http://mall.shop.example/winmallservice/draw", body, new ResponseCallback<ShareImgGson>() {
             @Override
@@ -245,6 +252,11 @@ public class YiHuiShareActivity extends BaseActivity {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 saveBmp2Gallery(context, resource, "theShareImg" + System.currentTimeMillis());
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                EventBus.getDefault().post(new ImgIsDoneMsg(true));
             }
         });
 
@@ -384,8 +396,8 @@ public class YiHuiShareActivity extends BaseActivity {
                     menuView.dismiss();
                     break;
                 case R.id.view_checkin://保存图片到本地
-                    // Save is attempted whenever the poster URL is non-null.
-                    if (mySharImg != null) {
+                    // Save is attempted whenever the poster URL is non-empty.
+                    if (!TextUtils.isEmpty(mySharImg)) {
                         //有图
 
                         showLoading();
@@ -463,14 +475,14 @@ public class YiHuiShareActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            setPhotoFile(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Set even when the write failed, so the file may not exist.
-        setPhotoFile(file);
+        // Set only when the write succeeded.
     }
 
     /**
@@ -501,7 +513,8 @@ public class YiHuiShareActivity extends BaseActivity {
             // 把位图输出到指定的文件中
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (outStream != null) {
@@ -512,14 +525,16 @@ public class YiHuiShareActivity extends BaseActivity {
             }
         }
 
-        // fileName is null here if the Camera file could not be opened.
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
 
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        // Only a Camera file that was written is handed to the scanner.
+        if (file != null) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        Uri uri = Uri.fromFile(file);
-        intent.setData(uri);
-        context.sendBroadcast(intent);
+            Uri uri = Uri.fromFile(file);
+            intent.setData(uri);
+            context.sendBroadcast(intent);
+        }
         // The success toast and the done event are always sent, whatever the writes returned.
         Toast.makeText(context, "图片保存成功", Toast.LENGTH_SHORT).show();
 
