@@ -192,6 +192,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                         });
                 break;
             case R.id.userNameLayout:
+                if (userInfo == null)
+                    break;
                 Intent intent = new Intent(this, UpdateUserNameActivity.class);
                 intent.putExtra(USERINFO, userInfo.getUserName());
                 startActivityForResult(intent, UPDATE_USER_NAME);
@@ -205,6 +207,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                 startActivityForResult(intent, UPDATE_ADDRESS);
                 break;
             case R.id.email_address_layout:
+                if (userInfo == null)
+                    break;
                 intent = new Intent(this, UpdateEmailActivity.class);
                 intent.putExtra(USERINFO, userInfo.getEmail());
                 startActivityForResult(intent, UPDATE_EMAIL);
@@ -263,7 +267,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
             } else if (requestCode == UPDATE_PHONE) {
                 String phone = (String) data.getExtras().get("phone");
                 if (!TextUtils.isEmpty(phone)) {
-                    userInfo.setTelephone(phone);
+                    if (userInfo != null)
+                        userInfo.setTelephone(phone);
                     uinfo_phoneTv.setText(phone);
                 }
             } else if (requestCode == UPDATE_EMAIL) {
@@ -282,7 +287,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                     if (data != null && data.getExtras() != null) {
                         String address = (String) data.getExtras().get("address");
                         if (!TextUtils.isEmpty(address)) {
-                            userInfo.setDeliveryAddress(address);
+                            if (userInfo != null)
+                                userInfo.setDeliveryAddress(address);
                             uinfo_addrTv.setText(address);
                         }
                     }
@@ -307,7 +313,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                     // mall host and stored only in the local userInfo.
                     path = data.getStringExtra("cropImagePath");
                     ImageLoaderUtils.displayRoundHead(context,shopsignsIv,"https://mall.example"+path);
-                    userInfo.setLogoUrl(path);
+                    if (userInfo != null)
+                        userInfo.setLogoUrl(path);
                     break;
                 // 120 is the request code passed to ImgSelActivity in choosePhoto. It equals
                 // REQUEST_CODE, and the two must stay in step.
@@ -374,6 +381,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("更新失败，请稍后再试");
                     }
                 }).launch();
     }
@@ -386,7 +394,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
 
                 // A granted read permission resumes the gallery pick that was blocked in
                 // viewsClicked.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startPickFromGalleryActivity();
                 } else {
                     showToast("没有文件读写权限，请打开该权限后再使用该功能");
