@@ -72,6 +72,7 @@ public class GoupGookListActivity extends BaseActivity implements OnRefreshListe
                 // empty until the response arrives.
                 goPage =1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 requestInfo();
