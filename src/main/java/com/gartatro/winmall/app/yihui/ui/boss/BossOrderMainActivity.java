@@ -182,5 +182,11 @@ public class BossOrderMainActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        localBroadcastManager.unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
 
 }
