@@ -153,6 +153,8 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
             listPresent.setClickable(false);
             listPresent.setPressed(false);
             listPresent.setEnabled(false);
+        } else {
+            listPresent.setAdapter(null);
         }
         myExchangeIntegralist = new ArrayList<String>();
 
@@ -183,6 +185,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
                     mContext.startActivity(intent);
                 } else {
                     //非待支付
+                    myExchangeIntegralist = new ArrayList<String>();
                     for (int i = 0; i < myOrderListBean.getGoodsList().size(); i++) {
 
                         myExchangeIntegralist.add(String.valueOf(myOrderListBean.getGoodsList().get(i).getExchangeIntegral()));
@@ -218,6 +221,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
                     intent.putExtra("From", "Other");
                     mContext.startActivity(intent);
                 } else {
+                    myExchangeIntegralist = new ArrayList<String>();
                     for (int i = 0; i < myOrderListBean.getGoodsList().size(); i++) {
                         myExchangeIntegralist.add(String.valueOf(myOrderListBean.getGoodsList().get(i).getExchangeIntegral()));
                         Log.d("zcz", myExchangeIntegralist.get(i));
