@@ -118,16 +118,18 @@ public class BossOrderToDesFragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Order counts are broadcast on every successful response, before the empty check,
-                // so counts update even for an empty page.
-                Intent intentCount = new Intent();
-                intentCount.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intentCount.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intentCount);
+                // Order counts are broadcast on every successful response that has a body, before
+                // the empty check, so counts update even for an empty page.
+                if (respone != null && respone.getBody() != null) {
+                    Intent intentCount = new Intent();
+                    intentCount.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intentCount.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intentCount);
+                }
 
                 // The empty view appears only on the first page. An empty later page takes the
                 // else branch, where setListViewStatus handles it.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -137,7 +139,7 @@ public class BossOrderToDesFragment extends BaseListViewFragment {
                     });
                 } else {
                     showContent();
-                    if (respone != null && respone.getBody().getOrderListMap()!=null){
+                    if (respone != null && respone.getBody() != null && respone.getBody().getOrderListMap()!=null){
 
                         setListViewStatus(adapter, respone.getBody().getOrderListMap());
 
