@@ -88,7 +88,7 @@ public class GoodsListAdapter extends MyBaseAdapter<GoodsBean, GoodsListAdapter.
             }
             holder.tvPriced.getPaint().setAntiAlias(true);
             // The strike-through marks tvPriced as the pre-bargain price.
-            holder.tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriced.getPaint().setFlags(holder.tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // With zero points only the money amount is shown. Otherwise the text reads "N积分 加
             // <money>", e.g. 200 points and 15 gives "200积分 加 " followed by the formatted 15.
             if (exchangeIntegral==0){

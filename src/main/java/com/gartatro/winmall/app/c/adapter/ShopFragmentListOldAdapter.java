@@ -319,7 +319,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice1.setVisibility(View.VISIBLE);
                             shopHolder.price1.setVisibility(View.VISIBLE);
                             shopHolder.oldprice1.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice1.getPaint().setFlags(shopHolder.oldprice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price1, StringUtils.formatUnitMoney(mDatasGoodsList.get(0).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice1, StringUtils.formatUnitMoney(mDatasGoodsList.get(0).getGoodsPrice()), false);
                         }
@@ -337,7 +337,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice2.setVisibility(View.VISIBLE);
                             shopHolder.price2.setVisibility(View.VISIBLE);
                             shopHolder.oldprice2.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice2.getPaint().setFlags(shopHolder.oldprice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price2, StringUtils.formatUnitMoney(mDatasGoodsList.get(1).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice2, StringUtils.formatUnitMoney(mDatasGoodsList.get(1).getGoodsPrice()), false);
                         }
@@ -355,7 +355,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice3.setVisibility(View.VISIBLE);
                             shopHolder.price3.setVisibility(View.VISIBLE);
                             shopHolder.oldprice3.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice3.getPaint().setFlags(shopHolder.oldprice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price3, StringUtils.formatUnitMoney(mDatasGoodsList.get(2).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice3, StringUtils.formatUnitMoney(mDatasGoodsList.get(2).getGoodsPrice()), false);
                         }
@@ -373,7 +373,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice4.setVisibility(View.VISIBLE);
                             shopHolder.price4.setVisibility(View.VISIBLE);
                             shopHolder.oldprice4.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice4.getPaint().setFlags(shopHolder.oldprice4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price4, StringUtils.formatUnitMoney(mDatasGoodsList.get(3).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice4, StringUtils.formatUnitMoney(mDatasGoodsList.get(3).getGoodsPrice()), false);
                         }
@@ -391,7 +391,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice5.setVisibility(View.VISIBLE);
                             shopHolder.price5.setVisibility(View.VISIBLE);
                             shopHolder.oldprice5.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice5.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice5.getPaint().setFlags(shopHolder.oldprice5.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price5, StringUtils.formatUnitMoney(mDatasGoodsList.get(4).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice5, StringUtils.formatUnitMoney(mDatasGoodsList.get(4).getGoodsPrice()), false);
                         }
@@ -409,7 +409,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                             shopHolder.oldprice6.setVisibility(View.VISIBLE);
                             shopHolder.price6.setVisibility(View.VISIBLE);
                             shopHolder.oldprice6.getPaint().setAntiAlias(true); //去锯齿
-                            shopHolder.oldprice6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            shopHolder.oldprice6.getPaint().setFlags(shopHolder.oldprice6.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             setTexView(shopHolder.price6, StringUtils.formatUnitMoney(mDatasGoodsList.get(5).getBargainPrice()), false);
                             setTexView(shopHolder.oldprice6, StringUtils.formatUnitMoney(mDatasGoodsList.get(5).getGoodsPrice()), false);
                         }

@@ -392,7 +392,7 @@ public class DrawerDialog extends BaseDrawerDialog {
                         }
 
                         tvPriced.getPaint().setAntiAlias(true);
-                        tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvPriced.getPaint().setFlags(tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvPriced.setText(StringUtils.formatUnitMoney(priceBean.getMoney()));
                     }
                 }
@@ -870,7 +870,7 @@ public class DrawerDialog extends BaseDrawerDialog {
             } else {
                 tvPrice.setText(StringUtils.formatUnitMoney(goodsBean.getBargainPrice()));
                 tvPriced.getPaint().setAntiAlias(true);
-                tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriced.getPaint().setFlags(tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPriced.setText(StringUtils.formatUnitMoney(goodsBean.getMoney()));
             }
         }

@@ -55,7 +55,7 @@ public class TuanListGoodAdapter extends EasyLVAdapter<TuanGoodBean> {
         TextView oldPrice = holder.getView(R.id.tv_oldPrice);
         TextView tvH5 = holder.getView(R.id.tv_h5);
         oldPrice.getPaint().setAntiAlias(true);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // All three views are made visible on every bind and hidden only in the no-group branch,
         // so a recycled row does not stay hidden.

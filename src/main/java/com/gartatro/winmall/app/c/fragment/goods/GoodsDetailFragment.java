@@ -376,7 +376,7 @@ public class GoodsDetailFragment extends BaseFragment {
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(goodsDetailBean.money));
                 bargain_goods_price.getPaint().setAntiAlias(true);// 抗锯齿
-                bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+                bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
             }
         }
         String txtStock = String.format(getResources().getString(R.string.txt_stock), goodsDetailBean.stock);

@@ -87,7 +87,7 @@ public class TreeItemGoodAdapter extends EasyLVAdapter<GoodsBean> {
                 }
             }
             tvPriced.getPaint().setAntiAlias(true);//抗锯齿
-            tvPriced.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriced.getPaint().setFlags(tvPriced.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // With zero points the original price is shown as money alone.
             if (exchangeIntegral == 0) {
                 tvPriced.setText(StringUtils.formatUnitMoney(item.getMoney()));

@@ -375,7 +375,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
                 bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿
-                bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         String txtStock = String

@@ -451,7 +451,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         goods_price.setText(StringUtils.formatUnitMoney(father.getRetail_price()));
         bargain_goods_price.setText(StringUtils.formatUnitMoney(father.getMoney()));
         bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿
-        bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (father.getGroupBuy() != null) {
             GroupItemBean bean = father.getGroupBuy();
             // Remaining places are the group size minus the current members. Example: a 5-person
@@ -865,7 +865,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             // price.
             bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
             bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿
-            bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         String txtStock = String.format(getResources().getString(com.eldero.library_v3.R.string.txt_stock), bean.stock);

@@ -730,7 +730,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
 
                 bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿
-                bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         String txtStock = String.format(getResources().getString(com.eldero.library_v3.R.string.txt_stock), bean.stock);

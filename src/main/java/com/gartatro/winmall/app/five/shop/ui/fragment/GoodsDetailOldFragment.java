@@ -394,7 +394,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
                 bargain_goods_price.getPaint().setAntiAlias(true);
-                bargain_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                bargain_goods_price.getPaint().setFlags(bargain_goods_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
