@@ -212,7 +212,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     public void logout() {
         JsonObject jsObject = new JsonObject();
         jsObject.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://api.shop.example/service/logout", jsObject, new ResponseCallback<LogoutBean>(this) {
+        sendNewRequest(this, "http://api.shop.example/service/logout", jsObject, new ResponseCallback<LogoutBean>(this) {
             @Override
             public void onRequestFailed(int errorCode, String errMsg) {
             }
@@ -220,7 +220,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             @Override
             public void onRequestSuccessful(LogoutBean data) {
             }
-        });
+        }, getClass().getName() + "#logout");
         UserInfo.getInstance().cleanAll();
         Intent intent = new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
