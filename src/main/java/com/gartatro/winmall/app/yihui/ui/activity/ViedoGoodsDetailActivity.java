@@ -265,7 +265,9 @@ public class ViedoGoodsDetailActivity extends BaseActivity {
 		grf.ghcf.mHasLoadedOnce = false;
 		grf.gmcf.mHasLoadedOnce = false;
 		grf.glcf.mHasLoadedOnce = false;
-		gaf.mHasLoadedOnce = false;
+		if (gaf != null) {
+			gaf.mHasLoadedOnce = false;
+		}
 
 		// Only the visible inner page (0 to 3) reloads now; any other index reloads nothing.
 		int innerIndex = grf.mViewPager.getCurrentItem();
