@@ -151,9 +151,12 @@ public abstract class BaseGridViewActivity extends BaseActivity implements andro
         } else {
             mPullRereshGridView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        // An empty page turns off pull-up and returns without touching the adapter, so rows
-        // already shown stay.
+        // An empty page turns off pull-up and returns; on the first page it also empties the
+        // adapter.
         if (list.size() == 0) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             mPullRereshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             return;
         }
@@ -177,8 +180,7 @@ public abstract class BaseGridViewActivity extends BaseActivity implements andro
         } else {
             mPullRereshGridView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        // Unlike the SimpleBaseAdapter version, an empty list continues below, so on page 1 it
-        // clears the adapter.
+        // An empty list continues below, so on page 1 it clears the adapter.
         if (list.size() == 0) {
             mPullRereshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }

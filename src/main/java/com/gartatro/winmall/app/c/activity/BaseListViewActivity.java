@@ -208,8 +208,11 @@ public abstract class BaseListViewActivity extends BaseActivity implements
             mPullRefreshListView.setMode(Mode.BOTH);
         }
 
-        // An empty result forces pull-down only and keeps whatever the adapter already holds.
+        // An empty result forces pull-down only; on the first page it also empties the adapter.
         if (list.size() == 0) {// 加载完成
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             mPullRefreshListView.setMode(Mode.PULL_FROM_START);
             return;
         }
@@ -241,7 +244,7 @@ public abstract class BaseListViewActivity extends BaseActivity implements
             return;
         }
         // In this variant the adapter is updated before the modes are set, and an empty list
-        // leaves the adapter untouched.
+        // empties it on the first page only.
         if (list.size() > 0) {
 
             if (currentPageNum == FRIST_PAGE_NUM_DEFAULT
@@ -264,6 +267,9 @@ public abstract class BaseListViewActivity extends BaseActivity implements
         }
 
         if (list.size() == 0) {// 加载完成
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             mPullRefreshListView.setMode(Mode.PULL_FROM_START);
             return;
         }
@@ -295,6 +301,9 @@ public abstract class BaseListViewActivity extends BaseActivity implements
 
         // 设置模式
         if (list.size() == 0) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
+                adapter.cleanAll();
+            }
             if (mode != null) {
                 mPullRefreshListView.setMode(mode);
             } else {
