@@ -320,10 +320,10 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         } else {
             setBottomVisible(true);
         }
-        // Tag 4 comes from removing unbuyable goods in preConfrimOrder. Checkout continues with
-        // what remains once they are gone.
+        // Tag 4 comes from removing unbuyable goods in preConfrimOrder. Checkout goes through its
+        // checks again with what remains once they are gone.
         if (Tag ==4){
-            confrimOrder();
+            preConfrimOrder();
         }
 
     }

@@ -389,9 +389,9 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             setBottomVisible(true);
         }
         // Code 4 is the one passed when disabled goods are removed in deleteDisabledGoods.
-        // Removing them here continues straight into placing the order.
+        // Removing them here goes through the order's checks again.
         if (id == 4) {
-            confrimOrder();
+            preConfrimOrder();
         }
     }
 
