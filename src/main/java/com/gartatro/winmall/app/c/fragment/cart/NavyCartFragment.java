@@ -912,7 +912,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the registration in initData.
+        // Also unregistered in onDestroyView, as initData registers it once per view.
         localBroadcastManager.unregisterReceiver(receiver);
     }
 
@@ -926,5 +926,6 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 }
