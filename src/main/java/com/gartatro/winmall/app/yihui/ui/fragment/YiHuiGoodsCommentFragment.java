@@ -88,6 +88,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 
 		// Set before the request, so later lazyLoad calls return early even if this request fails.
 		mHasLoadedOnce = true;
+		isRefreshing = true;
 		String type = "";
          // The parent must be YiHuiGoodsReviewFragment or the cast throws. Page 0 sends an empty
          // type, meaning all comments; pages 1 to 3 send "1" to "3", and any other index also
