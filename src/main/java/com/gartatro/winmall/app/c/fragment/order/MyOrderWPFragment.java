@@ -115,15 +115,17 @@ public class MyOrderWPFragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Counts are sent on every successful reply, before the empty check, so listeners
-                // update even for empty results.
-                Intent intent = new Intent();
-                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // Counts are sent on every successful reply that has a body, before the empty
+                // check, so listeners update even for empty results.
+                if (respone != null && respone.getBody() != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
                 // The empty page is used only on page 1. An empty later page leaves the current
                 // rows.
-                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -135,7 +137,7 @@ public class MyOrderWPFragment extends BaseListViewFragment {
                     showContent();
                     // When the order list is absent, rows are not handed on, but the adapter is
                     // still notified.
-                    if (respone != null && respone.getBody().getOrderListMap() != null) {
+                    if (respone != null && respone.getBody() != null && respone.getBody().getOrderListMap() != null) {
                         setListViewStatus(adapter, respone.getBody().getOrderListMap());
                     }
                     adapter.notifyDataSetChanged();

@@ -114,15 +114,17 @@ public class MyOrderWSFragment extends BaseListViewFragment {
 
             @Override
             public void onRequestSuccessful(MyOrderListBean respone) {
-                // Counts are broadcast on every successful reply, before the empty check, so
-                // listeners update even with zero orders.
-                Intent intent = new Intent();
-                intent.setAction("com.huashang.yimi.app.b.setOrderCount");
-                intent.putExtra("count", respone.getBody().getCountMap());
-                localBroadcastManager.sendBroadcast(intent);
+                // Counts are broadcast on every successful reply that has a body, before the empty
+                // check, so listeners update even with zero orders.
+                if (respone != null && respone.getBody() != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.huashang.yimi.app.b.setOrderCount");
+                    intent.putExtra("count", respone.getBody().getCountMap());
+                    localBroadcastManager.sendBroadcast(intent);
+                }
                 // The empty page is restricted to page 1. An empty later page keeps the rows
                 // already shown.
-                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -134,7 +136,7 @@ public class MyOrderWSFragment extends BaseListViewFragment {
                     showContent();
                     // With no order list, setListViewStatus is skipped but the adapter is still
                     // notified.
-                    if (respone != null && respone.getBody().getOrderListMap() != null) {
+                    if (respone != null && respone.getBody() != null && respone.getBody().getOrderListMap() != null) {
                         setListViewStatus(adapter, respone.getBody().getOrderListMap());
                     }
                     adapter.notifyDataSetChanged();
