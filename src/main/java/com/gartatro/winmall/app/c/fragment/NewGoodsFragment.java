@@ -332,6 +332,7 @@ public class NewGoodsFragment extends BaseFragment {
             currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             showLoading();
         }
+        final int requestPageNum = currentPageNum;
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", classifyId);
         jsonObj.addProperty("pageIndex", currentPageNum);
@@ -376,6 +377,10 @@ public class NewGoodsFragment extends BaseFragment {
             @Override
             public void onRequestSuccessful(List<GoodsBean> goodsList) {
                 isLoadIngDone = true;
+                // A response for a page other than the current one is dropped.
+                if (requestPageNum != currentPageNum) {
+                    return;
+                }
                 // An empty or null first page shows the empty view; the content view is not shown.
                 if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (goodsList == null || goodsList.size() == 0)) {
                     showEmpty(new View.OnClickListener() {
@@ -399,14 +404,14 @@ public class NewGoodsFragment extends BaseFragment {
                                 TwoMainList.addAll(goodsBeanList);
                             }
                         }
-                    } else {
+                    } else if (goodsList != null) {
                         goodsBeanList.addAll(goodsList);
                     }
 
                     goodsListAdapter.setDataList(goodsBeanList);
 
                     // An empty later page marks the footer as having no more data.
-                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && goodsList.size() == 0) {
+                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && (goodsList == null || goodsList.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(100);

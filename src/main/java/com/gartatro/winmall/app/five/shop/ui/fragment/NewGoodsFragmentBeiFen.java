@@ -306,6 +306,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
         }
         // classifyId stays -1 until a category is picked, and orderNum carries the current sort
         // filterType. areaId and storeId are always sent as "-1".
+        final int requestPageNum = currentPageNum;
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", classifyId);
         jsonObj.addProperty("pageIndex", currentPageNum);
@@ -351,6 +352,10 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
 
             @Override
             public void onRequestSuccessful(final List<GoodsBean> goodsList) {
+                // A response for a page other than the current one is dropped.
+                if (requestPageNum != currentPageNum) {
+                    return;
+                }
                 // Success counts as content when the page is past the first or the first page has
                 // at least one item. A null or empty first page shows the empty view instead. On
                 // page 1 the list reference is replaced by the response list, so later pages are
