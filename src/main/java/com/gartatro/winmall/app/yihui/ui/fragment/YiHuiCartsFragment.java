@@ -54,6 +54,7 @@ import com.gartatro.winmall.app.yihui.callback.OnClickListenterModel;
 import com.gartatro.winmall.app.yihui.callback.OnViewItemClickListener;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiGoodDetailActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -738,7 +739,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
                 goodsLists.add(good);
                 // This total uses the plain unit price and does not subtract exchangeIntegral,
                 // unlike getAllMoney. For example, 2 × 30 gives 60 here.
-                totalMoney = totalMoney + Double.parseDouble(lists.get(i).getBuyNum()) * Double.parseDouble(tmoney);
+                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(tmoney))).doubleValue();
             }
         }
         if (isAdvert == 1) {
