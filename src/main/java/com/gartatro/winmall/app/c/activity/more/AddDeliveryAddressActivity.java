@@ -351,7 +351,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
                 new ResponseCallback<ArrayList<ZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code,String message) {
-
+                        showToast("获取省份列表失败，请重试");
                     }
 
                     @Override
