@@ -1145,9 +1145,9 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         }
         sp.setText("我是共用的参数，这几个平台都有text参数要求，提取出来啦");
         sp.setUrl("http://sharesdk.cn");
-        // goodShareUrl is set only in bindViewData, so this needs the detail to have loaded. Every
-        // "-small" is removed, so "a-small.jpg" becomes "a.jpg".
-        if (goodShareUrl.contains("-small")) {
+        // goodShareUrl is set only in bindViewData, so before the detail has loaded no image is
+        // shared. Every "-small" is removed, so "a-small.jpg" becomes "a.jpg".
+        if (goodShareUrl != null && goodShareUrl.contains("-small")) {
             String theUrl = goodShareUrl.replace("-small", "");
             sp.setImageUrl(theUrl);
         } else {
@@ -1209,7 +1209,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         }
         sp.setText("我是共用的参数，这几个平台都有text参数要求，提取出来啦");
         sp.setUrl("http://sharesdk.cn");
-        if (goodShareUrl.contains("-small")) {
+        if (goodShareUrl != null && goodShareUrl.contains("-small")) {
             String theUrl = goodShareUrl.replace("-small", "");
             sp.setImageUrl(theUrl);
         } else {
