@@ -69,6 +69,7 @@ public class BoBaoListActivity extends BaseActivity implements OnRefreshListener
                 // since an empty page turns it off.
                 goPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 getList();
@@ -91,12 +92,17 @@ public class BoBaoListActivity extends BaseActivity implements OnRefreshListener
     }
 
     /**
-     * Runs on the first show and again on every return to this screen. Each time it requests the
-     * current goPage and appends to the list.
+     * Runs on the first show and again on every return to this screen. Each time it reloads the
+     * list from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        goPage = 1;
+        list.clear();
+        adapter.notifyDataSetChanged();
+        isDone = false;
+        mRefreshLayout.setEnableLoadMore(true);
         getList();
     }
 
