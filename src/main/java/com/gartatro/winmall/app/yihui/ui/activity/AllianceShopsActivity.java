@@ -67,6 +67,7 @@ public class AllianceShopsActivity extends BaseActivity implements OnRefreshList
                 // it off.
                 goPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 requestList();

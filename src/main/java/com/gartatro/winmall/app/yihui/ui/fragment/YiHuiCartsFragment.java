@@ -147,6 +147,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
                 // closes after 2 s whether or not the response has arrived.
                 currentPageNum = 1;
                 theCartList.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 requestData();

@@ -66,6 +66,7 @@ public class MyFrendsActivity extends BaseActivity implements OnRefreshListener 
                 // replaces the old rows instead of being appended after them.
                 goPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 getList();

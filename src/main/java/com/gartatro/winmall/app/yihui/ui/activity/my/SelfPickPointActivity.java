@@ -94,6 +94,7 @@ public class SelfPickPointActivity extends BaseActivity implements OnRefreshList
             public void onRefresh(RefreshLayout refreshlayout) {
                 goPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 isDone = false;
                 mRefreshLayout.setEnableLoadMore(true);
                 getAddressList();
