@@ -22,7 +22,9 @@ import butterknife.OnClick;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.JsonUtil;
 import com.eldero.library_v3.view.dialog.CustomDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kongzue.takephoto.TakePhotoUtil;
 import com.wgd.gdcp.gdcplibrary.GDCompress;
 import com.wgd.gdcp.gdcplibrary.GDCompressImageListener;
@@ -46,6 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -996,15 +999,12 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         @Override
                         public void onRequestSuccessful(final String respone) {
                             Log.d("mybean", respone);
-                            String[] beans = respone.substring(1, respone.length() - 1).split(",");
-                            Log.d("mybean", beans.length + "截取长度" + beans[beans.length - 1]);
+                            JsonObject beans = new JsonParser().parse(respone).getAsJsonObject();
+                            Log.d("mybean", beans.entrySet().size() + "截取长度");
                             final ArrayList<BankCodeBean> arrayList = new ArrayList<>();
                             arrayList.clear();
-                            for (int i = 0; i < beans.length; i++) {
-                                String[] bankbeanStr = beans[i].split(":");
-                                String bankcodeStr = bankbeanStr[0].substring(1, bankbeanStr[0].length() - 1);
-                                String banknameStr = bankbeanStr[1].substring(1, bankbeanStr[1].length() - 1);
-                                arrayList.add(new BankCodeBean(bankcodeStr, banknameStr));
+                            for (Map.Entry<String, JsonElement> entry : beans.entrySet()) {
+                                arrayList.add(new BankCodeBean(entry.getKey(), entry.getValue().getAsString()));
                             }
                             dismissLoading();
                             OptionsPickerView<BankCodeBean> optionsPickerView = new OptionsPickerView<BankCodeBean>(YeePayCompanyResigerActivityBeiFen.this);

@@ -18,7 +18,9 @@ import butterknife.OnClick;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.JsonUtil;
 import com.eldero.library_v3.view.dialog.CustomDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kongzue.takephoto.TakePhotoUtil;
 import com.wgd.gdcp.gdcplibrary.GDCompress;
 import com.wgd.gdcp.gdcplibrary.GDCompressImageListener;
@@ -42,6 +44,7 @@ import com.gartatro.winmall.app.c.view.pickerview.OptionsPickerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -760,22 +763,13 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                         @Override
                         public void onRequestSuccessful(String respone) {
                             Log.d("mybean", respone);
-                            // Expects a flat object of quoted code/name pairs. Dropping the first
-                            // and last characters removes the braces, then commas separate
-                            // entries. Example: {"1":"A","2":"B"} gives "1":"A" and "2":"B".
-                            String[] beans = respone.substring(1, respone.length() - 1).split(",");
-                            Log.d("mybean", beans.length + "截取长度" + beans[beans.length - 1]);
+                            // Expects a flat object of code/name pairs, e.g. {"1":"A","2":"B"}.
+                            JsonObject beans = new JsonParser().parse(respone).getAsJsonObject();
+                            Log.d("mybean", beans.entrySet().size() + "截取长度");
                             final ArrayList<BankCodeBean> arrayList = new ArrayList<BankCodeBean>();
                             arrayList.clear();
-                            for (int i = 0; i < beans.length; i++) {
-                                // A colon splits each entry into code and name. A comma or colon
-                                // inside a code or name would split the text differently.
-                                String[] bankbeanStr = beans[i].split(":");
-                                // Dropping the first and last characters removes the quotes: "1"
-                                // becomes 1 and "A" becomes A.
-                                String bankcodeStr = bankbeanStr[0].substring(1, bankbeanStr[0].length() - 1);
-                                String banknameStr = bankbeanStr[1].substring(1, bankbeanStr[1].length() - 1);
-                                arrayList.add(new BankCodeBean(bankcodeStr, banknameStr));
+                            for (Map.Entry<String, JsonElement> entry : beans.entrySet()) {
+                                arrayList.add(new BankCodeBean(entry.getKey(), entry.getValue().getAsString()));
                             }
                             dismissLoading();
                             OptionsPickerView<BankCodeBean> optionsPickerView = new OptionsPickerView<BankCodeBean>(YeePaySelfEmployedResigerActivity.this);
