@@ -355,7 +355,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
 
     private void getYeeUser() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.shop.example/mallservice/yeepay/getYeeUser", jsonObject, new ResponseCallback<YeeUserBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/yeepay/getYeeUser", jsonObject, new ResponseCallback<YeeUserBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 dismissLoading();
