@@ -128,7 +128,10 @@ public class MyFrendsActivity extends BaseActivity implements OnRefreshListener 
             public void onRequestSuccessful(List<UserRecomendsBean> respone) {
                 dismissLoading();
                 // Rows are only ever appended here. Clearing happens only in the refresh listener
-                // and in onResume.
+                // and in onResume. No answer counts as an empty page.
+                if (respone == null) {
+                    respone = new ArrayList<>();
+                }
                 list.addAll(respone);
                 adapter.notifyDataSetChanged();
                 // An empty page marks the end and disables load-more. For example, with pageSize
