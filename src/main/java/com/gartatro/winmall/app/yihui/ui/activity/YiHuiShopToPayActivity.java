@@ -466,6 +466,9 @@ public class YiHuiShopToPayActivity extends BaseActivity {
 
             @Override
             public void onRequestFailed(int failedCode, String failedMsg) {
+                if (failedCode != 250) {
+                    showToast(failedMsg);
+                }
             }
         });
     }
