@@ -565,8 +565,8 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                                 tvMerprovince.setText(respone.get(options1).getName());//显示省名
                                 merProvince = respone.get(options1).getCode();//所在省
                                 merProvinceId = respone.get(options1).getCode();//所在省Id
-                                // Clears the city text, code and id and the district code and text. The
-                                // district picker then requires a city to be picked again.
+                                // Clears the city text, code and id and the district code and text.
+                                // The district picker then requires a city to be picked again.
                                 tvMerCity.setText("");
                                 merCity = "";
                                 merCityId = "";

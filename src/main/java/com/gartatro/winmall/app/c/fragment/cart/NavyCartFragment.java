@@ -909,13 +909,6 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
     }
 
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Also unregistered in onDestroyView, as initData registers it once per view.
-        localBroadcastManager.unregisterReceiver(receiver);
-    }
-
 
     public void setOnChangeListener(OnNormlListChangeListener listener) {
         this.listener = listener;

@@ -762,12 +762,6 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         }, listView);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        localBroadcastManager.unregisterReceiver(receiver);
-    }
-
     public void setOnChangeListener(OnNormlListChangeListener listener) {
         this.listener = listener;
     }
