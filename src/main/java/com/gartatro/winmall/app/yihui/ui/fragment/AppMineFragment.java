@@ -146,7 +146,7 @@ public class AppMineFragment extends BaseFragment {
         param.addProperty("searchKewords", "");
         param.addProperty("pageIndex", 1);
         param.addProperty("pageSize", 1);
-        sendNewRequest("http://shop.example/mallservice/customerOrder/myCustomerOrderList", param, new ResponseCallback<MyOrderListBean>() {
+        sendNewRequest("https://shop.example/mallservice/customerOrder/myCustomerOrderList", param, new ResponseCallback<MyOrderListBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
             }
@@ -172,7 +172,7 @@ public class AppMineFragment extends BaseFragment {
 
     /** The two balances the wallet screen heads with: withdrawable and waiting to be settled. */
     private void getMoney() {
-        sendNewRequest("http://mall.shop.example/mallservice/yeepay/balanceQuery", new JsonObject(), new ResponseCallback<BalanceQueryBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/yeepay/balanceQuery", new JsonObject(), new ResponseCallback<BalanceQueryBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
             }
@@ -185,7 +185,7 @@ public class AppMineFragment extends BaseFragment {
                 }
             }
         });
-        sendNewRequest("http://mall.shop.example/mallservice/getUserBeforeMoney", new JsonObject(), new ResponseCallback<BfMoenyBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/getUserBeforeMoney", new JsonObject(), new ResponseCallback<BfMoenyBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
             }
