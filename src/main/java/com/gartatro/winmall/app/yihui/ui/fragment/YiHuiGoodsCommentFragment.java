@@ -60,7 +60,9 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 		isPrepared=true;
 		// Registering after isPrepared is set lets the sticky delivery reach lazyLoad with the
 		// prepared check already passing.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
