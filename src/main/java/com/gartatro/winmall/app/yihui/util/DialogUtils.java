@@ -24,7 +24,7 @@ public class DialogUtils {
      * dialog by itself: the listener decides, for example through getDialog().dismiss().
      */
     public static void showOnlyOkDialog(Context context, String message, final View.OnClickListener okListener) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        final AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage(message)
                 .setCancelable(false)
@@ -39,8 +39,8 @@ public class DialogUtils {
             public void onClick(View v) {
                 if (okListener != null) {
                     okListener.onClick(v);
-                } else if (dialog != null) {
-                    dialog.dismiss();
+                } else {
+                    alertDialog.dismiss();
                 }
             }
         });
