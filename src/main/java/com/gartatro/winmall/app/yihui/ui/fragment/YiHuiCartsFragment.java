@@ -389,6 +389,12 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
+    public void onDestroyView() {
+        localBroadcastManager.unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Loads only when a user id is present, and reloads on every resume so changes made on
@@ -989,7 +995,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         List<CartsBean.GoodsList> allGoodsList = new ArrayList<>();
         allGoodsList.clear();
         for (int j = 0; j < lostList.size(); j++) {
-            allGoodsList.addAll(lostList);
+            allGoodsList.add(lostList.get(j));
         }
 
         DeleteCartsBean bean = new DeleteCartsBean();
