@@ -892,7 +892,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             public void confirm(String result, View customView) {
                 // The disabled list is recomputed from the current selection at confirm time, not
                 // taken from the list shown in the dialog. Code 4 makes onDeleteListener go on to
-                // confrimOrder.
+                // preConfrimOrder.
                 adapter.deleteGood(adapter.setDiabledCartsList(getDisabledGoods(list)), -1, 4);
             }
 
