@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the account endpoints (jobs 2-11):
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the account endpoints:
  * password and SMS login, SMS codes, registering, a forgotten password, the agreement page,
  * logout and the profile. Passwords arrive and are kept as the app's MD5 hex.
  */

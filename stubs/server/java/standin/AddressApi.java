@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): delivery addresses, pickup points and regions (job 49).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): delivery addresses, pickup points and regions.
  * <p>
  * An address record (top-level list "addresses") keeps: id, userId, addressee, telephone,
  * provinceId/provinceName, cityId/cityName, areaId/areaName, address (the street part) and

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): refunds, returns, exchanges, complaints, mediation and file uploads (jobs 39-48).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): refunds, returns, exchanges, complaints, mediation and file uploads.
  * <p>
  * Its lists: serviceOrders, the returns (serviceType "1") and exchanges ("2") {customerServiceId,
  * userId, serviceType, orderId, orderCode, orderGoodsId, orderStatus, goodsId, goodsName,

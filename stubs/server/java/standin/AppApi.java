@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the version check and the app's other pages (jobs 10, 66-68, 76).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the version check and the app's other pages.
  */
 final class AppApi {
 

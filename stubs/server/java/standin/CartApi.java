@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the cart and confirming an order (jobs 21-26).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the cart and confirming an order.
  * <p>
  * Its list carts holds one line per user and spec: {userId, priceId, goodsId, buyNum, isFastEnd}.
  * Prices, stock and limits are read from the goods (see {@link DetailApi#unitPrice}); the

@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the confirm page's activities and coupons, submitting and paying an order (jobs 27-29).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the confirm page's activities and coupons, submitting and paying an order.
  * <p>
  * Prices follow the affirmed order ({@link CartApi}): each line's unit price from its spec, the
  * store's coupons whose threshold the goods reach, free delivery. A submitted order is one record
@@ -87,7 +87,7 @@ final class CheckoutApi {
                 + "<body><h1>易宝支付</h1><p>支付服务暂不可用，本次未扣款。</p><p>订单仍为待付款，可在订单详情中重新支付。</p></body></html>");
 
         // {orderId} -> OrderDetailsBean of one of the caller's orders, or of the caller's store; the
-        // order detail (jobs 32, 59) that job 29 pays from
+        // order detail that an unpaid order is paid from
         r.signedIn("/order/getOrderinfoByOrderId", (body, user) -> {
             JsonObject order = s.find("orders", "orderId", State.text(body, "orderId"));
             boolean storeOwner = order != null && DetailApi.number(user, "isStore") == 1

@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): goods detail, reviews, favourites and group buys (jobs 16-20).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): goods detail, reviews, favourites and group buys.
  * <p>
  * It reads the goods records (goods with a flat productSetList of specs, one priceId each) and
  * keeps its own lists: goodsComments (reviews: productId, userId, commentName, commentContent,

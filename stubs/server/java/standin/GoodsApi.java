@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the stand-in shop server (see {@link ShopStandIn}): the catalogue: categories, the home
- * page's lists, a category's goods and search (jobs 12-15).
+ * page's lists, a category's goods and search.
  * <p>
  * Lists hold the goods that are on sale (isUp 1) and belong to a category (the store's "pay at
  * the store" goods has none). orderNum sorts them: 1 by goods id, 3 by price (the bargain price

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the mine tab: profile, settings, poster, friends and messages (jobs 50, 51, 55-57).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the mine tab: profile, settings, poster, friends and messages.
  * The profile itself is read through AccountApi's /userInfoForC. A phone change is two steps:
  * /unbindTele with a code sent to the old phone, then /bindTele with a code sent to the new one
  * (/returnBindTele gives the first step up). System messages are the list sysMessages of the

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the older screens: sign-in, coupons, promotions, the user centre, complaints, points, quick goods (jobs 69-75).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the older screens: sign-in, coupons, promotions, the user centre, complaints, points, quick goods.
  * <p>
  * Its lists: signIns {userId, date, point}; pointRecords {userId, point, source "0" earned | "1"
  * spent, scoreType "1" sign-in ..., createTime}; platformCoupons (seed, type "7"; the seed coupons

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): my orders: lists, detail, cancel, delete, receipt, logistics, evaluation, feedback (jobs 30-38, 44).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): my orders: lists, detail, cancel, delete, receipt, logistics, evaluation, feedback.
  * <p>
  * It works on the users' orders ("orders": see CheckoutApi). orderStatus: "1" to pay, "3" paid and
  * to ship, "4" shipped (StoreApi: transportCom, transportId, compname, deliveryTime), "6" received

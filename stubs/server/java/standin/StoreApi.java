@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): store owners and shops: store orders, shipping, alliance shops, broadcasts, group-buy goods (jobs 58-65).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): store owners and shops: store orders, shipping, alliance shops, broadcasts, group-buy goods.
  * <p>
  * It reads the stores (a store's hot1Url..hot3Url are the pictures of its first goods on sale,
  * unless the store has its own), the goods, the group-buy records of the goods detail

@@ -11,7 +11,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 /**
- * Part of the stand-in shop server (see {@link ShopStandIn}): the wallet, real-name info and YeePay merchant registration (jobs 52-54).
+ * Part of the stand-in shop server (see {@link ShopStandIn}): the wallet, real-name info and YeePay merchant registration.
  * <p>
  * Data: walletEntries (the balance history of each user: type 1 commission, 2 dividend, 3
  * withdrawal, with bonus_money and after_balance), walletPending (money not yet booked),

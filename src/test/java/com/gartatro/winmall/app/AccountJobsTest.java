@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 3-10: SMS login, codes, WeChat login, agreement, register, forgotten password, log out, 299. */
+/** SMS login, codes, WeChat login, agreement, register, forgotten password, log out, 299. */
 public class AccountJobsTest extends AppTest {
 
     private static final String AGREEMENT = "https://mall.example/mallservice/agreement.html";

@@ -62,13 +62,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * After-sales jobs 42-48 on the seed applications of customer 10001 (the supplier's and the
+ * After-sales on the seed applications of customer 10001 (the supplier's and the
  * platform's decisions have no screen): S90001 return under review, S90002 return agreed, S90003
  * return refused, S90004 exchange under review, S90005 refused return whose mediation was
  * rejected, 70001 refund paid back. Each seed that a test changes is used by that test alone.
- * Jobs 39-41 apply on a fresh user's own order of the pay-at-store goods 190001: it has nothing to
- * pay, so the checkout marks it paid at once (payment itself is billing and answers unpaid); for a
- * return or an exchange the store's account ships it first, as its owner does.
+ * Refunds, returns and exchanges are applied for on a fresh user's own order of the pay-at-store
+ * goods 190001: it has nothing to pay, so the checkout marks it paid at once (payment itself is
+ * billing and answers unpaid); for a return or an exchange the store's account ships it first, as
+ * its owner does.
  */
 public class AfterSalesTest extends AppTest {
 

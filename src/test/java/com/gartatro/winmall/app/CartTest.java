@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 23-26: the cart tab: its lines grouped by store, quantities, deleting and checking out. */
+/** The cart tab: its lines grouped by store, quantities, deleting and checking out. */
 public class CartTest extends AppTest {
 
     /** A fresh user, signed in, with these lines (priceId, number, ...) put in the cart, on the cart tab. */

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12, 14 and 15: the home tab, a category's goods (sorted, paged) and search. */
+/** The home tab, a category's goods (sorted, paged) and search. */
 public class CatalogueTest extends AppTest {
 
     /**

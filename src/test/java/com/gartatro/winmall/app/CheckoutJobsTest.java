@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 49 (addresses), 27 (confirm page), 28 (submit and pay), 29 (pay an unpaid order). */
+/** Addresses, the confirm page, submitting and paying, and paying an unpaid order. */
 public class CheckoutJobsTest extends AppTest {
 
     /** Taps the button of the dialog shown last that says text. */

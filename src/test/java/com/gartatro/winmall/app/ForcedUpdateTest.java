@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10 and 66: the settings screen's version check (code 250 and code 1002 force the update),
+ * The settings screen's version check (code 250 and code 1002 force the update),
  * the download through the DownloadManager and the installer opened when it completes.
  */
 public class ForcedUpdateTest extends AppTest {

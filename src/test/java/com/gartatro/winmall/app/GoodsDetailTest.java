@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 16-22: the goods detail, its reviews, favourites, sharing, group buys, the spec drawer and buying now. */
+/** The goods detail, its reviews, favourites, sharing, group buys, the spec drawer and buying now. */
 public class GoodsDetailTest extends AppTest {
 
     /** The detail as a goods list opens it (YiHuiTypeGoodListActivity's extras), loaded. */

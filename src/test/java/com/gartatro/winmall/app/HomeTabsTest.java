@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 13: switching the home tabs (a user needed for two), and the categories the server holds. */
+/** Switching the home tabs (a user needed for two), and the categories the server holds. */
 public class HomeTabsTest extends AppTest {
 
     static void tapTab(YiHuiMainHomeActivity home, int index) {

@@ -26,7 +26,7 @@ import com.gartatro.winmall.app.yihui.ui.activity.YiHuiWelcomActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 2: the launcher's routing, and logging in with phone and password. */
+/** The launcher's routing, and logging in with phone and password. */
 public class LaunchAndLoginTest extends AppTest {
 
     private static Intent launcherIntent() {

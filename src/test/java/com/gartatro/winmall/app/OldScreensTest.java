@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The older screens (jobs 69-75): the older home, sign-in, coupons, the user centre, complaints, points, quick goods. */
+/** The older screens: the older home, sign-in, coupons, the user centre, complaints, points, quick goods. */
 public class OldScreensTest extends AppTest {
 
     /** The older home as AddDeliveryAddressActivity opens it after a first address. */

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 67 (push) and 68 (the return from a WeChat mini program); JPush and WeChat are played here. */
+/** Push, and the return from a WeChat mini program; JPush and WeChat are played here. */
 public class PushAndWeChatReturnTest extends AppTest {
 
     private static void jpushSends(String action, String message, String extra) {

@@ -43,7 +43,7 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.model.Message;
 
-/** Jobs 61-65: spoken alerts, alliance shops and one shop, paying a shop, broadcasts, group-buy goods. */
+/** Spoken alerts, alliance shops and one shop, paying a shop, broadcasts, group-buy goods. */
 public class StoreAndShopsTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, String key, String value) {

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 58-60: a store's orders by status, opening one, shipping it. */
+/** A store's orders by status, opening one, shipping it. */
 public class StoreOrdersTest extends AppTest {
 
     static final String MALL = "http://mall.example/mallservice";

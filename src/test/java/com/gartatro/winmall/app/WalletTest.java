@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 52, the wallet, and the real-name form the wallet opens (AddInformationActivity). */
+/** The wallet, and the real-name form the wallet opens (AddInformationActivity). */
 public class WalletTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, String type) {

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 76 (the web and video pages) and the QR pages: the poster's code and the scan screen. */
+/** The web and video pages and the QR pages: the poster's code and the scan screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebVideoAndScanTest extends AppTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
-/** Job 53, registering as a YeePay merchant, and job 54, the real-name (merchant) info. */
+/** Registering as a YeePay merchant, and the real-name (merchant) info. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YeePayRegisterTest extends AppTest {
 
