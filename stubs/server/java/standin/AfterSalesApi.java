@@ -74,7 +74,7 @@ final class AfterSalesApi {
             return Router.ok("上传成功", out);
         });
 
-        // 39-41 {orderId, orderCode, subOrderId, reason, serviceType "3" refund | "1" return |
+        // {orderId, orderCode, subOrderId, reason, serviceType "3" refund | "1" return |
         // "2" exchange, exchangeNum, flag, pictureList[{pictureUrl}]} -> {flag: true}
         r.signedIn("/tOrder/generateNewOrders", (body, user) -> {
             String type = State.text(body, "serviceType");
@@ -102,7 +102,7 @@ final class AfterSalesApi {
             return Router.ok(type.equals("1") ? "退货申请已提交" : "换货申请已提交", out);
         });
 
-        // 42 {orderCode (the order's, or the goods line's mediateCode), orderGoodsId} -> {result "0"
+        // {orderCode (the order's, or the goods line's mediateCode), orderGoodsId} -> {result "0"
         // withdrawn | "1" not (with the reason as the message)}; only one under review can go
         r.signedIn("/removeApplyProduct", (body, user) -> {
             String code = State.text(body, "orderCode");
@@ -119,7 +119,7 @@ final class AfterSalesApi {
             return Router.ok("没有可取消的售后申请", out);
         });
 
-        // 43 {serviceId ("" for a whole order), orderId: the orderCode, complainContent, urlList[{url}]}
+        // {serviceId ("" for a whole order), orderId: the orderCode, complainContent, urlList[{url}]}
         r.signedIn("/addOrderComplaints", (body, user) -> {
             String orderCode = State.text(body, "orderId");
             String serviceId = State.text(body, "serviceId");
@@ -143,7 +143,7 @@ final class AfterSalesApi {
                     body.has("urlList") && body.get("urlList").isJsonArray() ? body.getAsJsonArray("urlList").deepCopy() : new JsonArray()));
         });
 
-        // 45 {type "1" returns | "2" exchanges, pageIndex, pageSize} -> [ReturnChangeBean], latest first
+        // {type "1" returns | "2" exchanges, pageIndex, pageSize} -> [ReturnChangeBean], latest first
         r.signedIn("/getMediateResultList", (body, user) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject a : latestFirst(s, "serviceOrders", user)) {
@@ -185,7 +185,7 @@ final class AfterSalesApi {
             return State.page(found, body, 30);
         });
 
-        // 46 {customerServiceId} -> [the return or exchange]
+        // {customerServiceId} -> [the return or exchange]
         r.signedIn("/getMediateResultListById", (body, user) -> {
             JsonObject a = own(s, "serviceOrders", "customerServiceId", State.text(body, "customerServiceId"), user);
             JsonObject d = copy(a, "state", "orderCode", "applyTime", "reason", "auditRemark", "goodsName", "specification",
@@ -213,7 +213,7 @@ final class AfterSalesApi {
             return one(d);
         });
 
-        // 47 {orderCode, trackingInfo}: the waybill of an agreed return or exchange of that order
+        // {orderCode, trackingInfo}: the waybill of an agreed return or exchange of that order
         r.signedIn("/updateConsigneeCode", (body, user) -> {
             String tracking = State.text(body, "trackingInfo").trim();
             if (tracking.isEmpty()) {
@@ -229,7 +229,7 @@ final class AfterSalesApi {
             throw Router.refuse("没有待填写运单的售后申请");
         });
 
-        // 48 {customerServiceId, mediateReason, pictureList[{pictureUrl}]}: a refused application goes to the platform
+        // {customerServiceId, mediateReason, pictureList[{pictureUrl}]}: a refused application goes to the platform
         r.signedIn("/applyMediate", (body, user) -> {
             JsonObject a = own(s, "serviceOrders", "customerServiceId", State.text(body, "customerServiceId"), user);
             String reason = State.text(body, "mediateReason").trim();

@@ -35,7 +35,7 @@ final class OldScreensApi {
     }
 
     static void register(Router r, State s) {
-        // 69 daily sign-in: {userId} -> {isHashSignIN, point (today's points, else what a sign-in gives)}
+        // daily sign-in: {userId} -> {isHashSignIN, point (today's points, else what a sign-in gives)}
         r.signedIn("/isSign", (body, user) -> {
             JsonObject today = signInToday(s, user);
             JsonObject out = new JsonObject();
@@ -59,7 +59,7 @@ final class OldScreensApi {
             return Router.ok("签到成功", out);
         });
 
-        // 74 points detail: {userId, pageIndex, pageSize} -> {pointList[{point, source, scoreType, createTime}]}, newest first
+        // points detail: {userId, pageIndex, pageSize} -> {pointList[{point, source, scoreType, createTime}]}, newest first
         r.signedIn("/getPointList", (body, user) -> {
             List<JsonObject> mine = s.mine("pointRecords", user);
             Collections.reverse(mine);
@@ -68,7 +68,7 @@ final class OldScreensApi {
             return out;
         });
 
-        // 70 coupons to claim: {type, storeId, pageIndex, pageSize} -> {list[Coupon]} of that type (and store)
+        // coupons to claim: {type, storeId, pageIndex, pageSize} -> {list[Coupon]} of that type (and store)
         r.signedIn("/getCoupons", (body, user) -> {
             List<JsonObject> found = new ArrayList<>();
             String storeId = State.text(body, "storeId");
@@ -118,7 +118,7 @@ final class OldScreensApi {
             return Router.ok("领取成功", new JsonObject());
         });
 
-        // 71 the promotion's banner: {activeId} -> {picUrl}
+        // the promotion's banner: {activeId} -> {picUrl}
         r.open("/getActiveLuoBoByActiveId", (body, user) -> {
             JsonObject m = s.find("marketings", "activeId", State.text(body, "activeId"));
             if (m == null) {
@@ -129,7 +129,7 @@ final class OldScreensApi {
             return out;
         });
 
-        // 72 the user centre lists
+        // the user centre lists
         // {userId, pageIndex, pageSize} -> [GoodsBean] the user's favourites
         r.signedIn("/myProductCollection", (body, user) -> {
             JsonArray out = new JsonArray();
@@ -219,7 +219,7 @@ final class OldScreensApi {
             return out;
         });
 
-        // 73 platform complaint: {user_id} -> [{id, dic_code, dic_name}]
+        // platform complaint: {user_id} -> [{id, dic_code, dic_name}]
         r.open("/getComplaintsList", (body, user) -> s.list("complaintTypes"));
         // {userId, id: dic_code, complaintsContent}
         r.signedIn("/addComplaints", (body, user) -> {
@@ -235,7 +235,7 @@ final class OldScreensApi {
             return Router.ok("投诉提交成功", AfterSalesApi.complaint(s, user, c, content, new JsonArray()));
         });
 
-        // 75 quick-delivery goods: {classifyId (0 all), pageIndex, pageSize, areaId, orderNum (1 default, 3 price, 4 newest,
+        // quick-delivery goods: {classifyId (0 all), pageIndex, pageSize, areaId, orderNum (1 default, 3 price, 4 newest,
         // 20+ sales: default order), storeId} -> [GoodsBean]
         // A goods of a category is quick when it is on sale and in stock (its isQuickEnd, when set, decides).
         r.open("/getQuickEndProductList", (body, user) -> {

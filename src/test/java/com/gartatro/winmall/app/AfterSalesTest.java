@@ -183,7 +183,7 @@ public class AfterSalesTest extends AppTest {
         click(form.findViewById(R.id.tv_apply));
         waitUntil("the exchange sent", form::isFinishing);
         ListView goods = sentGoods(orderId, "换货中");
-        // 42 from the order detail: withdrawn (the detail closes), the goods may be exchanged again
+        // withdrawn from the order detail (the detail closes); the goods may be exchanged again
         click(withText(row(goods, "换货中"), "取消换货"));
         waitUntil("the withdrawal", ((Activity) goods.getContext())::isFinishing);
         assertTrue(texts(row(sentGoods(orderId, "换货"), "换货")).contains("退货"));

@@ -56,7 +56,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** The mine tab and the jobs it opens: profile (50), settings (51), poster (55), friends (56), messages (57). */
+/** The mine tab and the screens it opens: profile, settings, poster, friends, messages. */
 public class MineTabTest extends AppTest {
 
     /** Logs in, opens the mine tab and waits until it shows the user; returns the tab's view. */

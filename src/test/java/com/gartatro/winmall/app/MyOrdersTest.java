@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** My orders: the lists (30), search (31), detail (32), cancel (33), delete (34), receipt (35), buy again (36), logistics (37), evaluation (38), grab feedback (44). */
+/** My orders: the lists, search, detail, cancel, delete, receipt, buy again, logistics, evaluation, grab feedback. */
 public class MyOrdersTest extends AppTest {
 
     /** Adds an address in this district of Hangzhou for the signed-in user, as the address form sends it. */

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The older screens' jobs that rest on the catalogue, detail, cart and messages: 71, 72's favourites, reviews and footprints, 75's cart, the older home's tabs. */
+/** The older screens that rest on the catalogue, detail, cart and messages: the promotion banner, the user centre's
+ * favourites, reviews and footprints, the quick goods' cart, the older home's tabs. */
 public class OldScreensListsTest extends AppTest {
 
 
