@@ -17,6 +17,6 @@ public class TemplateAdapter extends CommonAdapter<Object> {
      * Binds nothing, so each row shows the resId layout exactly as inflated.
      */
     @Override
-    public void convert(BaseViewHolder holder, Object baseApprove, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
     }
 }

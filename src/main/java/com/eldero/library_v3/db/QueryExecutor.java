@@ -10,7 +10,7 @@ public interface QueryExecutor {
     /**
      * sql执行接口
      *
-     * @param childUserDatabase 数据库连接
+     * @param db 数据库连接
      */
-    public void execute(SQLiteDatabase childUserDatabase);
+    public void execute(SQLiteDatabase db);
 }

@@ -88,9 +88,9 @@ public class ExceptionHandler implements
             if (isSaveInSameFile) {
                 String head = "===================";
                 String foot = "==========================\n\n";
-                String head2 = "\n\n------------------------------------------------------------------------\n\n\n";
+                String separator = "\n\n------------------------------------------------------------------------\n\n\n";
                 CharSequence timestamp = DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
-                info = head + timestamp + foot + info + head2;
+                info = head + timestamp + foot + info + separator;
             }
             new FileUtil().writeString2File(info,savePath,isSaveInSameFile);
         } catch (Exception e) {

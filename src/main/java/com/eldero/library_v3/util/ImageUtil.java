@@ -26,7 +26,7 @@ public class ImageUtil {
 		int quality = 0;
 		Bitmap bitmap = getZoomImg(realPath, maxSize);
 		// Rotation happens before compression so the pixels that get saved are upright.
-		bitmap = getPictureDegree(realPath, bitmap);
+		bitmap = rotateByExifOrientation(realPath, bitmap);
 		quality = getQuality(realPath);
 
 		return getCompressImage(bitmap, newPath + System.currentTimeMillis()
@@ -138,12 +138,12 @@ public class ImageUtil {
 	}
 
 	// 按图片属性中的旋转角度旋转图片
-	public static Bitmap getPictureDegree(String path, Bitmap bitmap) {
+	public static Bitmap rotateByExifOrientation(String path, Bitmap bitmap) {
 		int degree = readPictureDegree(path);
 		if (degree == 0) {
 			return bitmap;
 		}
-		return rotaingImageView(degree, bitmap);
+		return rotateBitmap(degree, bitmap);
 	}
 
 	/**
@@ -184,18 +184,18 @@ public class ImageUtil {
 	 * 
 	 * @return Bitmap
 	 */
-	private static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
+	private static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
 		// 旋转图片 动作
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
 		// 创建新的图片
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		// The source is recycled, so only the returned bitmap is usable.
 		if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
-		return resizedBitmap;
+		return rotatedBitmap;
 	}
 
 }

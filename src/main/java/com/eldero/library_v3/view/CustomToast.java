@@ -17,7 +17,7 @@ public class CustomToast {
 	 * A single Toast is shared by all calls. Gravity and duration are set only when it is created,
 	 * and each call swaps in a new view, so a toast still on screen takes the latest text.
 	 */
-	private static Toast toastStart = null;
+	private static Toast toast = null;
 
 	public static Toast getToast(Context context,
 			String text) {
@@ -32,12 +32,12 @@ public class CustomToast {
 		int pxX = ConvertUtil.dip2px(context, 10);
 		int pxY = ConvertUtil.dip2px(context, 30);
 		toastRoot.setPadding(pxX, pxY, pxX, pxY);
-		if (toastStart == null) {
-			toastStart = new Toast(context.getApplicationContext());
-			toastStart.setGravity(Gravity.CENTER, 0, 0);
-			toastStart.setDuration(Toast.LENGTH_LONG);
+		if (toast == null) {
+			toast = new Toast(context.getApplicationContext());
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.setDuration(Toast.LENGTH_LONG);
 		}
-		toastStart.setView(toastRoot);
-		return toastStart;
+		toast.setView(toastRoot);
+		return toast;
 	}
 }

@@ -201,8 +201,8 @@ public class MyRadioButton extends RelativeLayout {
 	/**
 	 * The next state change overwrites this color with textColor or textCheckColor.
 	 */
-	public void setTextColor(int resource) {
-		tv_text.setTextColor(resource);
+	public void setTextColor(int color) {
+		tv_text.setTextColor(color);
 	}
 
 	public void setTextSize(float textSize) {

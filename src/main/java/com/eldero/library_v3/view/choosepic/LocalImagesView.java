@@ -105,7 +105,7 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
 		if (cursor != null && cursor.moveToFirst()) {
 			// 获取
-			LinkedHashMap<Integer, ImageModel> tempArray = new LinkedHashMap<Integer, ImageModel>();
+			LinkedHashMap<Integer, ImageModel> imagesById = new LinkedHashMap<Integer, ImageModel>();
 			// Builds a selection like "image_id in ( 12,15 )" to fetch all thumbnails in one
 			// query.
 			StringBuilder inImageIds = new StringBuilder(MediaStore.Images.Thumbnails.IMAGE_ID);
@@ -120,7 +120,7 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 				// Thumbnail starts as the full image path and is replaced only if a thumbnail row
 				// exists for that image id.
 				ImageModel im = new ImageModel(false, imagePath, imagePath);
-				tempArray.put(imageId, im);
+				imagesById.put(imageId, im);
 			} while (cursor.moveToNext());
 			
 			// At least one row was read, so a trailing comma is always present to remove.
@@ -138,19 +138,19 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 							.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID));
 					String thumnbailPath = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
-					ImageModel im = tempArray.get(imageId);
+					ImageModel im = imagesById.get(imageId);
 					if(im != null) {
 						im.setThumbnail(thumnbailPath);
 					}
 				} while (cursor.moveToNext());
 
 				cursor.close();
-				return getResultList(tempArray);
+				return getResultList(imagesById);
 			}
 			if (cursor != null) {
 				cursor.close();
 			}
-			return getResultList(tempArray);
+			return getResultList(imagesById);
 		}
 		if (cursor != null) {
 			cursor.close();
@@ -160,12 +160,12 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 	}
 
 	private List<ImageModel> getResultList(
-			LinkedHashMap<Integer, ImageModel> tempArray) {
-		List<ImageModel> list = new ArrayList<ImageModel>(tempArray.size());
-		Iterator<Integer> it = tempArray.keySet().iterator();
+			LinkedHashMap<Integer, ImageModel> imagesById) {
+		List<ImageModel> list = new ArrayList<ImageModel>(imagesById.size());
+		Iterator<Integer> it = imagesById.keySet().iterator();
 		while (it.hasNext()) {
 			Integer key = it.next();
-			ImageModel im = tempArray.get(key);
+			ImageModel im = imagesById.get(key);
 			list.add(im);
 		}
 		return list;
@@ -173,10 +173,10 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
+		int viewId = v.getId();
 		// Clicking a checkbox is handled here; clicking the image of a null "add" cell is handled
 		// in the branch below.
-		if (i == R.id.t_i_item_checked_checkBox) {
+		if (viewId == R.id.t_i_item_checked_checkBox) {
 			ImageModel im = (ImageModel) v.getTag();
 			if (im.isChecked()) {
 				checkedLst.remove(im);
@@ -193,7 +193,7 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 			}
 			// Flipped only after checkedLst is updated, so the list and the flags agree.
 			im.setIsChecked(!im.isChecked());
-		} else if (i == R.id.t_i_item_image_imageView) {// 添加图片
+		} else if (viewId == R.id.t_i_item_image_imageView) {// 添加图片
 			// Taking a photo replaces any gallery selection with exactly one new entry, even if no
 			// activity is set to launch the camera.
 			checkedLst.clear();

@@ -57,7 +57,7 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
     public static final int MINUS = 4;
     public static final int ALL_UPDATE = 5;
     public static final int EDIT_COUNT = 6;
-    private BaseFragment activity;
+    private BaseFragment fragment;
     private DrawerDialog drawerDialog;
 
     public DrawerDialog getDrawerDialog() {
@@ -65,10 +65,10 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
     }
 
     private RelativeLayout.LayoutParams params;
-    public CartsFragmentItemAdapter(Context mContext, BaseFragment activity, List<CartsBean.GoodsList> mDatas, int itemResId) {
+    public CartsFragmentItemAdapter(Context mContext, BaseFragment fragment, List<CartsBean.GoodsList> mDatas, int itemResId) {
         super(mContext, mDatas, itemResId);
         context = mContext;
-        this.activity = activity;
+        this.fragment = fragment;
         drawerDialog = new DrawerDialog(mContext, 0);
         drawerDialog.setOnUpdateCallback(new DrawerDialog.OnUpdateCallback() {
 
@@ -126,16 +126,16 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
         if (!TextUtils.isEmpty(bean.getIsBargainPrice()) && "0".equals(bean.getIsBargainPrice())) {
             isBargainPrice = true;
         }
-        double mycount = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
+        double integralMoney = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
         if (isBargainPrice == true) {
             if (isLimit) {
                 if (Integer.valueOf(bean.getIsFmn()) != 0) {
                     holder.setTextView(R.id.item_cart_goodsPrice, StringUtils.formatUnitMoney(MemberUtils.getMyPrice(bean.getBargainPrice(), mContext)));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + mycount)) <= 0) {
+                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + integralMoney)) <= 0) {
                         holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分");
                     } else {
-                        holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + mycount))));
+                        holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + integralMoney))));
 
                     }
                 }
@@ -143,10 +143,10 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
                 if (Integer.valueOf(bean.getIsFmn()) != 0) {
                     holder.setTextView(R.id.item_cart_goodsPrice, StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.getGoodsPrice()), mContext)));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount)) <= 0) {
+                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney)) <= 0) {
                         holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分");
                     } else {
-                        holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分" + "加" + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount))));
+                        holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分" + "加" + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney))));
 
                     }
                 }
@@ -155,10 +155,10 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
             if (Integer.valueOf(bean.getIsFmn()) != 0) {
                 holder.setTextView(R.id.item_cart_goodsPrice, StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.getGoodsPrice()), mContext)));
             } else {
-                if (Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount)) <= 0) {
+                if (Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney)) <= 0) {
                     holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分");
                 } else {
-                    holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount))));
+                    holder.setTextView(R.id.item_cart_goodsPrice, bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney))));
 
                 }
 
@@ -382,17 +382,17 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
 
 
     public void deleteGood(DeleteCartsBean deleteCartsBean, final int position, final int tag) {
-        activity.showLoading();
+        fragment.showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
         String url = "http://shop.example/mallservice/cart/delShopCartGoods";
         request.doPost(context, url,
                 request.getFullRequest(RequestConst.deleteCarts(deleteCartsBean), info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Result>(
-                        activity.getActivity()) {
+                        fragment.getActivity()) {
 
                     @Override
                     public void onRequestFailed(int code, String message) {
-                        activity.showToast(message);
+                        fragment.showToast(message);
                     }
 
                     @Override
@@ -429,25 +429,25 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
 
                     @Override
                     protected void onRequestFinally() {
-                        activity.dismissLoading();
+                        fragment.dismissLoading();
                     }
-                }, activity.getClass().getName());
+                }, fragment.getClass().getName());
     }
 
     /**
      * 更新购买商品数量
      */
     public void updateCarts(final int position, final CounterView counterView, final UpdateCartsBean bean, final int type) {
-        activity.showLoading();
+        fragment.showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
         String url = "http://shop.example/mallservice/cart/updateShopCart";
         request.doPost(context, url, request.getFullRequest(RequestConst.updateCarts(bean), info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Result>(
-                activity.getActivity()) {
+                fragment.getActivity()) {
 
             @Override
             public void onRequestFailed(int code, String message) {
-                activity.showToast(message);
+                fragment.showToast(message);
             }
 
             @Override
@@ -459,9 +459,9 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
 
             @Override
             protected void onRequestFinally() {
-                activity.dismissLoading();
+                fragment.dismissLoading();
             }
-        }, activity.getClass().getName());
+        }, fragment.getClass().getName());
 
     }
 

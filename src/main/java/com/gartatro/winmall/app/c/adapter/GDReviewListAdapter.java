@@ -47,9 +47,9 @@ public class GDReviewListAdapter extends CommonAdapter<GoodsDetailCommentBean.Co
         //处理名称
         String name = "";
         if (o.commentName.length() > 2) {
-            name = hideCardNo(o.commentName);
+            name = maskNameMiddle(o.commentName);
         } else if (o.commentName.length() == 2) {
-            name = twoCardNo(o.commentName);
+            name = maskTwoCharName(o.commentName);
         } else {
             name = o.commentName;
         }
@@ -67,16 +67,16 @@ public class GDReviewListAdapter extends CommonAdapter<GoodsDetailCommentBean.Co
     /**
      * 隐藏昵称中间字符
      */
-    public static String hideCardNo(String source) {
+    public static String maskNameMiddle(String source) {
 
-        int cardLen = source.length();
+        int nameLength = source.length();
         int blankLen = 1;
         int blankLen2 = 1;
         String replaceSymbol = "*";
         StringBuffer sb = new StringBuffer();
 
-        for (int i = 0; i < cardLen; i++) {
-            if (!(i < blankLen || i >= cardLen - blankLen2))
+        for (int i = 0; i < nameLength; i++) {
+            if (!(i < blankLen || i >= nameLength - blankLen2))
                 sb.append(replaceSymbol);
             else
                 sb.append(source.charAt(i));
@@ -87,7 +87,7 @@ public class GDReviewListAdapter extends CommonAdapter<GoodsDetailCommentBean.Co
     /**
      * 如果为两个显示姓和*号
      */
-    public static String twoCardNo(String source) {
+    public static String maskTwoCharName(String source) {
 
         source.length();
         String replaceSymbol = "*";

@@ -33,12 +33,12 @@ public class GoodsListAdapter extends MyBaseAdapter<GoodsBean, GoodsListAdapter.
     private boolean isFav = false;
 
     /**
-     * b selects the row layout: true inflates the favourites layout, false the general goods
+     * isFav selects the row layout: true inflates the favourites layout, false the general goods
      * layout. The flag is fixed for the adapter's lifetime.
      */
-    public GoodsListAdapter(Context context, boolean b) {
+    public GoodsListAdapter(Context context, boolean isFav) {
         super(context);
-        this.isFav = b;
+        this.isFav = isFav;
     }
 
     public void setOnShopCartClickListener(OnShopCartClickListener onShopCartClickListener) {

@@ -131,21 +131,21 @@ public class MyFavariteAdapter extends MyBaseAdapter<GoodsBean, MyFavariteAdapte
         // Slot i becomes non-zero when activity type i+1 appears. Types outside 1..5 are ignored,
         // and duplicates set the same slot again. Integer.parseInt throws on a non-numeric type.
         if (data.getActivityList() != null && data.getActivityList().size() > 0) {
-            int[] ary=new int[5];
+            int[] types=new int[5];
             for(int i=0;i<data.getActivityList().size();i++){
                 GoodsBean.ActivityListBean act=data.getActivityList().get(i);
                 switch (Integer.parseInt(act.getType())){
-                    case 1: ary[0]=1;break;
-                    case 2: ary[1]=2;break;
-                    case 3: ary[2]=3;break;
-                    case 4: ary[3]=4;break;
-                    case 5: ary[4]=5;break;
+                    case 1: types[0]=1;break;
+                    case 2: types[1]=2;break;
+                    case 3: types[2]=3;break;
+                    case 4: types[3]=4;break;
+                    case 5: types[4]=5;break;
                 }
             }
             // layoutPro must hold at least five children in type order. Badge i belongs to type
             // i+1.
-            for(int i=0;i<ary.length;i++){
-                if(ary[i]==0){
+            for(int i=0;i<types.length;i++){
+                if(types[i]==0){
                     holder.layoutPro.getChildAt(i).setVisibility(View.GONE);
                 }else{
                     holder.layoutPro.getChildAt(i).setVisibility(View.VISIBLE);

@@ -109,9 +109,9 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 			tvTuanNum.setText(groupBean.getPlannedNumber() + "人团,");
 			// Remaining places are planned minus actual, e.g. 5 planned and 3 joined gives "
 			// 还差2人成团". Zero or a negative result shows " 已成团".
-			int theNumPer = groupBean.getPlannedNumber() - groupBean.getActualNumber();
-			if (theNumPer > 0) {
-				tvTuanNumAdd.setText(" 还差" + theNumPer + "人成团");
+			int remainingPlaces = groupBean.getPlannedNumber() - groupBean.getActualNumber();
+			if (remainingPlaces > 0) {
+				tvTuanNumAdd.setText(" 还差" + remainingPlaces + "人成团");
 			} else {
 				tvTuanNumAdd.setText(" 已成团");
 				itemOrderTuan.setVisibility(View.GONE);

@@ -84,11 +84,11 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
             // When isAdvert is not 1, myExchangeIntegralist must hold one entry per adapter
             // position; a shorter list throws at get(position).
             String exchangeIntegral = myExchangeIntegralist.get(position);
-            double mycount =  NavyUtils.getIntegral(mContext, exchangeIntegral);
+            double integralMoney =  NavyUtils.getIntegral(mContext, exchangeIntegral);
             // Points cover the whole price when price minus points value is zero or less, and then
             // only the points are shown. For example, a price of 10 with points worth 12 gives -2,
             // which shows "<points>积分".
-            if (Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + mycount)) <= 0 ) {
+            if (Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + integralMoney)) <= 0 ) {
             holder.setTextView(R.id.item_myorderDetails_price, exchangeIntegral + "积分");
         } else {
                 // With zero points the leftover is the full price after the member adjustment.
@@ -96,9 +96,9 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
                 // "<points>积分 加 " followed by 6 formatted as money, with no member adjustment.
                 if (exchangeIntegral.equals("0")) {
 
-                    holder.setTextView(R.id.item_myorderDetails_price, StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + mycount)), mContext)));
+                    holder.setTextView(R.id.item_myorderDetails_price, StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + integralMoney)), mContext)));
                 } else {
-            holder.setTextView(R.id.item_myorderDetails_price, exchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + mycount))));
+            holder.setTextView(R.id.item_myorderDetails_price, exchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + goods.getGoodsPrice(), "" + integralMoney))));
                 }
         }
         } else {//广告订单价格

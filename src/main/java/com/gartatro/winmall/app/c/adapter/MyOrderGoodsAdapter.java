@@ -41,31 +41,29 @@ public class MyOrderGoodsAdapter extends CommonAdapter<MyOrderListBean.Body.MyOr
     @Override
     public void convert(BaseViewHolder holder, MyOrderListBean.Body.MyOrderList.GoodsList goodbean, int position) {
         // Value NavyUtils.getIntegral gives for this item's exchange points. It is subtracted from
-        // the unit price below and passed as text through mycount+"", so 4.0 becomes "4.0".
-        double mycount= NavyUtils.getIntegral(mContext,goodbean.getExchangeIntegral());
+        // the unit price below and passed as text through integralMoney+"", so 4.0 becomes "4.0".
+        double integralMoney= NavyUtils.getIntegral(mContext,goodbean.getExchangeIntegral());
         holder.setTextView(R.id.item_myorder_goodName, goodbean.getGoodsName());
         holder.setTextView(R.id.item_myorder_attribute, goodbean.getBuySelectProperties());
         holder.setTextView(R.id.item_myorder_count, "×"+goodbean.getBuyNum());
         holder.setImageView(R.id.item_myorder_img, goodbean.getGoodsPictureUrl(), R.drawable.default_goods);
-        // This local TextView shadows the isGroup field; the condition below reads the flag
-        // through isGroup().
-        TextView isGroup= (TextView) holder.getViewById(R.id.tv_isGroup);
+        TextView tv_isGroup= (TextView) holder.getViewById(R.id.tv_isGroup);
         if (isGroup()){
-            isGroup.setVisibility(View.VISIBLE);
+            tv_isGroup.setVisibility(View.VISIBLE);
         }else {
-            isGroup.setVisibility(View.GONE);
+            tv_isGroup.setVisibility(View.GONE);
         }
-        // Remainder is unit price minus mycount. At zero or below only points show. For example,
-        // unit price "10" with mycount 4.0 leaves 6, so a money part follows.
-        if (Double.parseDouble(DecimalUtil.subtract(goodbean.getUnitPrice(),mycount+""))<=0){
+        // Remainder is unit price minus integralMoney. At zero or below only points show. For example,
+        // unit price "10" with integralMoney 4.0 leaves 6, so a money part follows.
+        if (Double.parseDouble(DecimalUtil.subtract(goodbean.getUnitPrice(),integralMoney+""))<=0){
             holder.setTextView(R.id.item_myorder_price, goodbean.getExchangeIntegral() + "积分");
         }else {
             // Only pure-money items go through MemberUtils.getMyPrice; the points-plus-money label
             // shows the plain remainder.
             if (goodbean.getExchangeIntegral()==0){
-                holder.setTextView(R.id.item_myorder_price, "¥" + StringUtils.formatMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract(goodbean.getUnitPrice(), mycount + "")), mContext)));
+                holder.setTextView(R.id.item_myorder_price, "¥" + StringUtils.formatMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract(goodbean.getUnitPrice(), integralMoney + "")), mContext)));
             }else {
-                holder.setTextView(R.id.item_myorder_price, goodbean.getExchangeIntegral() + "积分" + " 加 ¥" + StringUtils.formatMoney(DecimalUtil.subtract(goodbean.getUnitPrice(), mycount + "")));
+                holder.setTextView(R.id.item_myorder_price, goodbean.getExchangeIntegral() + "积分" + " 加 ¥" + StringUtils.formatMoney(DecimalUtil.subtract(goodbean.getUnitPrice(), integralMoney + "")));
             }
         }
         setGoodActivity(holder,goodbean.getGoodsActivityList());

@@ -97,24 +97,24 @@ public class NavyGoodsListAdapter extends MyBaseAdapter<GoodsBean, NavyGoodsList
         if (bean.getActivityList() != null && bean.getActivityList().size() > 0) {
             // Slot i is non-zero when activity type i+1 is present. Repeats collapse and other
             // types are ignored. getType() must parse as an int.
-            int[] ary = new int[5];
+            int[] types = new int[5];
             for (int i = 0; i < bean.getActivityList().size(); i++) {
                 GoodsBean.ActivityListBean act = bean.getActivityList().get(i);
                 switch (Integer.parseInt(act.getType())) {
                     case 1:
-                        ary[0] = 1;
+                        types[0] = 1;
                         break;
                     case 2:
-                        ary[1] = 2;
+                        types[1] = 2;
                         break;
                     case 3:
-                        ary[2] = 3;
+                        types[2] = 3;
                         break;
                     case 4:
-                        ary[3] = 4;
+                        types[3] = 4;
                         break;
                     case 5:
-                        ary[4] = 5;
+                        types[4] = 5;
                         break;
                     default:
                         break;
@@ -122,8 +122,8 @@ public class NavyGoodsListAdapter extends MyBaseAdapter<GoodsBean, NavyGoodsList
             }
             // layoutPro needs at least five children, one per type in order; each is shown or
             // hidden explicitly on every bind.
-            for (int i = 0; i < ary.length; i++) {
-                if (ary[i] == 0) {
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == 0) {
                     holder.layoutPro.getChildAt(i).setVisibility(View.GONE);
                 } else {
                     holder.layoutPro.getChildAt(i).setVisibility(View.VISIBLE);

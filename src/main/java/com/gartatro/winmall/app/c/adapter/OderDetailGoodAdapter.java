@@ -47,20 +47,20 @@ public class OderDetailGoodAdapter extends CommonAdapter<ComfirmOdersBean.Affirm
                 exchangeIntegral = exchangeList.get(position);
 
             }
-            double mycount=NavyUtils.getIntegral(mContext,exchangeIntegral);
+            double integralMoney=NavyUtils.getIntegral(mContext,exchangeIntegral);
             // Unit price minus the value from getIntegral decides the label. Price 10 and value 10
             // gives 0, so only "N积分" is shown. Value 3 gives points plus the remaining 7. Value 0
             // gives the plain price. This check runs first, so a zero price with zero points shows
             // "0积分".
-            if (Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "" , mycount + "")) <= 0) {
+            if (Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "" , integralMoney + "")) <= 0) {
                 holder.setTextView(R.id.item_comfirm_order_good_price, exchangeIntegral + "积分");
-            } else if (mycount == 0) {
+            } else if (integralMoney == 0) {
                 //没有积分兑换
-                holder.setTextView(R.id.item_comfirm_order_good_price, StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "", mycount + ""))));
+                holder.setTextView(R.id.item_comfirm_order_good_price, StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "", integralMoney + ""))));
 
             } else {
                 //部分积分兑换
-                holder.setTextView(R.id.item_comfirm_order_good_price, exchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "", mycount + ""))));
+                holder.setTextView(R.id.item_comfirm_order_good_price, exchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsList.getUnitPrice() + "", integralMoney + ""))));
 
             }
         }else{

@@ -585,11 +585,11 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         if (mDatas == null || mDatas.size() < position + 1) {
                             return;
                         }
-                        List<IndexBean.GoodsAdvertisingList.IndexGood> prarmBean = mDatas.get(position).getGoodsLlist();
-                        if (prarmBean == null || prarmBean.size() < itemPosition + 1) {
+                        List<IndexBean.GoodsAdvertisingList.IndexGood> goodsList = mDatas.get(position).getGoodsLlist();
+                        if (goodsList == null || goodsList.size() < itemPosition + 1) {
                             return;
                         }
-                        IndexBean.GoodsAdvertisingList.IndexGood bean = prarmBean.get(itemPosition);
+                        IndexBean.GoodsAdvertisingList.IndexGood bean = goodsList.get(itemPosition);
                         if ("1".equals(bean.getForwordType())) {
                             // A goods tile opens detail only if goodsId, goodsType, goodsIsDel and
                             // goodsIsUp are all present, goodsType is "6", and neither goodsIsDel
