@@ -307,32 +307,32 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     /**
      * 设置默认的右边按钮
      *
-     * @param resName
+     * @param text
      */
-    protected void setDefMenuBtn(String resName) {
+    protected void setDefMenuBtn(String text) {
         // Passes zero for both key images; only the text is set.
-        setMenuBtn(0, 0, resName);
+        setMenuBtn(0, 0, text);
     }
 
     /**
      * 设置默认的右边按钮
      *
-     * @param resName
+     * @param text
      * @param color
      */
-    protected void setDefMenuBtn(String resName, int color) {
-        setMenuBtn(0, 0, resName);
+    protected void setDefMenuBtn(String text, int color) {
+        setMenuBtn(0, 0, text);
         menuBtn.setTextColor(color);
     }
 
     /**
      * 设置默认的右边按钮
      *
-     * @param resName
+     * @param text
      * @param color
      */
-    protected void setDefMenuBtn(String resName, int color, View.OnClickListener rightListener) {
-        setMenuBtn(0, 0, resName);
+    protected void setDefMenuBtn(String text, int color, View.OnClickListener rightListener) {
+        setMenuBtn(0, 0, text);
         menuBtn.setTextColor(color);
         // With a null listener the menu button keeps this activity as its listener, and onClick
         // handles only the back button.
@@ -507,10 +507,10 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     /**
      * 取消请求
      *
-     * @param callback
+     * @param tag
      */
-    protected void cancelRequest(String callback) {
-        RequestManager.getDefault().cancel(callback);
+    protected void cancelRequest(String tag) {
+        RequestManager.getDefault().cancel(tag);
     }
 
 

@@ -62,10 +62,10 @@ public class MainActivity extends BaseActivity implements
 		// The member level is fetched only when a userId is stored. On failure nothing is written,
 		// so any earlier KEY_MEMBER_LEVEL stays in SPUtil.
 		if (!TextUtils.isEmpty(UserInfo.getInstance().getUserId())) {
-			JsonObject body2 = new JsonObject();
-			body2.addProperty("userId",
+			JsonObject body = new JsonObject();
+			body.addProperty("userId",
 					UserInfo.getInstance().getUserId());
-			sendRequest("http://mall.shop.example/mallservice/userInfoForC", body2,
+			sendRequest("http://mall.shop.example/mallservice/userInfoForC", body,
 					new ResponseCallback<UserInfo>() {
 						@Override
 						public void onRequestFailed(int code, String message) {

@@ -59,7 +59,7 @@ public class NewPerformanceActivity extends BaseActivity {
 
 
     private Intent intent;
-    private boolean flag = false;
+    private boolean isRealNameVerified = false;
 
     private double one;
     private double two;
@@ -99,15 +99,15 @@ public class NewPerformanceActivity extends BaseActivity {
             public void onRequestFailed(int code, String message) {
                 // Code 201 clears the verified label and shows the unverified icon. Any other
                 // failure only toasts and leaves label and icon as they were. Both paths show the
-                // additional-information row and clear flag.
+                // additional-information row and clear isRealNameVerified.
                 if (code == 201) {
                     Addinfo.setVisibility(View.VISIBLE);
-                    flag = false;
+                    isRealNameVerified = false;
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
                 } else {
                     ToastUtil.setToast("网络请求失败");
-                    flag = false;
+                    isRealNameVerified = false;
                     Addinfo.setVisibility(View.VISIBLE);
                 }
             }
@@ -132,7 +132,7 @@ public class NewPerformanceActivity extends BaseActivity {
                 bankDeposit.setText(bankname);
                 tvautonym.setText("已认证");
                 autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym));
-                flag = true;
+                isRealNameVerified = true;
                 Addinfo.setVisibility(View.GONE);
             }
         });

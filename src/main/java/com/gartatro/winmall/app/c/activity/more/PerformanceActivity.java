@@ -78,7 +78,7 @@ public class PerformanceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.kiting:
-                if (flag) {
+                if (isRealNameVerified) {
                     if (tvKiting.getText().toString().equals("去领取")){
                     CustomDialog.showAlertEditView(this, 0,"取款验证","请输入登录密码", "取消",
                             new String[]{"确认"}, new CustomDialog.OnAlertViewClickListener() {
@@ -252,7 +252,7 @@ public class PerformanceActivity extends BaseActivity {
         getUserInfo();
     }
 
-    private boolean flag = false;
+    private boolean isRealNameVerified = false;
     private void getUserInfo() {
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
@@ -270,51 +270,51 @@ public class PerformanceActivity extends BaseActivity {
                     idcard.setText("暂未设置");
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym));
                     idcard.setText(hideCardNo(respone.getIDnumber()));
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getRealname())){
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
                     realname.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym));
                     realname.setText(respone.getRealname());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getBankcard_number())){
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
                     bankcard.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym));
                     bankcard.setText(hideCardNo(respone.getBankcard_number()));
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getBank_deposit())){
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
                     bankDeposit.setText("");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym));
                     bankDeposit.setText(respone.getBank_deposit());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getIDnumber()) || TextUtils.isEmpty(respone.getRealname())
                         || TextUtils.isEmpty(respone.getBankcard_number())) {
                     tvautonym.setText("");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.autonym_nor));
-                    flag = false;
+                    isRealNameVerified = false;
                 }
             }
         });

@@ -18,8 +18,8 @@ public class PlatformComplaintsActivity$$ViewBinder<T extends com.gartatro.winma
                 target.viewsClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.edit_newb_phone, "field 'edit_newb_phone'");
-        target.edit_newb_phone = finder.castView(view, R.id.edit_newb_phone, "field 'edit_newb_phone'");
+        view = finder.findRequiredView(source, R.id.edit_newb_phone, "field 'editComplaintContent'");
+        target.editComplaintContent = finder.castView(view, R.id.edit_newb_phone, "field 'editComplaintContent'");
         view = finder.findRequiredView(source, R.id.callImg, "method 'viewsClicked'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
@@ -48,6 +48,6 @@ public class PlatformComplaintsActivity$$ViewBinder<T extends com.gartatro.winma
 
     @Override public void unbind(T target) {
         target.typeTv = null;
-        target.edit_newb_phone = null;
+        target.editComplaintContent = null;
     }
 }

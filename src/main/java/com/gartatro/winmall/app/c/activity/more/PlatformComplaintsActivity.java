@@ -54,7 +54,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
     @Bind(R.id.typeTv)
     TextView typeTv;
     @Bind(R.id.edit_newb_phone)
-    EditText edit_newb_phone;
+    EditText editComplaintContent;
     private ComplaintTypeBean selectComplaintType;
 
     private List<ComplaintTypeBean> complaintTypeList;
@@ -63,7 +63,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
      * 获取投诉类型列表
      */
     private void getComplaintType() {
-        edit_newb_phone.setFilters(new InputFilter[]{new DisableEmojiInputFilter()});
+        editComplaintContent.setFilters(new InputFilter[]{new DisableEmojiInputFilter()});
         JsonObject jsonObject = new JsonObject();
         if (TextUtils.isEmpty(UserInfo.getInstance().getUserId())) {
             jsonObject.addProperty("user_id", "");
@@ -118,7 +118,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
             showToast(getString(R.string.complaint_type_hint));
             return;
         }
-        if (TextUtils.isEmpty(edit_newb_phone.getText().toString().trim())) {
+        if (TextUtils.isEmpty(editComplaintContent.getText().toString().trim())) {
             showToast(getString(R.string.hint_complaint_content));
             return;
         }
@@ -129,7 +129,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
             jso.addProperty("userId", UserInfo.getInstance().getUserId());
         }
         jso.addProperty("id", selectComplaintType.getDic_code());
-        String complaintsContent = edit_newb_phone.getText().toString();
+        String complaintsContent = editComplaintContent.getText().toString();
         jso.addProperty("complaintsContent", complaintsContent);
         sendNewRequest("http://shop.example/mallservice/addComplaints", jso, new ResponseCallback<CommonBean>() {
             @Override

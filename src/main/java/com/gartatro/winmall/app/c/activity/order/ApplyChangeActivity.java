@@ -150,12 +150,12 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
 
     private void compressWithLs(File file) {
         String filePath = file.getPath();
-        // head keeps the extension with its dot, for example "/a/b.jpg" gives ".jpg", so the
+        // extName keeps the dot, for example "/a/b.jpg" gives ".jpg", so the
         // compressed copy keeps the same type.
-        String head = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+        String extName = filePath.substring(filePath.lastIndexOf("."), filePath.length());
         Luban.get(this)
                 .load(file)
-                .setFilename(getCacheDir() + File.separator + "luban" + File.separator + System.currentTimeMillis() + head)
+                .setFilename(getCacheDir() + File.separator + "luban" + File.separator + System.currentTimeMillis() + extName)
                 .putGear(3)
                 .setCompressListener(new OnCompressListener() {
                     @Override

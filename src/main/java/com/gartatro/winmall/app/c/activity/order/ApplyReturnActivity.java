@@ -233,13 +233,13 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
 
                     finish();
                 }else{
-                    CustomDialog.showAlertView(this, 0, null, "额外支付？", "取消",new String[]{"确认" }, new Cl());
+                    CustomDialog.showAlertView(this, 0, null, "额外支付？", "取消",new String[]{"确认" }, new ExtraPayConfirmListener());
                 }
             }
         }
 
     }
-    class Cl implements CustomDialog.OnAlertViewClickListener{
+    class ExtraPayConfirmListener implements CustomDialog.OnAlertViewClickListener{
 
         @Override
         public void confirm(String mStrData) {

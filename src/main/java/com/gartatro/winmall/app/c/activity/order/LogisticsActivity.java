@@ -90,18 +90,18 @@ public class LogisticsActivity extends BaseActivity {
                     public void onRequestSuccessful(String respone) {
                         Log.d("abc", respone);
                         dismissLoading();
-                        MyLogisticsBean jsonObject = JsonUtil.json2Entity(respone, MyLogisticsBean.class);
+                        MyLogisticsBean logisticsBean = JsonUtil.json2Entity(respone, MyLogisticsBean.class);
                         // An empty body shows the placeholder text in both labels and the no-data
                         // view, and no track query starts.
-                        if (jsonObject.getBody().size() == 0) {
+                        if (logisticsBean.getBody().size() == 0) {
                             compname.setText("暂无信息");
                             transportId.setText("暂无信息");
                             txtNoData.setVisibility(View.VISIBLE);
                             return;
                         }
-                        final String com = jsonObject.getBody().get(0).getCompname();
-                        final String no = jsonObject.getBody().get(0).getTransportId();
-                        final String code = jsonObject.getBody().get(0).getTransportCom();
+                        final String com = logisticsBean.getBody().get(0).getCompname();
+                        final String no = logisticsBean.getBody().get(0).getTransportId();
+                        final String code = logisticsBean.getBody().get(0).getTransportCom();
                         Log.d("abc", com + "...." + no);
                         // The track query runs when either the company name or the tracking number
                         // is non-empty. If both are empty, the labels and the empty layout stay

@@ -410,8 +410,8 @@ public class MyOrderDetails extends BaseActivity {
         //订单时间
         initOrderTimes(orderDetailsBean);
         //订单价格
-        double mycount = NavyUtils.getIntegral(this, orderDetailsBean.getUseIntegral());
-        myOrderDetailsTotalPrice.setText("¥" + StringUtils.formatMoney(Double.parseDouble(DecimalUtil.subtract("" + orderDetailsBean.getTotalMoney(), "" + mycount))));//总金额
+        double integralMoney = NavyUtils.getIntegral(this, orderDetailsBean.getUseIntegral());
+        myOrderDetailsTotalPrice.setText("¥" + StringUtils.formatMoney(Double.parseDouble(DecimalUtil.subtract("" + orderDetailsBean.getTotalMoney(), "" + integralMoney))));//总金额
         myOrderDetailsDiscount.setText(StringUtils.formatMoney(orderDetailsBean.getDiscountMoney()));
 
         if (orderDetailsBean.getPresentGoods() != null) {//赠品

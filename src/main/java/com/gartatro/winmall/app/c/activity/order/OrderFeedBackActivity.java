@@ -129,7 +129,7 @@ public class OrderFeedBackActivity extends BaseActivity {
      * polling request follows.
      */
     private boolean              isStarted   = false;
-    private String               tag    = "";
+    private String               fromType    = "";
     /**
      * 获取数据来自何种类型
      * Other 订单详情进入；TopSpeed 极速达下单进入
@@ -140,13 +140,13 @@ public class OrderFeedBackActivity extends BaseActivity {
         mStatusView = (MultipleStatusView) findViewById(R.id.status_view);
         // A missing From extra counts as the TopSpeed entry. Any other value renders nothing and
         // starts no polling.
-        tag = getIntent().getExtras().getString("From","TopSpeed");
-        if ("Other".equals(tag))//订单详情进入的
+        fromType = getIntent().getExtras().getString("From","TopSpeed");
+        if ("Other".equals(fromType))//订单详情进入的
         {//isStarted 为 true 时不再发送首次请求
             isStarted = true;
             orderId = getIntent().getExtras().getString("orderId","");
             loadOrderDetails();
-        }else if ("TopSpeed".equals(tag)){
+        }else if ("TopSpeed".equals(fromType)){
             submitOrderBean = (SubmitOrderBean) getIntent().getExtras().get("SubmitOrderBean");
             // Without the bean or its map there is nothing to render or poll, so only the error
             // view is shown.
@@ -209,13 +209,13 @@ public class OrderFeedBackActivity extends BaseActivity {
             lvPresentergoods.setVisibility(View.VISIBLE);
             lvPresentergoods.removeAllViews();
             for (ComfirmOdersBean.AffirmCustomerOrderList.PresentGoods bean : presentGoods) {
-                boolean b;
+                boolean isSameAct;
                 if (!TextUtils.isEmpty(bean.getActId()) && bean.getActId().equals(submitOrderBean.getMap().getActId())) {
-                    b = true;
+                    isSameAct = true;
                 } else {
-                    b = false;
+                    isSameAct = false;
                 }
-                if (b || fromBack) {//相同赠品活动
+                if (isSameAct || fromBack) {//相同赠品活动
                     LinearLayout item = (LinearLayout) getLayoutInflater().inflate(R.layout.item_comfirm_order_presentergood, null);
                     TextView name = (TextView) item.findViewById(R.id.item_comfirm_order_presentergood_name);
                     TextView num = (TextView) item.findViewById(R.id.item_comfirm_order_presentergood_num);
@@ -263,10 +263,10 @@ public class OrderFeedBackActivity extends BaseActivity {
                     new ArrayList<String>(), R.layout.item_comfirm_order_good,0);
             orderFbGoods.setAdapter(goodAdapter);
         }
-        // The Other entry keeps the progress derived from elapsed time; the tag is then switched
+        // The Other entry keeps the progress derived from elapsed time; fromType is then switched
         // so a later render starts at 0 like TopSpeed.
-        if ("Other".equals(tag)){
-            tag = "TopSpeed";
+        if ("Other".equals(fromType)){
+            fromType = "TopSpeed";
         }else{
             setProgressBar( 0);
         }

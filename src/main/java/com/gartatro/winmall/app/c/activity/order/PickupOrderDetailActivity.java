@@ -676,11 +676,11 @@ public class PickupOrderDetailActivity extends BaseActivity {
         sp.setWxMiniProgramType(0);
 
         RequestManager requestManager = RequestManager.getDefault();
-        UserInfo app = UserInfo.getInstance();
+        UserInfo info = UserInfo.getInstance();
 
 
         //支付用的
-        String theJson = requestManager.getFullRequest(RequestConst.setSubmitOrder(prepareSubmitOrder()), app.getToken(), app.getUserId(), app.getUserType());
+        String theJson = requestManager.getFullRequest(RequestConst.setSubmitOrder(prepareSubmitOrder()), info.getToken(), info.getUserId(), info.getUserType());
 
 
         String thePhone = getSharedPreferences("user", Context.MODE_APPEND).getString("phone", "");
@@ -785,29 +785,29 @@ public class PickupOrderDetailActivity extends BaseActivity {
         commonSelectDialog.setDialogData(mlist, title, new BaseListSelectDialog.OnMyDialogItemClick<ComfirmOdersBean.AffirmCustomerOrderList.CommonActivity>() {
 
             @Override
-            public void onItemClick(ComfirmOdersBean.AffirmCustomerOrderList.CommonActivity str, View view, int position) {
+            public void onItemClick(ComfirmOdersBean.AffirmCustomerOrderList.CommonActivity activity, View view, int position) {
                 if ("店铺优惠劵".equals(title)) {
-                    tvShopCoupon.setText(str.getActName());
-                    couponIdParams = str.getActId();
-                    couponInfoIdParams = TextUtils.isEmpty(str.getActInfoId()) ? "-1" : str.getActInfoId();
-                    couponDisPri = TextUtils.isEmpty(str.getFullMinus()) ? "0" : str.getFullMinus();
-                    getCouponInfo(str, "1");
+                    tvShopCoupon.setText(activity.getActName());
+                    couponIdParams = activity.getActId();
+                    couponInfoIdParams = TextUtils.isEmpty(activity.getActInfoId()) ? "-1" : activity.getActInfoId();
+                    couponDisPri = TextUtils.isEmpty(activity.getFullMinus()) ? "0" : activity.getFullMinus();
+                    getCouponInfo(activity, "1");
                 } else if ("优惠活动".equals(title)) {
-                    tvShopActivityPrice.setText(str.getActName());
-                    actDisPri = TextUtils.isEmpty(str.getFullMinus()) ? "0" : str.getFullMinus();
-                    actIdParams = str.getActId();
-                    actInfoIdParams = TextUtils.isEmpty(str.getActInfoId()) ? "-1" : str.getActInfoId();
-                    actTypeParams = str.getActType();
+                    tvShopActivityPrice.setText(activity.getActName());
+                    actDisPri = TextUtils.isEmpty(activity.getFullMinus()) ? "0" : activity.getFullMinus();
+                    actIdParams = activity.getActId();
+                    actInfoIdParams = TextUtils.isEmpty(activity.getActInfoId()) ? "-1" : activity.getActInfoId();
+                    actTypeParams = activity.getActType();
                     if (!TextUtils.isEmpty(actTypeParams)) {
                         showPrsentByType(Integer.parseInt(actTypeParams), actIdParams);
                     }
 
-                    getCouponInfo(str, "0");
+                    getCouponInfo(activity, "0");
                 } else if ("平台优惠劵".equals(title)) {
-                    tvPlatformCoupon.setText(str.getActName());
-                    platCouponId = str.getActId();
-                    platCouponInfoId = TextUtils.isEmpty(str.getActInfoId()) ? "-1" : str.getActInfoId();
-                    platCouponDisPri = str.getFullMinus();
+                    tvPlatformCoupon.setText(activity.getActName());
+                    platCouponId = activity.getActId();
+                    platCouponInfoId = TextUtils.isEmpty(activity.getActInfoId()) ? "-1" : activity.getActInfoId();
+                    platCouponDisPri = activity.getFullMinus();
                     tvPointIntegral.setText("");
                     totalMoney = Double.parseDouble(DecimalUtil.subtract("" + (besttotalMoney + bestplatfullMinus), platCouponDisPri));
                     totalDiscountMoney = Double.parseDouble(DecimalUtil.subtract("" + (besttotalDiscountMoney + Double.parseDouble(platCouponDisPri)), "" + bestplatfullMinus));

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity
         }
 
         SpannableString spannableString = new SpannableString("同意《"+appName+"》注册协议");
-        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(Color.parseColor("#0099EE"));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#0099EE"));
         spannableString.setSpan(new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,14 +31,13 @@ public class UpdateUserNameActivity extends BaseActivity {
     ImageView delete_icon;
 
     /**
-     * Holds the edited text that is sent and returned. It differs from UserName below only by
-     * case.
+     * Holds the edited text that is sent and returned. oldUserName below is the caller's value.
      */
     private String userName;
     /**
      * Holds the name passed in by the caller and is used only to prefill the field.
      */
-    private String UserName;
+    private String oldUserName;
 
     @Override
     public int getLayoutResId() {
@@ -49,13 +48,13 @@ public class UpdateUserNameActivity extends BaseActivity {
     public void initData() {
         // The launching intent must carry extras. UserInfoActivity puts the current name under
         // USERINFO.
-        UserName = (String) getIntent().getExtras().get(UserInfoActivity.USERINFO);
+        oldUserName = (String) getIntent().getExtras().get(UserInfoActivity.USERINFO);
         setDefBackBtn();
         setTitleText(getString(R.string.update_user_name_title));
-        if (!TextUtils.isEmpty(UserName)) {
-            username_edittext.setText(UserName);
+        if (!TextUtils.isEmpty(oldUserName)) {
+            username_edittext.setText(oldUserName);
             // Places the cursor after the prefilled name.
-            username_edittext.setSelection(UserName.length());
+            username_edittext.setSelection(oldUserName.length());
         }
         // Sets the icon state for the initial text. This also covers an empty name, where setText
         // is skipped.

@@ -1036,8 +1036,8 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
         private int kind;
         private Handler handler;
 
-        public UpLoadTask(int i) {
-            this.kind = i;
+        public UpLoadTask(int kind) {
+            this.kind = kind;
         }
 
         @Override
