@@ -79,7 +79,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
     public AppMineFragment mf;
     NotificationManager updateNotificationMgr;
     YiHuiMainHomeActivity context;
-    int NOTIFICATION_FLAG = 2019;
+    int RUNNING_NOTIFICATION_ID = 2019;
     int NOTIFICATION_ID = 201911;
     /**
      * 语音合成对象
@@ -639,7 +639,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
 
     private void setBossNotification() {
         updateNotificationMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // This cancels NOTIFICATION_ID (201911). setMyNotification posts under NOTIFICATION_FLAG
+        // This cancels NOTIFICATION_ID (201911). setMyNotification posts under RUNNING_NOTIFICATION_ID
         // (2019), so that one is not removed here.
         updateNotificationMgr.cancel(NOTIFICATION_ID);
         Notification.Builder mNotifyBuilder = new Notification.Builder(this);
@@ -674,7 +674,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         // FLAG_AUTO_CANCEL removes the notification once it is tapped.
         notify.flags |= Notification.FLAG_AUTO_CANCEL;
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(NOTIFICATION_FLAG, notify);
+        manager.notify(RUNNING_NOTIFICATION_ID, notify);
     }
 
     @Override

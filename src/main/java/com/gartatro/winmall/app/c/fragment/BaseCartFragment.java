@@ -148,11 +148,11 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
      * Wraps the body with the current token, user id and user type, read at send time. The
      * subclass class name is passed as the last argument.
      */
-    protected void sendRequest(String methodName, JsonObject jsonObject, IOnHttpResponseLisenter iOnHttpResponseLisenter) {
+    protected void sendRequest(String url, JsonObject jsonObject, IOnHttpResponseLisenter iOnHttpResponseLisenter) {
         RequestManager requestMgr = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
 
-        requestMgr.doPost(getActivity(), methodName,
+        requestMgr.doPost(getActivity(), url,
                 requestMgr.getFullRequest(jsonObject,userInfo.getToken(),userInfo.getUserId(),userInfo.getUserType()),
                 iOnHttpResponseLisenter,this.getClass().getName());
     }
@@ -160,31 +160,31 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
     /**
      * Responses arrive in onHttpResp below.
      */
-    protected void sendRequest(String methodName, JsonObject jsonObject){
-      sendRequest(methodName, jsonObject, this);
+    protected void sendRequest(String url, JsonObject jsonObject){
+      sendRequest(url, jsonObject, this);
     }
 
-    protected void sendNewRequest(String methodName, JsonObject jsonObject, ResponseCallback responseCallback) {
+    protected void sendNewRequest(String url, JsonObject jsonObject, ResponseCallback responseCallback) {
         RequestManager requestMgr = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        requestMgr.doPost(getActivity(), methodName,
+        requestMgr.doPost(getActivity(), url,
                 requestMgr.getFullRequest(jsonObject,userInfo.getToken(),userInfo.getUserId(),userInfo.getUserType()),
                 responseCallback,this.getClass().getName());
     }
-    protected void sendRequestByLocal(String methodName, JsonObject jsonObject,String jsonName, ResponseCallback responseCallback) {
+    protected void sendRequestByLocal(String url, JsonObject jsonObject,String jsonName, ResponseCallback responseCallback) {
         RequestManager requestMgr = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
 
-        requestMgr.doPostByLocal(getContext(),jsonName, methodName,
+        requestMgr.doPostByLocal(getContext(),jsonName, url,
                 requestMgr.getFullRequest(jsonObject,userInfo.getToken(),userInfo.getUserId(),userInfo.getUserType()),
                 responseCallback,this.getClass().getName());
     }
 
-    protected void sendRequestByCache(String methodName, JsonObject jsonObject, ResponseCallback responseCallback) {
+    protected void sendRequestByCache(String url, JsonObject jsonObject, ResponseCallback responseCallback) {
         RequestManager requestMgr = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
 
-        requestMgr.doPostHasCache(getContext(), methodName,
+        requestMgr.doPostHasCache(getContext(), url,
                 requestMgr.getFullRequest(jsonObject,userInfo.getToken(),userInfo.getUserId(),userInfo.getUserType()),
                 responseCallback,this.getClass().getName());
     }
@@ -230,17 +230,17 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
     protected void onRequestSuccessful(Result result){
     }
 
-    protected void cancelRequest(String methodName) {
+    protected void cancelRequest(String tag) {
         RequestManager requestMgr = RequestManager.getDefault();
-        requestMgr.cancel(methodName);
+        requestMgr.cancel(tag);
     }
 
-    protected void displayImage(String imgUrl, ImageView iv, boolean isCircle, int errRid, int failRid){
-        LoadImageFactory.getInstance().displayImage(imgUrl, iv, isCircle, errRid, failRid);
+    protected void displayImage(String imgUrl, ImageView iv, boolean isCircle, int loadingRid, int failRid){
+        LoadImageFactory.getInstance().displayImage(imgUrl, iv, isCircle, loadingRid, failRid);
     }
 
-    protected void displayImage(String imgUrl, ImageView iv, int radius, int errRid, int failRid){
-        LoadImageFactory.getInstance().displayImage(imgUrl, iv, radius, errRid, failRid);
+    protected void displayImage(String imgUrl, ImageView iv, int radius, int loadingRid, int failRid){
+        LoadImageFactory.getInstance().displayImage(imgUrl, iv, radius, loadingRid, failRid);
     }
 
     /**

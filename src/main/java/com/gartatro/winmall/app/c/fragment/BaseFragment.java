@@ -285,10 +285,10 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
                 imgFailed);
     }
 
-    protected void displayImage(String url, ImageView imageView, int defaultImg,
+    protected void displayImage(String url, ImageView imageView, int roundPixel,
                                 int imgLoading, int imgFailed) {
         LoadImageFactory.getInstance().displayImage(url, imageView,
-                defaultImg, imgLoading, imgFailed);
+                roundPixel, imgLoading, imgFailed);
     }
 
     /**

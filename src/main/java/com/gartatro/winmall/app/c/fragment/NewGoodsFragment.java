@@ -607,9 +607,9 @@ public class NewGoodsFragment extends BaseFragment {
      * Always asks for page 1 and ignores failures; results are appended, so repeated calls
      * accumulate into OneAllList.
      */
-    private void getAnotherGoodsData(int index) {
+    private void getAnotherGoodsData(int classifyId) {
         JsonObject jsonObj = new JsonObject();
-        jsonObj.addProperty("classifyId", index);
+        jsonObj.addProperty("classifyId", classifyId);
         jsonObj.addProperty("pageIndex", 1);
         jsonObj.addProperty("pageSize", pageSize);
         jsonObj.addProperty("areaId", "-1");

@@ -118,7 +118,7 @@ public class DrawerDialog extends BaseDrawerDialog {
     /**
      * The priceId of the bean last applied by setGoodsBean.
      */
-    private String FALG = "";
+    private String lastPriceId = "";
 
     public interface OnUpdateCallback {
         void onUpdateCallback(int num, String goodsId, String specInfo, String priceInfo, double money, double shopMoney,String isProdPresell,int limitBuyNum,int stock);
@@ -333,24 +333,24 @@ public class DrawerDialog extends BaseDrawerDialog {
                 priceInfo = priceBean.getReleaseDate();
 
 
-                // mycount is the money value of this price's exchange points. The amount shown is
-                // money minus mycount. For example, 10.00 minus 3 shows the points plus 7.00. At
-                // zero or below only the points are shown, and with mycount 0 only the money is
+                // integralMoney is the money value of this price's exchange points. The amount shown is
+                // money minus integralMoney. For example, 10.00 minus 3 shows the points plus 7.00. At
+                // zero or below only the points are shown, and with integralMoney 0 only the money is
                 // shown.
-                double mycount = NavyUtils.getIntegral(context, priceBean.getExchangeIntegral());
+                double integralMoney = NavyUtils.getIntegral(context, priceBean.getExchangeIntegral());
 
 
                 if (TextUtils.isEmpty(priceBean.getBargainPrice())) {
                     if (isAdvert != 0) {
                         tvPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(priceBean.getMoney()), context)));
                     } else {
-                        if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount)) <= 0) {
+                        if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney)) <= 0) {
                             tvPrice.setText(priceBean.getExchangeIntegral() + "积分");
                         } else {
-                            if (mycount == 0) {
-                                tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                            if (integralMoney == 0) {
+                                tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney))));
                             } else {
-                                tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                                tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney))));
                             }
                         }
 
@@ -364,13 +364,13 @@ public class DrawerDialog extends BaseDrawerDialog {
                         if (isAdvert != 0) {
                             tvPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(priceBean.getMoney()), context)));
                         } else {
-                            if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount)) <= 0) {
+                            if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney)) <= 0) {
                                 tvPrice.setText(priceBean.getExchangeIntegral() + "积分");
                             } else {
-                                if (mycount == 0) {
-                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                                if (integralMoney == 0) {
+                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney))));
                                 } else {
-                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + mycount))));
+                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getMoney(), "" + integralMoney))));
                                 }
                             }
                         }
@@ -379,13 +379,13 @@ public class DrawerDialog extends BaseDrawerDialog {
                         if (isAdvert != 0) {
                             tvPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(priceBean.getBargainPrice()), context)));
                         } else {
-                            if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + mycount)) <= 0) {
+                            if (Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + integralMoney)) <= 0) {
                                 tvPrice.setText(priceBean.getExchangeIntegral() + "积分");
                             } else {
-                                if (mycount == 0) {
-                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + mycount))));
+                                if (integralMoney == 0) {
+                                    tvPrice.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + integralMoney))));
                                 } else {
-                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + mycount))));
+                                    tvPrice.setText(priceBean.getExchangeIntegral() + "积分" + " 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + priceBean.getBargainPrice(), "" + integralMoney))));
                                 }
                             }
 
@@ -821,20 +821,20 @@ public class DrawerDialog extends BaseDrawerDialog {
 
     //商品数据
     public void setGoodsBean(GoodsBean goodsBean) {
-        // FALG holds the priceId last applied. A null bean resets it, so the next bean is always
+        // lastPriceId holds the priceId last applied. A null bean resets it, so the next bean is always
         // applied. The same priceId is applied again only when its buyNum differs from the current
         // counter value.
         if (goodsBean == null) {
-            FALG = "";
+            lastPriceId = "";
             return;
         }
-        boolean isNewPrice = !TextUtils.isEmpty(goodsBean.getPriceId()) && !goodsBean.getPriceId().equals(FALG);
-        boolean isNumChanged = !TextUtils.isEmpty(goodsBean.getPriceId()) && (goodsBean.getPriceId().equals(FALG) && buyNum != goodsBean.getBuyNum());
+        boolean isNewPrice = !TextUtils.isEmpty(goodsBean.getPriceId()) && !goodsBean.getPriceId().equals(lastPriceId);
+        boolean isNumChanged = !TextUtils.isEmpty(goodsBean.getPriceId()) && (goodsBean.getPriceId().equals(lastPriceId) && buyNum != goodsBean.getBuyNum());
         if (!isNewPrice && !isNumChanged) {
             return;
         }
 
-        FALG = goodsBean.getPriceId();
+        lastPriceId = goodsBean.getPriceId();
 
         priceId = goodsBean.getPriceId();
         this.goodsBean = goodsBean;
@@ -1033,17 +1033,17 @@ public class DrawerDialog extends BaseDrawerDialog {
 
     //网络连接
     protected <T> void sendNewRequest(String url, JsonObject jsonObject, ResponseCallback<T> callback) {
-        RequestManager getManager = RequestManager.getDefault();
+        RequestManager requestManager = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
         // Each request carries the token, userId and userType from UserInfo at call time. It is
         // tagged with this class name.
-        getManager.doPost(context, url, getManager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType()), callback, this.getClass().getName());
+        requestManager.doPost(context, url, requestManager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType()), callback, this.getClass().getName());
     }
 
     protected void sendRequestByLocal(String url, JsonObject jsonObject, String jsonFile, ResponseCallback callback) {
-        RequestManager getManager = RequestManager.getDefault();
+        RequestManager requestManager = RequestManager.getDefault();
         UserInfo userInfo = UserInfo.getInstance();
-        getManager.doPostByLocal(context, jsonFile, url, getManager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType()), callback, this.getClass().getName());
+        requestManager.doPostByLocal(context, jsonFile, url, requestManager.getFullRequest(jsonObject, userInfo.getToken(), userInfo.getUserId(), userInfo.getUserType()), callback, this.getClass().getName());
     }
 
 

@@ -63,12 +63,12 @@ public class MyBtn extends Button implements View.OnTouchListener {
     
     /**
      * 设置按钮背景图片
-     * @param  imgId1 按下时的图片id
-     * @param  imgId2 抬起时的图片id
+     * @param  pressedImgId 按下时的图片id
+     * @param  releasedImgId 抬起时的图片id
      */
-    public void setKeyBack(int imgId1,int imgId2){
-    	key_down=this.context.getResources().getDrawable(imgId1);
-    	key_up=this.context.getResources().getDrawable(imgId2);
+    public void setKeyBack(int pressedImgId,int releasedImgId){
+    	key_down=this.context.getResources().getDrawable(pressedImgId);
+    	key_up=this.context.getResources().getDrawable(releasedImgId);
     	setBackgroundDrawable(key_up);
     }
  

@@ -47,7 +47,7 @@ public class StatusLayout extends RelativeLayout {
 	 * True once a custom empty layout is set; the empty state then shows the stub instead of the
 	 * default tip and button.
 	 */
-	private boolean flag = false;
+	private boolean hasCustomEmptyView = false;
 
 	private StatusLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -95,7 +95,7 @@ public class StatusLayout extends RelativeLayout {
 		// layout id no longer applies.
 		viewStub.setLayoutResource(layoutResId);
 		viewStub.setVisibility(View.GONE);
-		flag = true;
+		hasCustomEmptyView = true;
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class StatusLayout extends RelativeLayout {
 
 	private void showEmptyView() {
 		setVisibility(View.VISIBLE);
-		if(!flag){
+		if(!hasCustomEmptyView){
 			tvTip.setVisibility(View.VISIBLE);
 			tvTip.setText("暂无数据");
 			// The default empty state shows the same action button as the error state, with its

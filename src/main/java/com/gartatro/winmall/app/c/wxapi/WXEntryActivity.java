@@ -29,8 +29,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
         Log.d("ShareSDk", "测试小程序呢，WXMediaMessage！------------- onGetMessageFromWXReq" + msg.toString());
 
-        Gson theJson = new Gson();
-        Log.d("ShareSDk", "打开小程序，WXMediaMessage！获得的消息转换JSON ==" + theJson.toJson(msg));
+        Gson gson = new Gson();
+        Log.d("ShareSDk", "打开小程序，WXMediaMessage！获得的消息转换JSON ==" + gson.toJson(msg));
         Log.d("ShareSDk", "从小程序中点击返回应用户的按钮，WXMediaMessage！ msg.title ==" + msg.title);
         Log.d("ShareSDk", "测试小程序呢，WXMediaMessage！  msg.description ==" + msg.description);
         Log.d("ShareSDk", "测试小程序呢，WXMediaMessage！" + msg.openId);

@@ -376,9 +376,9 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         for (int i = 0; i < checklist.size(); i++) {
             exchangeIntegral += (Integer.valueOf(checklist.get(i).getBuyNum())) * (checklist.get(i).getExchangeIntegral());
         }
-        double mycount = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
 
-        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + totlaMoney, "" + mycount)), getActivity())));
+        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + totlaMoney, "" + integralMoney)), getActivity())));
 
     }
 
@@ -450,40 +450,40 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         // The ids were joined with a trailing "-", which split drops, so "12-12-" gives ["12",
         // "12"] and the set has size 1. With nothing checked the array is [""], but the
         // checklist.size() > 1 guard below keeps that case out.
-        String arr2[] = sameStoreStr.split("-");
+        String storeIds[] = sameStoreStr.split("-");
         String arrFmn[] = fmnStr.split("-");
-        Log.e("navy", "arr222==" + sameStoreStr + "   切割后==" + Arrays.toString(arr2));
+        Log.e("navy", "arr222==" + sameStoreStr + "   切割后==" + Arrays.toString(storeIds));
         Log.e("fmn", "arrFmn==" + sameStoreStr + "   切割后==" + Arrays.toString(arrFmn));
 
 
         boolean isSameStore = true;
         Set<String> set = new HashSet<>();
 
-        for (int i = 0; i < arr2.length; i++) {
-            set.add(arr2[i]);
+        for (int i = 0; i < storeIds.length; i++) {
+            set.add(storeIds[i]);
 
         }
 
 
-        boolean myflag = true;
+        boolean canOrderTogether = true;
         set.toArray();
         Log.e("navy", "返回Set集合的数组形式  ==" + sameStoreStr + "   返回Set集合的数组形式  ==" + Arrays.toString(set.toArray()));
-        // One selected item is always allowed: isSameStore and myflag stay true. With two or more,
+        // One selected item is always allowed: isSameStore and canOrderTogether stay true. With two or more,
         // all must come from one store, and all must share one isFmn type ("0", "1" or "2"). For
         // type "0", every item must also pass checkWuXingChun.
         if (checklist.size() > 1) {
             if (set.size() <= 1) {
                 isSameStore = true;
                 if (numZero == 1 && numOne == 0 && numTwo == 0) {
-                    myflag = true;//可以
+                    canOrderTogether = true;//可以
                 } else if (numZero > 1 && numOne == 0 && numTwo == 0) {
-                    myflag = checkWuXingChun(checklist);//可以
+                    canOrderTogether = checkWuXingChun(checklist);//可以
                 } else if (numZero == 0 && numOne > 1 && numTwo == 0) {
-                    myflag = true;//可以
+                    canOrderTogether = true;//可以
                 } else if (numZero == 0 && numOne == 0 && numTwo > 1) {
-                    myflag = true;//可以
+                    canOrderTogether = true;//可以
                 } else {
-                    myflag = false;//不可以
+                    canOrderTogether = false;//不可以
                 }
 
             } else {
@@ -537,7 +537,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
                     });
                 } else {
                     //同一店铺的情况，所选商品类型不能合并时提示
-                    if (isSameStore && !myflag) {
+                    if (isSameStore && !canOrderTogether) {
                         CustomDialog.showAlertView(getActivity(), 0, "提示", "所选商品不能合并下单,请重新选择！" , "知道了", null, new CustomDialog.OnAlertViewClickListener() {
                             @Override
                             public void confirm(String result) {
@@ -582,11 +582,11 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         for (int i = 0; i < checklist.size(); i++) {
             exchangeIntegral += (Integer.valueOf(checklist.get(i).getBuyNum())) * (checklist.get(i).getExchangeIntegral());
         }
-        double mycount = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
 
         // The subtraction goes through DecimalUtil on string forms of both doubles, and the result
         // is parsed back before MemberUtils adjusts it for display.
-        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + totlaMoney, "" + mycount)), getActivity())));
+        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract("" + totlaMoney, "" + integralMoney)), getActivity())));
         if (selectNumber > 0) {
             itemCartCloseAccountBut.setText("去结算(" + selectNumber + ")");
         } else {

@@ -342,7 +342,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
                 checklist.add(list.get(j));
             }
         }
-        boolean myflag;
+        boolean canOrderTogether;
         int num = 0;
         int mynum = 0;
         int mynum1 = 0;
@@ -361,18 +361,18 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
             }
         }
         if (num > 1) {
-            myflag = false;
+            canOrderTogether = false;
         } else {
             if (num == 1 && mynum > 0) {
-                myflag = false;
+                canOrderTogether = false;
             } else if(mynum1 >0 && checklist.size()>1) {
-                myflag = false;
+                canOrderTogether = false;
             }else{
-                myflag = true;
+                canOrderTogether = true;
             }
         }
         if (adapter.getSelectNumber() > 0 && mystate ==2) {
-            if (!myflag) {
+            if (!canOrderTogether) {
                 CustomDialog.showAlertView(getActivity(), 0, "提示", "所选商品包含充值和兑换区商品，充值和兑换区只能单独选中才能生成订单,请重新选择", "知道了", null, new CustomDialog.OnAlertViewClickListener() {
                     @Override
                     public void cancel() {
@@ -589,18 +589,18 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
                 }
             }
         }
-        boolean myflag;
+        boolean canOrderTogether;
         // Same selection rule as setTotal, checked again here because setTotal only warns and does
         // not stop the checkout click.
         if (num > 1) {
-            myflag = false;
+            canOrderTogether = false;
         } else {
             if (num == 1 && mynum > 0) {
-                myflag = false;
+                canOrderTogether = false;
             } else if(mynum1 >0 && checklist.size()>1) {
-                myflag = false;
+                canOrderTogether = false;
             }else{
-                myflag = true;
+                canOrderTogether = true;
             }
 
 
@@ -620,7 +620,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         if (getDisabledGoods(list).size() > 0) {//如果有购买的商品失效，先移除失效的商品
             deleteDisabledGoods(getDisabledGoods(list));
         } else if (adapter.getSelectNumber() > 0) {
-            if (myflag) {
+            if (canOrderTogether) {
                 confrimOrder();
             } else {
                 CustomDialog.showAlertView(getActivity(), 0, "提示", "所选商品包含充值和兑换区商品，充值和兑换区只能单独选中才能生成订单,请重新选择", "知道了", null, new CustomDialog.OnAlertViewClickListener() {

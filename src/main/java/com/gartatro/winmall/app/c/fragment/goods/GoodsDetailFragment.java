@@ -150,19 +150,19 @@ public class GoodsDetailFragment extends BaseFragment {
         if (currentDetailBean.webGoodsPictureList != null && currentDetailBean.webGoodsPictureList.size() > 0) {
             imageUrl = currentDetailBean.webGoodsPictureList.get(0).imageUrl;
         }
-        String targetUri = currentDetailBean.name;
+        String shareTitle = currentDetailBean.name;
         String targetUrl = "";
         if (!TextUtils.isEmpty(currentDetailBean.productHtml)) {
             targetUrl = currentDetailBean.productHtml;
         }
-        if (TextUtils.isEmpty(targetUri)) {
-            targetUri = currentDetailBean.goodsName;
+        if (TextUtils.isEmpty(shareTitle)) {
+            shareTitle = currentDetailBean.goodsName;
         }
         shareWayDialog = new ShareWayDialog(getActivity())
                 .setText("无")
                 .setImageUrl(imageUrl)
                 .setTargetUrl(targetUrl)
-                .setTitle(targetUri).setCallBack(new UMShareListener() {
+                .setTitle(shareTitle).setCallBack(new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA platform) {
                         showToast("分享成功");
@@ -238,8 +238,8 @@ public class GoodsDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestSuccessful(final List<SameKindBean> goodsDetailBean) {
-                setGridView(goodsDetailBean);
+            public void onRequestSuccessful(final List<SameKindBean> sameKindList) {
+                setGridView(sameKindList);
             }
         });
     }
@@ -331,19 +331,19 @@ public class GoodsDetailFragment extends BaseFragment {
             goods_name.setText(name);
         }
         String myexchangeIntegral = goodsDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getExchangeIntegral();
-        double mycount=  NavyUtils.getIntegral(getActivity(),myexchangeIntegral);
+        double integralMoney=  NavyUtils.getIntegral(getActivity(),myexchangeIntegral);
         double pv =goodsDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv();
         mypv.setText("PV:"+pv);
         if (TextUtils.isEmpty(goodsDetailBean.bargainPrice)) {
             if (isAdvert!=0){
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(goodsDetailBean.money),getActivity())));
             }else {
-                if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + "")) <= 0) {
+                if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + "")) <= 0) {
                     goods_price.setText(myexchangeIntegral + "积分");
-                } else if (mycount == 0) {
-                    goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                } else if (integralMoney == 0) {
+                    goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + ""))));
                 } else {
-                    goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                    goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + ""))));
                 }
             }
         } else {
@@ -351,12 +351,12 @@ public class GoodsDetailFragment extends BaseFragment {
                 if (isAdvert!=0){
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(goodsDetailBean.money),getActivity())));
                 }else {
-                    if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + "")) <=0){
+                    if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + "")) <=0){
                         goods_price.setText(myexchangeIntegral + "积分");
-                    }else if(mycount == 0){
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                    }else if(integralMoney == 0){
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + ""))));
                     }else {
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.money + "", integralMoney + ""))));
                     }
 
                 }
@@ -365,12 +365,12 @@ public class GoodsDetailFragment extends BaseFragment {
                 if (isAdvert!=0) {
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(goodsDetailBean.bargainPrice), getActivity())));
                 }else {
-                    if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + "")) <=0){
+                    if (Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", integralMoney + "")) <=0){
                         goods_price.setText(myexchangeIntegral + "积分");
-                    }else if(mycount == 0){
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + ""))));
+                    }else if(integralMoney == 0){
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", integralMoney + ""))));
                     }else {
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(goodsDetailBean.bargainPrice + "", integralMoney + ""))));
                     }
 
                 }
@@ -471,13 +471,13 @@ public class GoodsDetailFragment extends BaseFragment {
         }, bannerList);
     }
 
-    private void setGridView(final List<SameKindBean> bean) {
-        if (bean==null){
+    private void setGridView(final List<SameKindBean> sameKindList) {
+        if (sameKindList==null){
             return;
-        } else if(bean.size()==0){
+        } else if(sameKindList.size()==0){
             return;
         } else {
-             int size = bean.size();
+             int size = sameKindList.size();
              int length = 116;
              DisplayMetrics dm = new DisplayMetrics();
              WindowManager wm = getActivity().getWindowManager();
@@ -491,7 +491,7 @@ public class GoodsDetailFragment extends BaseFragment {
             gridView.setHorizontalSpacing(5);
             gridView.setStretchMode(GridView.NO_STRETCH);
             gridView.setNumColumns(size);
-            GDRecommendListAdapter adapter = new GDRecommendListAdapter(getActivity(), bean, R.layout.item_goods_detail_recommend);
+            GDRecommendListAdapter adapter = new GDRecommendListAdapter(getActivity(), sameKindList, R.layout.item_goods_detail_recommend);
             gridView.setAdapter(adapter);
             /**
              * 点击跳转到同类商品详情
@@ -500,7 +500,7 @@ public class GoodsDetailFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(),YiHuiGoodDetailActivity.class);
-                    intent.putExtra("goodsId", bean.get(position).getGoodsId());
+                    intent.putExtra("goodsId", sameKindList.get(position).getGoodsId());
                     getActivity().finish();
                     startActivity(intent);
 

@@ -53,11 +53,11 @@ public class MyOrderAllFragment extends BaseListViewFragment {
         // Kept in a field so onDestroy and the response callback use the same manager. onDestroy
         // relies on it being set here.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Every order fragment registers this action, so one local broadcast reloads all of them
         // that are alive.
-        intent.addAction("com.huashang.yimi.app.c.refreshList");
-        localBroadcastManager.registerReceiver(receiver, intent);
+        filter.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, filter);
         // The receiver makes the same call, so the first load and later reloads take one path.
         showRefreshLoading();
     }

@@ -53,11 +53,11 @@ public class MyOrderWCLragment extends BaseListViewFragment {
         // Kept in a field because onDestroy and the response callback both use it. onDestroy needs
         // initData to have run.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // The other order fragments listen for the same action, so a single local broadcast
         // reloads each one still registered.
-        intent.addAction("com.huashang.yimi.app.c.refreshList");
-        localBroadcastManager.registerReceiver(receiver, intent);
+        filter.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, filter);
         // This is the same call the receiver makes, so first load and reloads share a path.
         showRefreshLoading();
     }

@@ -72,10 +72,10 @@ public class MyOrderWEFragment extends BaseListViewFragment {
         mPullRefreshListView.setAdapter(adapter);
         // Kept in a field since onDestroy and the response callback both use it.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // All order fragments register this same action, so one broadcast reloads every live one.
-        intent.addAction("com.huashang.yimi.app.c.refreshList");
-        localBroadcastManager.registerReceiver(receiver, intent);
+        filter.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, filter);
         // This matches the receiver's call, so first load and broadcast reloads go the same way.
         showRefreshLoading();
     }

@@ -53,11 +53,11 @@ public class MyOrderWPFragment extends BaseListViewFragment {
         // Stored so onDestroy and the response callback share the manager. onDestroy depends on
         // this assignment.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Each order fragment listens on this action, so one local broadcast reloads every live
         // one.
-        intent.addAction("com.huashang.yimi.app.c.refreshList");
-        localBroadcastManager.registerReceiver(receiver, intent);
+        filter.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, filter);
         // This is the same call the receiver uses, so the initial load and reloads match.
         showRefreshLoading();
     }

@@ -53,11 +53,11 @@ public class MyOrderWSFragment extends BaseListViewFragment {
         // A field so onDestroy and the response callback use one manager. onDestroy counts on it
         // being set here.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Every order fragment registers this action, so one local broadcast reloads all live
         // ones.
-        intent.addAction("com.huashang.yimi.app.c.refreshList");
-        localBroadcastManager.registerReceiver(receiver, intent);
+        filter.addAction("com.huashang.yimi.app.c.refreshList");
+        localBroadcastManager.registerReceiver(receiver, filter);
         // The receiver makes this same call, so first load and reloads follow one path.
         showRefreshLoading();
     }

@@ -58,9 +58,9 @@ public abstract class BaseListSelectDialog<T> extends BaseDrawerDialog {
         setAdapter(data);
     }
 
-    public void setDialogData(T[] fileTypes, String titleName) {
+    public void setDialogData(T[] data, String titleName) {
         setTitle(titleName);
-        setAdapter(fileTypes);
+        setAdapter(data);
     }
 
     /**
