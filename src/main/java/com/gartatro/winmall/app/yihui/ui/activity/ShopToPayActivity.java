@@ -75,7 +75,7 @@ public class ShopToPayActivity extends BaseActivity {
     @Bind(R.id.ll_score_state)
     LinearLayout llScoreState;
     @Bind(R.id.btn_ok)
-    TextView btnLogin;
+    TextView btnOk;
     /**
      * This is assigned at the start of initData, before any request callback or dialog uses it.
      */
@@ -95,8 +95,8 @@ public class ShopToPayActivity extends BaseActivity {
     @Bind(R.id.tv_end_money)
     TextView tvEndMoney;
     //得到地址
-    String tvGsName;
-    String tvGsAddress;
+    String storeName;
+    String storeAddress;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, ShopToPayActivity.class);
@@ -171,8 +171,8 @@ public class ShopToPayActivity extends BaseActivity {
                 // These two values feed setReceiptStoreName and setReceiptAddress in
                 // prepareSubmitOrder.
                 AllianceShopBean responseBean = gsonData.getStoreInfo();
-                tvGsName = responseBean.getStoreName();
-                tvGsAddress = responseBean.getStoreAddr();
+                storeName = responseBean.getStoreName();
+                storeAddress = responseBean.getStoreAddr();
             }
 
             @Override
@@ -504,10 +504,10 @@ public class ShopToPayActivity extends BaseActivity {
      * 如果显示框未选中 1、隐藏积分可使用状态 2、编辑框不可编辑 3、底部隐藏状态
      *                4、使用完整金额
      */
-    private void setDataChecked(boolean isTwoNull) {
+    private void setDataChecked(boolean isChecked) {
 
         // The parameter is the new checkbox state; true opens the points input.
-        if (isTwoNull) {
+        if (isChecked) {
 
             isUseIngFen = true;
             llScoreState.setBackgroundResource(R.drawable.bg_topay_white);
@@ -690,14 +690,14 @@ public class ShopToPayActivity extends BaseActivity {
         beanTemp.setOrderMethod("0");
         beanTemp.setReceiptId(receiptId);
         beanTemp.setPickId(pickId);
-        beanTemp.setReceiptStoreName(tvGsName);
+        beanTemp.setReceiptStoreName(storeName);
         // If the stored user info lacks these keys, both name and phone fall back to "1".
         receiptName = SPUtil.get("KEY_USER_INFO", "userName", "1", context);//收货人姓名
         Log.e("login", "userName在买单的的时候为" + receiptName);
         telephone = SPUtil.get("KEY_USER_INFO", "phone", "1", context);//联系电话
         beanTemp.setReceiptName(receiptName);
         beanTemp.setTelephone(telephone);
-        beanTemp.setReceiptAddress(tvGsAddress);//送货地址
+        beanTemp.setReceiptAddress(storeAddress);//送货地址
         beanTemp.setLogisticsId("-1");//物流方式
 
         return beanTemp;

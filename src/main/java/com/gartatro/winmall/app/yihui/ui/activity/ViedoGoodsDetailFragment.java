@@ -334,19 +334,19 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
         }
 
         String myexchangeIntegral = bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getExchangeIntegral();
-        double mycount = NavyUtils.getIntegral(getActivity(), myexchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(), myexchangeIntegral);
         double pv = bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv();
         mypv.setText("PV:" + pv);
         if (TextUtils.isEmpty(bean.bargainPrice)) {
             if (isAdvert != 0) {
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.money), getActivity())));
             } else {
-                if (Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + "")) <= 0)
+                if (Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + "")) <= 0)
                     goods_price.setText(myexchangeIntegral + "积分");
-                else if (mycount == 0)
-                    goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                else if (integralMoney == 0)
+                    goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + ""))));
                 else
-                    goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                    goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + ""))));
             }
 
         } else {
@@ -354,24 +354,24 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
                 if (isAdvert != 0) {
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.money), getActivity())));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + "")) <= 0)
+                    if (Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + "")) <= 0)
                         goods_price.setText(myexchangeIntegral + "积分");
-                    else if (mycount == 0)
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                    else if (integralMoney == 0)
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + ""))));
                     else
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.money + "", integralMoney + ""))));
                 }
                 bargain_goods_price.setText("");
             } else {
                 if (isAdvert != 0) {
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.bargainPrice), getActivity())));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + "")) <= 0)
+                    if (Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", integralMoney + "")) <= 0)
                         goods_price.setText(myexchangeIntegral + "积分");
-                    else if (mycount == 0)
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + ""))));
+                    else if (integralMoney == 0)
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", integralMoney + ""))));
                     else
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", mycount + ""))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.bargainPrice + "", integralMoney + ""))));
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));
                 bargain_goods_price.getPaint().setAntiAlias(true);//抗锯齿

@@ -820,14 +820,14 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         String myexchangeIntegral = bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getExchangeIntegral();
         // The first standard, spec and price entries must exist. An empty list at any of the three
         // levels throws.
-        double mycount = NavyUtils.getIntegral(context, myexchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(context, myexchangeIntegral);
         double pv = bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv();
         mypv.setText("PV:" + pv);
 
         // The base price is bargainPrice when present, otherwise money. With isAdvert set, the
-        // member price from MemberUtils is shown. Otherwise the integral's cash value mycount is
-        // subtracted: a remainder of 0 or less shows only the integral, a mycount of 0 shows only
-        // the money, and any other case shows both. Example: price "100" with mycount 30 shows the
+        // member price from MemberUtils is shown. Otherwise the integral's cash value integralMoney is
+        // subtracted: a remainder of 0 or less shows only the integral, an integralMoney of 0 shows only
+        // the money, and any other case shows both. Example: price "100" with integralMoney 30 shows the
         // exchange integral, then "积分 加 ", then the formatted 70. Both price strings must parse as
         // doubles.
         if (TextUtils.isEmpty(bean.bargainPrice)) {
@@ -835,13 +835,13 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             if (isAdvert != 0) {
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.money), context)));
             } else {
-                if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount)) <= 0) {
+                if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney)) <= 0) {
                     goods_price.setText(myexchangeIntegral + "积分");
                 } else {
-                    if (mycount == 0) {
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                    if (integralMoney == 0) {
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                     } else {
-                        goods_price.setText(myexchangeIntegral + "积分" + " 加" + " " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                        goods_price.setText(myexchangeIntegral + "积分" + " 加" + " " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                     }
 
                 }
@@ -850,13 +850,13 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             if (isAdvert != 0) {
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.bargainPrice), context)));
             } else {
-                if (Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount)) <= 0) {
+                if (Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney)) <= 0) {
                     goods_price.setText(myexchangeIntegral + "积分");
                 } else {
-                    if (mycount == 0) {
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
+                    if (integralMoney == 0) {
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney))));
                     } else {
-                        goods_price.setText(myexchangeIntegral + "积分" + " 加" + " " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
+                        goods_price.setText(myexchangeIntegral + "积分" + " 加" + " " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney))));
                     }
                 }
             }
@@ -1044,13 +1044,13 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         // Uses the same type test as getMiaoShaBean. The two must stay in step, because
         // ititMiaoShaView relies on getMiaoShaBean finding the entry this method found.
         List<GoodsBean.ActivityListBean> actList = bean.actList;
-        boolean isGroup = false;
+        boolean isMiaoSha = false;
         for (int i = 0; i < actList.size(); i++) {
             if ("5".equals(actList.get(i).getType())) {
-                isGroup = true;
+                isMiaoSha = true;
             }
         }
-        return isGroup;
+        return isMiaoSha;
     }
 
     private double getIntegral(String exchangeIntegral) {

@@ -667,26 +667,26 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         String myexchangeIntegral = bean.productStandard
                 .get(0).getProductSpecList()
                 .get(0).getProductPriceList().get(0).getExchangeIntegral();
-        double mycount = NavyUtils.getIntegral(context, myexchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(context, myexchangeIntegral);
         double pv = bean.productStandard
                 .get(0).getProductSpecList()
                 .get(0).getProductPriceList().get(0).getPv();
         mypv.setText("PV:" + pv);
         // Price rules. With no bargainPrice, or with limitBuy "0", bean.money is the base. A
-        // nonzero isAdvert shows the member price. Otherwise money minus mycount at or below 0
-        // shows only points. A mycount of 0 shows only money. Anything else shows points plus the
-        // rest: money 100 and mycount 30 show "<exchangeIntegral>积分 加" and 70.
+        // nonzero isAdvert shows the member price. Otherwise money minus integralMoney at or below 0
+        // shows only points. An integralMoney of 0 shows only money. Anything else shows points plus the
+        // rest: money 100 and integralMoney 30 show "<exchangeIntegral>积分 加" and 70.
         if (TextUtils.isEmpty(bean.bargainPrice)) {
             if (isAdvert != 0) {
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.money), context)));
             } else {
-                if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount)) <= 0) {
+                if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney)) <= 0) {
                     goods_price.setText(myexchangeIntegral + "积分");
                 } else {
-                    if (mycount == 0) {
-                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                    if (integralMoney == 0) {
+                        goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                     } else {
-                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                        goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                     }
                 }
             }
@@ -697,14 +697,14 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
                 if (isAdvert != 0) {
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.money), context)));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount)) <= 0) {
+                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney)) <= 0) {
                         goods_price.setText(myexchangeIntegral + "积分");
                     } else {
 
-                        if (mycount == 0) {
-                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                        if (integralMoney == 0) {
+                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                         } else {
-                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                         }
                     }
                 }
@@ -714,13 +714,13 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
                 if (isAdvert != 0) {
                     goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.bargainPrice), context)));
                 } else {
-                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount)) <= 0) {
+                    if (Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney)) <= 0) {
                         goods_price.setText(myexchangeIntegral + "积分");
                     } else {
-                        if (mycount == 0) {
-                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
+                        if (integralMoney == 0) {
+                            goods_price.setText(StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney))));
                         } else {
-                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))));
+                            goods_price.setText(myexchangeIntegral + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney))));
                         }
 
                     }
@@ -824,13 +824,13 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
     /**
      * A null bean leaves drawerDialog as it was, including null.
      */
-    public void makeDrawerDialog(GoodsBean bean, int isA) {
+    public void makeDrawerDialog(GoodsBean bean, int isAdvert) {
 
         if (bean == null) {
             return;
         }
 
-        drawerDialog = new DrawerDialog(this, isA);
+        drawerDialog = new DrawerDialog(this, isAdvert);
         drawerDialog.setGoodsBean(bean);
 
     }
@@ -859,8 +859,8 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
 
         //微信用
         sp.setWxMiniProgramType(0);
-        SharedPreferences edit = getSharedPreferences("user", Context.MODE_APPEND);
-        String thePhone = edit.getString("phone", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_APPEND);
+        String thePhone = sharedPreferences.getString("phone", "");
         Log.e("wxmini", "分享的时候的小程序获得的手机号==" + thePhone);
         sp.setWxPath("pages/goodsinfo/goodsinfo?fenXiangJinLai=1"
                 + "&goodsid=" + theId);

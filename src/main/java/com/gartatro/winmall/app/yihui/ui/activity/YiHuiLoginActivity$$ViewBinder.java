@@ -10,8 +10,8 @@ import com.gartatro.winmall.app.c.R;
 public class YiHuiLoginActivity$$ViewBinder<T extends YiHuiLoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.protocol_view, "field 'lookLook' and method 'viewsClicked'");
-        target.lookLook = finder.castView(view, R.id.protocol_view, "field 'lookLook'");
+        view = finder.findRequiredView(source, R.id.protocol_view, "field 'protocolView' and method 'viewsClicked'");
+        target.protocolView = finder.castView(view, R.id.protocol_view, "field 'protocolView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
@@ -96,7 +96,7 @@ public class YiHuiLoginActivity$$ViewBinder<T extends YiHuiLoginActivity> implem
     }
 
     @Override public void unbind(T target) {
-        target.lookLook = null;
+        target.protocolView = null;
         target.edit_account = null;
         target.etSms = null;
         target.getSms = null;

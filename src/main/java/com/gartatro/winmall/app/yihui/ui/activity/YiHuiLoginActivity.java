@@ -55,7 +55,7 @@ import java.util.Set;
 
 public class YiHuiLoginActivity extends BaseActivity implements PlatformActionListener, Handler.Callback {
     @Bind(R.id.protocol_view)
-    TextView lookLook;
+    TextView protocolView;
     private LocalBroadcastManager localBroadcastManager;
     private ProgressDialog progressDialog;
     @Bind(R.id.edit_account)
@@ -268,7 +268,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
             case R.id.protocol_view:
                 sendNewRequest("http://mall.example/mallservice/getAgreement", new JsonObject(), new ResponseCallback<String>() {
                     @Override
-                    public void onRequestFailed(int loadingStatus, String errorMsg) {
+                    public void onRequestFailed(int statusCode, String errorMsg) {
                         showToast(errorMsg);
                     }
 
@@ -303,9 +303,9 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
         jsonObj.addProperty("pwd", MD5Utils.encode(password));
         sendRequest("http://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(this) {
             @Override
-            public void onRequestFailed(int loadingStatus, String errorMsg) {
+            public void onRequestFailed(int statusCode, String errorMsg) {
                 progressDialog.dismiss();
-                if (loadingStatus == 250) {
+                if (statusCode == 250) {
                     Beta.checkUpgrade();
                 } else
                     showToast(errorMsg);
@@ -367,9 +367,9 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
         jsonObj.addProperty("vcode", sms);
         sendRequest("http://mall.example/mallservice/loginFvcode", jsonObj, new ResponseCallback<UserBean>(this) {
             @Override
-            public void onRequestFailed(int loadingStatus, String errorMsg) {
+            public void onRequestFailed(int statusCode, String errorMsg) {
                 progressDialog.dismiss();
-                if (loadingStatus != 250)
+                if (statusCode != 250)
                     showToast(errorMsg);
             }
 

@@ -45,8 +45,8 @@ public class YiHuiShopToPayActivity$$ViewBinder<T extends com.gartatro.winmall.a
     });
     view = finder.findRequiredView(source, R.id.ll_score_state, "field 'llScoreState'");
     target.llScoreState = finder.castView(view, R.id.ll_score_state, "field 'llScoreState'");
-    view = finder.findRequiredView(source, R.id.btn_ok, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = finder.castView(view, R.id.btn_ok, "field 'btnLogin'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
+    target.btnOk = finder.castView(view, R.id.btn_ok, "field 'btnOk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class YiHuiShopToPayActivity$$ViewBinder<T extends com.gartatro.winmall.a
     target.edScore = null;
     target.ivScoreX = null;
     target.llScoreState = null;
-    target.btnLogin = null;
+    target.btnOk = null;
     target.tvGive = null;
     target.tvMineFen = null;
     target.tvFenMoney = null;

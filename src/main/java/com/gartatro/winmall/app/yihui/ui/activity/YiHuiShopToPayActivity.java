@@ -67,7 +67,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
     @Bind(R.id.ll_score_state)
     LinearLayout llScoreState;
     @Bind(R.id.btn_ok)
-    TextView btnLogin;
+    TextView btnOk;
     @Bind(R.id.tv_give)
     TextView tvGive;
     @Bind(R.id.tv_mine_fen)
@@ -170,14 +170,14 @@ public class YiHuiShopToPayActivity extends BaseActivity {
                         String jsonStr = currentDetailBean.platformProp;
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        JsonArray Jarray = parser.parse(jsonStr).getAsJsonArray();
-                        ArrayList<XMoneyBean> lcs = new ArrayList<>();
-                        for (JsonElement obj : Jarray) {
-                            XMoneyBean cse = gson.fromJson(obj, XMoneyBean.class);
-                            lcs.add(cse);
+                        JsonArray jsonElements = parser.parse(jsonStr).getAsJsonArray();
+                        ArrayList<XMoneyBean> platformBeans = new ArrayList<>();
+                        for (JsonElement element : jsonElements) {
+                            XMoneyBean bean = gson.fromJson(element, XMoneyBean.class);
+                            platformBeans.add(bean);
                         }
-                        if (lcs.size() >= 1) {
-                            String momStr = lcs.get(0).getVal();
+                        if (platformBeans.size() >= 1) {
+                            String momStr = platformBeans.get(0).getVal();
                             if (!TextUtils.isEmpty(momStr)) {
                                 xMoney = Double.parseDouble(momStr);
                             } else {

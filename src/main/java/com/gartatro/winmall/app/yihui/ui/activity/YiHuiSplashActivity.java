@@ -28,10 +28,10 @@ public class YiHuiSplashActivity extends Activity {
     private boolean permissionRequested;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_splash);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         rootLayout = (RelativeLayout) findViewById(R.id.splash_root);
 
         AlphaAnimation animation = new AlphaAnimation(0.3f, 1.0f);

@@ -64,7 +64,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
     TextView totalRevenue;
     @Bind(R.id.additional_information)
     LinearLayout llTrueName;
-    private boolean flag = false;
+    private boolean isRealNameVerified = false;
     private Intent intent;
     WithdrawDetailsAdapter adapter;
     LangFeiBalanceActivity context;
@@ -99,21 +99,21 @@ public class LangFeiBalanceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.kiting:
-                if (flag){
+                if (isRealNameVerified){
                     if (tvKiting.getText().toString().equals("去领取")){
                         CustomDialog.showAlertEditView(this, 0, "取款验证", "请输入登录密码", "取消", new String[]{"确认"}, new CustomDialog.OnAlertViewClickListener() {
                             @Override
                             public void confirm(String result) {
                             }
                             @Override
-                            public void confirm(String result, String string) {
+                            public void confirm(String result, String pwd) {
                                 if ("确认".equals(result)) {
-                                    if (TextUtils.isEmpty(string)) {
+                                    if (TextUtils.isEmpty(pwd)) {
                                         showToast("请输入登录密码");
                                     } else {
                                         JsonObject jsonObj = new JsonObject();
                                         jsonObj.addProperty("phone", (String) SPUtil.get("KEY_USER_INFO", "phone", "", LangFeiBalanceActivity.this));
-                                        jsonObj.addProperty("pwd", MD5Utils.encode(string));
+                                        jsonObj.addProperty("pwd", MD5Utils.encode(pwd));
 
                                         sendRequest("http://mall.shop.example/service/login", jsonObj, new ResponseCallback<UserBean>(LangFeiBalanceActivity.this) {
                                             @Override
@@ -285,51 +285,51 @@ public class LangFeiBalanceActivity extends BaseActivity {
                     idcard.setText("暂未设置");
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     idcard.setText( respone.getIDnumber().replaceAll("(\\d{4})\\d{10}(\\w{4})","$1*****$2"));
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getRealname())){
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     realname.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     realname.setText(respone.getRealname());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getBankcard_number())){
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     bankcard.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     bankcard.setText(hideCardNo(respone.getBankcard_number()));
-                    flag = true;
+                    isRealNameVerified = true;
                 }
                 if (TextUtils.isEmpty(respone.getBank_deposit())){
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     bankDeposit.setText("");
-                    flag = false;
+                    isRealNameVerified = false;
                 }else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     bankDeposit.setText(respone.getBank_deposit());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
 
-                flag = !TextUtils.isEmpty(respone.getIDnumber()) && !TextUtils.isEmpty(respone.getRealname())
+                isRealNameVerified = !TextUtils.isEmpty(respone.getIDnumber()) && !TextUtils.isEmpty(respone.getRealname())
                         && !TextUtils.isEmpty(respone.getBankcard_number()) && !TextUtils.isEmpty(respone.getBank_deposit());
                 //判断是否隐藏实名认证
-                if (flag) {
+                if (isRealNameVerified) {
                     llTrueName.setVisibility(View.GONE);
                 } else {
                     tvautonym.setText("去设置");

@@ -97,7 +97,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
     boolean isFrist = true;
     int goPage = 1;
     int pageSize = 20;
-    private boolean flag = false;
+    private boolean isRealNameVerified = false;
     String type = "";     //   待结算   dai
 
 
@@ -235,16 +235,16 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
                 startActivity(new Intent(this, PerformanceActivity.class));
                 break;
             case R.id.tv_getMoney:
-                if (flag) {
+                if (isRealNameVerified) {
                     if (getMoney.getText().toString().equals("提现")){
                         CustomDialog.showAlertEditView(context, 0, "取款验证",
                                 "请输入登录密码", "取消", new String[]{"确认"}, new CustomDialog.OnAlertViewClickListener() {
                                     @Override
-                                    public void confirm(String flag) {
+                                    public void confirm(String result) {
                                     }
                                     @Override
-                                    public void confirm(String flag, String pwd) {
-                                        if ("确认".equals(flag)) {
+                                    public void confirm(String result, String pwd) {
+                                        if ("确认".equals(result)) {
                                             if(TextUtils.isEmpty(pwd)){
                                                 showToast("请输入登录密码");
                                             }else {
@@ -360,12 +360,12 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
             public void onRequestFailed(int code, String message) {
                 dismissLoading();
                 if (code == 201) {//暂未实名认证
-                    flag = false;
+                    isRealNameVerified = false;
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                 } else {
                     ToastUtil.setToast(message);
-                    flag = false;
+                    isRealNameVerified = false;
                 }
             }
 
@@ -385,7 +385,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
                 bankDeposit.setText(headBankName);
                 tvautonym.setText("已认证");
                 autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
-                flag = true;
+                isRealNameVerified = true;
             }
         });
     }
@@ -409,7 +409,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
         sendRequest("http://mall.shop.example/mallservice/userInfoForC", body2, new ResponseCallback<RealNameInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
-                flag = false;
+                isRealNameVerified = false;
                 tvautonym.setText("去设置");
                 autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                 showToast(message);
@@ -418,55 +418,55 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
             @Override
             public void onRequestSuccessful(RealNameInfo respone) {
 
-                flag = true;
+                isRealNameVerified = true;
                 if (TextUtils.isEmpty(respone.getIDnumber())) {
                     idcard.setText("暂未设置");
 
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
-                    flag = false;
+                    isRealNameVerified = false;
                 } else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     String hideIdNumber = hideCardNo(respone.getIDnumber());
                     idcard.setText(hideIdNumber);
-                    flag = true;
+                    isRealNameVerified = true;
                 }
 
                 if (TextUtils.isEmpty(respone.getRealname())) {
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     realname.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 } else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     realname.setText(respone.getRealname());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
 
                 if (TextUtils.isEmpty(respone.getBankcard_number())) {
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     bankcard.setText("暂未设置");
-                    flag = false;
+                    isRealNameVerified = false;
                 } else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     bankcard.setText(hideCardNo(respone.getBankcard_number()));
-                    flag = true;
+                    isRealNameVerified = true;
                 }
 
                 if (TextUtils.isEmpty(respone.getBank_deposit())) {
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                     bankDeposit.setText("");
-                    flag = false;
+                    isRealNameVerified = false;
                 } else {
                     tvautonym.setText("已认证");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
                     bankDeposit.setText(respone.getBank_deposit());
-                    flag = true;
+                    isRealNameVerified = true;
                 }
             }
         });

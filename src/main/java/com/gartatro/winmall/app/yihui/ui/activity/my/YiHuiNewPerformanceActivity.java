@@ -99,7 +99,7 @@ public class YiHuiNewPerformanceActivity extends BaseActivity {
     /**
      * True only after the last account lookup succeeded. Every failure path resets it to false.
      */
-    private boolean flag = false;
+    private boolean isRealNameVerified = false;
     private Intent intent;
 
     @Override
@@ -139,12 +139,12 @@ public class YiHuiNewPerformanceActivity extends BaseActivity {
                 // failures toast and show the info row without changing the icon.
                 if (code == 201) {
                     Addinfo.setVisibility(View.VISIBLE);
-                    flag = false;
+                    isRealNameVerified = false;
                     tvautonym.setText("去设置");
                     autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_no));
                 } else {
                     ToastUtil.setToast("网络请求失败");
-                    flag = false;
+                    isRealNameVerified = false;
                     Addinfo.setVisibility(View.VISIBLE);
                 }
             }
@@ -169,7 +169,7 @@ public class YiHuiNewPerformanceActivity extends BaseActivity {
                 bankDeposit.setText(headBankName);
                 tvautonym.setText("已认证");
                 autonym.setImageDrawable(getResources().getDrawable(R.drawable.person_card_yes));
-                flag = true;
+                isRealNameVerified = true;
                 Addinfo.setVisibility(View.GONE);
             }
         });

@@ -71,18 +71,18 @@ dismissLoading();
             int length = number.length();
             int NO_MASK_LENGTH = 4;
 
-            String number1 = number.substring(0, 3);
-            StringBuffer phoneBuffer = new StringBuffer();
+            String startStr = number.substring(0, 3);
+            StringBuffer endBuffer = new StringBuffer();
 
             // Keeps only the last NO_MASK_LENGTH characters; with the first three,
             // 6222021234567890 becomes 622****7890.
             for (int i = 0; i < length; ++i) {
                 if (i >= length - NO_MASK_LENGTH) {
-                    phoneBuffer.append(number.charAt(i));
+                    endBuffer.append(number.charAt(i));
                 }
             }
 
-            cardNo = number1 + "****" + phoneBuffer.toString();
+            cardNo = startStr + "****" + endBuffer.toString();
 
 
             return cardNo;

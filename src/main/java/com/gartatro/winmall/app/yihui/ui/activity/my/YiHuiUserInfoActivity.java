@@ -342,11 +342,11 @@ public class YiHuiUserInfoActivity extends BaseActivity {
         String path = file.getPath();
         // This keeps the extension, including the dot. For example, "/sdcard/DCIM/b.jpg" gives
         // ".jpg", and the compressed copy goes to <cacheDir>/luban/<millis>.jpg.
-        String name = path.substring(path.lastIndexOf("."), path.length());
+        String extName = path.substring(path.lastIndexOf("."), path.length());
         Luban.get(context)
                 .load(file)
                 .setFilename(getCacheDir() + File.separator + "luban"
-                        + File.separator + System.currentTimeMillis() +name)
+                        + File.separator + System.currentTimeMillis() +extName)
                 .putGear(Luban.THIRD_GEAR)
                 .setCompressListener(new OnCompressListener() {
                     @Override
