@@ -209,8 +209,8 @@ public class YiHuiCartListAdapter extends BaseExpandableListAdapter {
         this.onClickListenterModel = listenter;
     }
 
-    public void setOnClickDeleteListenter(OnClickDeleteListenter listitem) {
-        this.onClickDeleteListenter = listitem;
+    public void setOnClickDeleteListenter(OnClickDeleteListenter listener) {
+        this.onClickDeleteListenter = listener;
     }
 
     /**

@@ -299,7 +299,7 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
         }
         // This is the points value in the same unit as the price, since it is subtracted from the
         // price below.
-        double mycount = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
+        double integralMoney = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
 
         /*根据限购 限时购 价格区间 判断价格*/
         if (isBargainPrice) {
@@ -312,7 +312,7 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
                 } else {
                     /*如果是rmb 金额*/
                     if (Double.parseDouble(DecimalUtil.subtract(bean.getBargainPrice() + "",
-                            mycount + "")) <= 0) {
+                            integralMoney + "")) <= 0) {
                         // When the points cover the whole price, only the points are shown.
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                     } else {
@@ -320,7 +320,7 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
                         // points. Points worth 12 give -2, which takes the points-only branch
                         // above.
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.getBargainPrice() + "",
-                                mycount + ""))));
+                                integralMoney + ""))));
                     }
                 }
             } else {
@@ -331,11 +331,11 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
                 } else {
                     /*如果是rmb 金额*/
                     if (Double.parseDouble(DecimalUtil.subtract(bean.getGoodsPrice() + "",
-                            mycount + "")) <= 0) {
+                            integralMoney + "")) <= 0) {
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                     } else {
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分" + "加" + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.getGoodsPrice() + "",
-                                mycount + ""))));
+                                integralMoney + ""))));
                     }
                 }
             }
@@ -347,11 +347,11 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
             } else {
                 /*如果是rmb 金额*/
                 if (Double.parseDouble(DecimalUtil.subtract(bean.getGoodsPrice() + "",
-                        mycount + "")) <= 0) {
+                        integralMoney + "")) <= 0) {
                     viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                 } else {
                     viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract(bean.getGoodsPrice() + "",
-                            mycount + ""))));
+                            integralMoney + ""))));
                 }
             }
         }
@@ -604,29 +604,29 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
                         isBargainPrice = false;
                     }
                 }
-                String tmoney = null;
+                String unitPrice = null;
 
                 /*根据限购 限时购 价格区间 判断价格*/
                 if (isBargainPrice) {
                     /*限时购*/
                     if (isLimit) {
                         /*限购*/
-                        tmoney = String.valueOf(lists.get(i).getBargainPrice());
+                        unitPrice = String.valueOf(lists.get(i).getBargainPrice());
                     } else {
                         /*不限购*/
-                        tmoney = lists.get(i).getGoodsPrice();
+                        unitPrice = lists.get(i).getGoodsPrice();
                     }
                 } else {
                     /*不限时购*/
-                    tmoney = lists.get(i).getGoodsPrice();
+                    unitPrice = lists.get(i).getGoodsPrice();
                 }
 
-                good.setUnitPrice(tmoney);  //单价
+                good.setUnitPrice(unitPrice);  //单价
                 good.setIsSalePrice(lists.get(i).getIsBargainPrice());
                 goodsLists.add(good);
                 // The total is the sum of quantity times unit price as doubles, e.g. 2 × 9.90 + 1
                 // × 5 = 24.8. buyNum and the chosen price must both parse as numbers.
-                totalMoney += Double.parseDouble(lists.get(i).getBuyNum()) * Double.parseDouble(tmoney);
+                totalMoney += Double.parseDouble(lists.get(i).getBuyNum()) * Double.parseDouble(unitPrice);
             }
         }
 
@@ -704,12 +704,12 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
                         CustomDialog.showAlertView(context, 0, null, "您确定要删除吗？", "取消", new String[]{"确认"}, new CustomDialog.OnAlertViewClickListener() {
 
                             @Override
-                            public void confirm(String s) {
+                            public void confirm(String result) {
 
                             }
 
                             @Override
-                            public void confirm(String s, String toString) {
+                            public void confirm(String result, String pwd) {
 
                             }
 

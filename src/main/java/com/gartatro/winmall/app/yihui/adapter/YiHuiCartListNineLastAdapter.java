@@ -119,7 +119,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
      * listeners capture this call's group and child positions.
      */
     @Override
-    public View getChildView(int groupPosition, int position, boolean arg2, View convertView, ViewGroup parent) {
+    public View getChildView(int groupPosition, int position, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.cart_list_child_item, null);
         ViewHolder1 viewHolder1 = new ViewHolder1(convertView, groupPosition, position);
         // Overwrites itemList on every child bind with the goods of the group bound last.
@@ -158,7 +158,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
             }
         }
         // Money value of the goods' exchange integral, subtracted from the price when isFmn is 0.
-        final double mycount = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
+        final double integralMoney = NavyUtils.getIntegral(context, bean.getExchangeIntegral());
         if (isBargainPrice) {
             if (isLimit) {
                 // isFmn must be numeric or valueOf throws. A nonzero value shows the member price
@@ -169,22 +169,22 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
                     // Price minus integral value, e.g. 10.00 - 3.00 leaves 7.00, shown as the
                     // integral plus that remainder. A remainder of 0 or less shows the integral
                     // alone.
-                    double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + mycount));
+                    double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + integralMoney));
                     if (count <= 0) {
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                     } else {
-                        viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + mycount))));
+                        viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getBargainPrice(), "" + integralMoney))));
                     }
                 }
             } else {
                 if (Integer.valueOf(bean.getIsFmn()) != 0) {
                     viewHolder1.tvMoney.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.getGoodsPrice()), context)));
                 } else {
-                    double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount));
+                    double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney));
                     if (count <= 0) {
                         viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                     } else {
-                        viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分加" + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount))));
+                        viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分加" + StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney))));
                     }
                 }
             }
@@ -192,11 +192,11 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
             if (Integer.valueOf(bean.getIsFmn()) != 0) {
                 viewHolder1.tvMoney.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(bean.getGoodsPrice()), context)));
             } else {
-                double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount));
+                double count = Double.parseDouble(DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney));
                 if (count <= 0) {
                     viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分");
                 } else {
-                    viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble((DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + mycount)))));
+                    viewHolder1.tvMoney.setText(bean.getExchangeIntegral() + "积分 加 " + StringUtils.formatUnitMoney(Double.parseDouble((DecimalUtil.subtract("" + bean.getGoodsPrice(), "" + integralMoney)))));
                 }
             }
         }
@@ -291,18 +291,18 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
 
             }
         }
-        boolean b;
-        // String.valueOf of an int is never empty, so b simply reflects limitBuy != 0.
+        boolean isLimit;
+        // String.valueOf of an int is never empty, so isLimit simply reflects limitBuy != 0.
         if (!TextUtils.isEmpty(String.valueOf(bean.getLimitBuy()))) {
             if (bean.getLimitBuy() == 0) {
-                b = false;
+                isLimit = false;
             } else {
-                b = true;
+                isLimit = true;
             }
         } else {
-            b = false;
+            isLimit = false;
         }
-        if (b) {//计算购买上限
+        if (isLimit) {//计算购买上限
             // With a limit and stock 0 the max becomes 0. stock must be an integer string in both
             // branches.
             counterView.setMax(Math.min(
@@ -436,24 +436,24 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
     }
 
     public interface OnCartChangeListener {
-        void minuNum(int i, int j);
+        void minuNum(int fatherIndex, int childIndex);
 
-        void addNum(int i, int j);
+        void addNum(int fatherIndex, int childIndex);
 
-        void delOne(int i, int j);
+        void delOne(int fatherIndex, int childIndex);
 
-        void edtMum(int i, int j);
+        void edtMum(int fatherIndex, int childIndex);
 
-        void toLook(int i, int j);
+        void toLook(int fatherIndex, int childIndex);
 
     }
 
     public interface OnSelectTotalChangeListener {
-        void onCheckChange(boolean b, double d, int number);
+        void onCheckChange(boolean isAllCheck, double totalPrice, int number);
 
-        void onNumberChange(double d, int number);
+        void onNumberChange(double totalPrice, int number);
 
-        void onDeleteListener(int number, double goodscount, int goodsCount);
+        void onDeleteListener(int number, double totalPrice, int goodsCount);
     }
 
 
@@ -597,24 +597,24 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
                         isBargainPrice = false;
                     }
                 }
-                String tmoney = "";
+                String unitPrice = "";
                 // Unit price follows the same bargain/limit rule as the row display. Member
                 // pricing and integral deduction are not applied here.
                 if (isBargainPrice) {
                     if (isLimit) {
-                        tmoney = String.valueOf(lists.get(i).getBargainPrice());
+                        unitPrice = String.valueOf(lists.get(i).getBargainPrice());
                     } else {
-                        tmoney = lists.get(i).getGoodsPrice();
+                        unitPrice = lists.get(i).getGoodsPrice();
                     }
                 } else {
-                    tmoney = lists.get(i).getGoodsPrice();
+                    unitPrice = lists.get(i).getGoodsPrice();
                 }
-                g.setUnitPrice(tmoney);
+                g.setUnitPrice(unitPrice);
                 g.setIsSalePrice(lists.get(i).getIsBargainPrice());
                 goodsLists.add(g);
                 // Accumulates buyNum × unit price as a double, e.g. 2 × 9.90 + 1 × 5 = 24.8. Both
                 // strings must parse as numbers.
-                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(tmoney))).doubleValue();
+                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(unitPrice))).doubleValue();
             }
         }
         // The logistic type is "1" whichever isAdvert holds.
@@ -671,8 +671,8 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
      * One listener shape for every tagged control. counterView may be null only for controls whose
      * tag never reaches the ADD or MINUS branches.
      */
-    private void setOnclickView(final CounterView counterView, View delete, final int fatherIndex, final int childIndex) {
-        delete.setOnClickListener(new View.OnClickListener() {
+    private void setOnclickView(final CounterView counterView, View view, final int fatherIndex, final int childIndex) {
+        view.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

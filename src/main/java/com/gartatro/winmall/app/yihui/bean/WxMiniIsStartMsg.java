@@ -1,19 +1,19 @@
 package com.gartatro.winmall.app.yihui.bean;
 
 /**
- * Event with a single flag. The field is named isBackWx, as in WxMiniIsBackMsg.
+ * Event with a single flag.
  */
 public class WxMiniIsStartMsg {
-    boolean isBackWx =false;
-    public WxMiniIsStartMsg(boolean isBackWx){
-        this.isBackWx= isBackWx;
+    boolean isStartWx =false;
+    public WxMiniIsStartMsg(boolean isStartWx){
+        this.isStartWx= isStartWx;
     }
 
-    public boolean isBackWx() {
-        return isBackWx;
+    public boolean isStartWx() {
+        return isStartWx;
     }
 
-    public void setBackWx(boolean backWx) {
-        isBackWx = backWx;
+    public void setStartWx(boolean startWx) {
+        isStartWx = startWx;
     }
 }

@@ -3,8 +3,8 @@ package com.gartatro.winmall.app.yihui.callback;
 import android.view.View;
 
 /**
- * Item callback that passes isRentModel along with the view, tag and position.
+ * Item callback that passes isChecked along with the view, groupPosition and position.
  */
 public interface OnClickListenterModel {
-    void onItemClick(boolean isRentModel,View view,int tag, int position);
+    void onItemClick(boolean isChecked,View view,int groupPosition, int position);
 }

@@ -3,8 +3,8 @@ package com.gartatro.winmall.app.yihui.callback;
 import android.view.View;
 
 /**
- * Item callback with isRentModel, the view and a position, but no tag.
+ * Item callback with isChecked, the view and a position.
  */
 public interface OnViewItemClickListener {
-    void onItemClick(boolean isRentModel,View v,int position);
+    void onItemClick(boolean isChecked,View v,int position);
 }

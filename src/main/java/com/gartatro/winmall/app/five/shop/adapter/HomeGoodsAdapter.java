@@ -42,7 +42,7 @@ public class HomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         holder.setText(R.id.tv_newPrice, "¥" + bean.getCheckPrice());
         holder.setText(R.id.tv_oldPrice, "¥" + bean.getMoney());
 
-        ImageView iv_self = (ImageView) holder.getView(R.id.iv_img);
+        ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
         holder.getView(R.id.tv_goodsName);
         holder.getView(R.id.tv_newPrice);
         TextView oldPrice = (TextView) holder.getView(R.id.tv_oldPrice);
@@ -59,7 +59,7 @@ public class HomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         } else {
             oldPrice.setVisibility(View.VISIBLE);
         }
-        LoadImageFactory.getInstance().displayImage(bean.getImageUrl(), iv_self, 0, 0, 0);
+        LoadImageFactory.getInstance().displayImage(bean.getImageUrl(), ivImg, 0, 0, 0);
         // The discount comes from the stored member level, which is empty if none is stored. The
         // member price is then computed from the check price.
         double per = MemberUtils.getDiscount(SPUtil.get("KEY_MEMBER_LEVEL", "", mContext));

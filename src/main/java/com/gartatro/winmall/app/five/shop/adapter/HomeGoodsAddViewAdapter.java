@@ -38,7 +38,7 @@ public class HomeGoodsAddViewAdapter extends EasyRVAdapter<HomeFatherAddGoodBean
         holder.setText(R.id.tv_goodsName, bean.getName());
         holder.setText(R.id.tv_newPrice, "¥" + bean.getCheckPrice());
         holder.setText(R.id.tv_oldPrice, "¥" + bean.getMoney());
-        ImageView iv_self = (ImageView) holder.getView(R.id.iv_img);
+        ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
         ImageView imgSelf = (ImageView) holder.getView(R.id.iv_self);
         // Hidden on every bind, so recycled rows never show it in this list.
         imgSelf.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class HomeGoodsAddViewAdapter extends EasyRVAdapter<HomeFatherAddGoodBean
         } else {
             oldPrice.setVisibility(View.VISIBLE);
         }
-        LoadImageFactory.getInstance().displayImage(bean.getImageUrl(), iv_self, 0, 0, 0);
+        LoadImageFactory.getInstance().displayImage(bean.getImageUrl(), ivImg, 0, 0, 0);
 
         // The member price uses the discount of the stored member level, applied to the check
         // price.

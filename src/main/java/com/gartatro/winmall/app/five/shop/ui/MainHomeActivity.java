@@ -96,9 +96,9 @@ public class MainHomeActivity extends BaseActivity {
     public void initData() {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        JsonObject body2 = new JsonObject();
-        body2.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://shop.example/service/userInfoForC", body2, new ResponseCallback<UserInfo>() {
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", UserInfo.getInstance().getUserId());
+        sendRequest("http://shop.example/service/userInfoForC", body, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
 

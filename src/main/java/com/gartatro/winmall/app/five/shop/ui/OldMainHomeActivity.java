@@ -61,9 +61,9 @@ public class OldMainHomeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        JsonObject body2 = new JsonObject();
-        body2.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", body2, new ResponseCallback<UserInfo>() {
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", UserInfo.getInstance().getUserId());
+        sendRequest("http://mall.example/mallservice/userInfoForC", body, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestFailed(int failureCode, String failureMsg) {
 

@@ -59,12 +59,12 @@ public class HomeAddListView extends LinearLayout implements View.OnClickListene
                 HomeAddListView.this, false);
         bindView(view);
         addView(view);
-        forView();
+        initListView();
         addListener();
     }
 
 
-    private void forView() {
+    private void initListView() {
         mAdapter = new HomeGoodsAddViewAdapter(mContext, bean.getList());
         listView.setAdapter(mAdapter);
         listView.setHasFixedSize(true);

@@ -57,12 +57,12 @@ public class YiHuiHomeAddListView extends LinearLayout implements View.OnClickLi
 
         bindView(view);
         addView(view);
-        forView();
+        initListView();
         addListener();
     }
 
 
-    private void forView() {
+    private void initListView() {
         mAdapter = new HomeGoodsAddViewAdapter(mContext, bean.getList());
         listView.setAdapter(mAdapter);
         listView.setHasFixedSize(true);

@@ -431,9 +431,9 @@ public class BossOrderDetails extends BaseActivity {
 
         initOrderTimes(orderDetailsBean);
 
-        double mycount = NavyUtils.getIntegral(this, orderDetailsBean.getUseIntegral());
+        double integralMoney = NavyUtils.getIntegral(this, orderDetailsBean.getUseIntegral());
 
-        myOrderDetailsTotalPrice.setText("¥" + StringUtils.formatMoney(Double.parseDouble(DecimalUtil.subtract(orderDetailsBean.getTotalMoney() + "", mycount + ""))));
+        myOrderDetailsTotalPrice.setText("¥" + StringUtils.formatMoney(Double.parseDouble(DecimalUtil.subtract(orderDetailsBean.getTotalMoney() + "", integralMoney + ""))));
         myOrderDetailsDiscount.setText(StringUtils.formatMoney(orderDetailsBean.getDiscountMoney()));
 
         if (orderDetailsBean.getPresentGoods() != null) {

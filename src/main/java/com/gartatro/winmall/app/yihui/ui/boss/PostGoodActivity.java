@@ -57,9 +57,9 @@ public class PostGoodActivity extends BaseActivity{
     /**
      * The order id travels as the "orderId" extra, which initData reads back.
      */
-    public static void start(Context context,String sid) {
+    public static void start(Context context,String orderId) {
         Intent intent = new Intent(context, PostGoodActivity.class);
-        intent.putExtra("orderId", sid);
+        intent.putExtra("orderId", orderId);
         context.startActivity(intent);
     }
 

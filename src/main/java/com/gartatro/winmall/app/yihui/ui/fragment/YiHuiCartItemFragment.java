@@ -147,7 +147,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
                                 public void confirm(String result) {
                                     // false builds the full cart list for deletion, and true
                                     // builds only the selected items. The last argument comes back
-                                    // to onDeleteListener as the id.
+                                    // to onDeleteListener as the type.
                                     adapter.deleteGood(adapter.setDeleteCartsList(false), -1, 1);
                                 }
 
@@ -308,14 +308,14 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
 
     }
     @Override
-    public void onDataChange(int currentPosition) {
-        mystate = currentPosition;
-        Log.e("TAG","普通onDataChange" + currentPosition);
-        adapter.setEdit(currentPosition);
-        if(currentPosition==2){
+    public void onDataChange(int state) {
+        mystate = state;
+        Log.e("TAG","普通onDataChange" + state);
+        adapter.setEdit(state);
+        if(state==2){
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        }else if(currentPosition==1){
+        }else if(state==1){
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -353,9 +353,9 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         for (int i = 0; i < checklist.size(); i++) {
             exchangeIntegral += (Integer.valueOf(checklist.get(i).getBuyNum()) * checklist.get(i).getExchangeIntegral());
         }
-        double mycount = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
         // Same price rule as in setTotal, applied when only quantities or selection counts change.
-        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract(""+totlaMoney,""+mycount )),getActivity())));
+        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract(""+totlaMoney,""+integralMoney )),getActivity())));
 
     }
 
@@ -371,7 +371,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
     }
 
     @Override
-    public void onDeleteListener(int selectNumber, double totlaMoney, int id) {
+    public void onDeleteListener(int selectNumber, double totlaMoney, int type) {
         setTotal(selectNumber, totlaMoney);
         // listener is not null-checked here, so setOnChangeListener must have been called before
         // any delete completes.
@@ -390,7 +390,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         }
         // Code 4 is the one passed when disabled goods are removed in deleteDisabledGoods.
         // Removing them here goes through the order's checks again.
-        if (id == 4) {
+        if (type == 4) {
             preConfrimOrder();
         }
     }
@@ -437,21 +437,21 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         // String.split drops trailing empty strings, so "12-12-" gives ["12","12"] and the set
         // below has one store. With nothing selected, "" splits to [""], but the store rule is
         // only applied when more than one item is selected.
-        String[] arr2= sameStoreStr.split("-");
+        String[] storeIds= sameStoreStr.split("-");
         String[] arrFmn= fmnStr.split("-");
 
 
 
-        Log.e("navy", "arr222==" + sameStoreStr  + "   切割后==" +  Arrays.toString(arr2));
+        Log.e("navy", "arr222==" + sameStoreStr  + "   切割后==" +  Arrays.toString(storeIds));
         Log.e("fmn", "arrFmn==" + sameStoreStr  + "   切割后==" +  Arrays.toString(arrFmn));
 
 
         boolean isSameStore =true;
-        boolean myflag = true;
+        boolean canOrderTogether = true;
 
         Set set = new HashSet();
-        for (int i = 0; i < arr2.length; i++) {
-            set.add(arr2[i]);
+        for (int i = 0; i < storeIds.length; i++) {
+            set.add(storeIds[i]);
         }
         set.toArray();
         Log.e("navy", "返回Set集合的数组形式  ==" + sameStoreStr + "   返回Set集合的数组形式  ==" + Arrays.toString(set.toArray()));
@@ -464,16 +464,16 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             }else{
                 isSameStore =true;
                 if(num0==1&& num1==0 && num2==0){
-                    myflag =true;
+                    canOrderTogether =true;
                 }else if(num0>1 && num1==0 && num2==0){
                     //判断有没有普通商品
-                    myflag =  checkWuXingChun(checklist);
+                    canOrderTogether =  checkWuXingChun(checklist);
                 }else if(num0==0 && num1>1 && num2==0){
-                    myflag =true;
+                    canOrderTogether =true;
                 }else if(num0==0 && num1==0 && num2>1){
-                    myflag =true;
+                    canOrderTogether =true;
                 }else{
-                    myflag =false;
+                    canOrderTogether =false;
                 }
             }
         }
@@ -525,7 +525,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
                         });
 
 
-            }else if(isSameStore && !myflag){
+            }else if(isSameStore && !canOrderTogether){
                 CustomDialog.showAlertView(getActivity(), 0, "提示", "所选商品不能合并下单,请重新选择！",
                         "知道了", null,
                         new CustomDialog.OnAlertViewClickListener() {
@@ -567,11 +567,11 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             // a quantity of 2 at 50 points each adds 100 to exchangeIntegral.
             exchangeIntegral += (Integer.valueOf(checklist.get(i).getBuyNum()) * checklist.get(i).getExchangeIntegral());
         }
-        double mycount = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(), exchangeIntegral);
         // The shown price is the selected total minus the money value NavyUtils gives for the
         // points. The subtraction runs on the string forms of both doubles, then MemberUtils
         // adjusts the result for the member.
-        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract( "" + totlaMoney, "" + mycount)), getActivity())));
+        itemCartAllPrice.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPrice(Double.parseDouble(DecimalUtil.subtract( "" + totlaMoney, "" + integralMoney)), getActivity())));
         if (selectNumber > 0) {
             itemCartCloseAccountBut.setText("去结算(" + selectNumber + ")");
         } else {
@@ -833,7 +833,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
                     // The next screen receives the isFmn group of the first selected item under
                     // the key "isAdvert". This parse needs at least one selected item with a
                     // numeric isFmn.
-                    int checkIndex = Integer.parseInt(checklist.get(0).getIsFmn());
+                    int isFmn = Integer.parseInt(checklist.get(0).getIsFmn());
 
                     ArrayList<String> myExchangeIntegralist = new ArrayList<>();
                     for(int i = 0; i<checklist.size(); i++){
@@ -849,7 +849,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
                     Intent intent = new Intent(getActivity(), PickupOrderDetailActivity.class);
                     bundle.putSerializable("myask", adapter.prepareConfirmOrder());
                     bundle.putSerializable("LIST", respone);
-                    intent.putExtra("isAdvert", checkIndex);
+                    intent.putExtra("isAdvert", isFmn);
                     intent.putStringArrayListExtra("exchangeIntegralkind", myExchangeIntegralist);
                     // Sent as the string form of a double, e.g. "100.0" rather than "100".
                     intent.putExtra("exchangeIntegral", String.valueOf(exchangeIntegral));

@@ -170,11 +170,11 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         // stores, the whole group is unchecked again and a toast is shown.
         adapter.setOnItemClickListener(new OnViewItemClickListener() {
             @Override
-            public void onItemClick(boolean isFlang, View view, int position) {
-                theCartList.get(position).setIscheck(isFlang);
+            public void onItemClick(boolean isChecked, View view, int position) {
+                theCartList.get(position).setIscheck(isChecked);
                 int length = theCartList.get(position).getTheList().size();
                 for (int i = 0; i < length; i++) {
-                    theCartList.get(position).getTheList().get(i).setCheck(isFlang);
+                    theCartList.get(position).getTheList().get(i).setCheck(isChecked);
                 }
                 if (!getCheckStoreNumRight()) {
                     showToast("多店铺不可合并下单，请每个店铺单独下单！");
@@ -197,16 +197,16 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         adapter.setOnClickListenterModel(new OnClickListenterModel() {
 
             @Override
-            public void onItemClick(boolean isFlang, View view, int onePosition, int position) {
-                theCartList.get(onePosition).getTheList().get(position).setCheck(isFlang);
-                String allChecked = getCartListOneStr(theCartList, onePosition);
-                getStoreCheckStr(theCartList, onePosition);
-                Log.e("cart", "单选了 " + "  中的boolean isFlang ==" + isFlang + "它的item的 position==" + position);
+            public void onItemClick(boolean isChecked, View view, int groupPosition, int position) {
+                theCartList.get(groupPosition).getTheList().get(position).setCheck(isChecked);
+                String allChecked = getCartListOneStr(theCartList, groupPosition);
+                getStoreCheckStr(theCartList, groupPosition);
+                Log.e("cart", "单选了 " + "  中的boolean isFlang ==" + isChecked + "它的item的 position==" + position);
                 // checkZero is true when at least two items in this group are checked. In the
                 // "积分兑换" group only one item may be checked at a time.
-                if (checkZero(allChecked) && "积分兑换".equals(theCartList.get(onePosition).getTheName())) {//多选了积分兑换
+                if (checkZero(allChecked) && "积分兑换".equals(theCartList.get(groupPosition).getTheName())) {//多选了积分兑换
                     showToast("积分兑换专区不能合并下单");
-                    theCartList.get(onePosition).getTheList().get(position).setCheck(false);
+                    theCartList.get(groupPosition).getTheList().get(position).setCheck(false);
                     adapter.notifyDataSetChanged();
                     getAllMoney();
                     return;
@@ -218,19 +218,19 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
                     showToast("多店铺不可合并下单，请每个店铺单独下单！");
                     // Reverts the tap. It can only fail when checking, so this sets the item to
                     // unchecked.
-                    theCartList.get(onePosition).getTheList().get(position).setCheck(isFlang == false);
+                    theCartList.get(groupPosition).getTheList().get(position).setCheck(isChecked == false);
                     adapter.notifyDataSetChanged();
                     getAllMoney();
                 } else {
-                    Log.e("cart", "list条目" + position + "的值为：" + theCartList.get(onePosition).getTheList().get(position).isCheck());
+                    Log.e("cart", "list条目" + position + "的值为：" + theCartList.get(groupPosition).getTheList().get(position).isCheck());
                     // The group flag mirrors its children: any '1' (unchecked) child clears it.
                     // For example, "001" leaves the group unchecked and "000" checks it.
-                    if (getCartListOneStr(theCartList, onePosition).contains("1")) {
-                        theCartList.get(onePosition).setIscheck(false);
+                    if (getCartListOneStr(theCartList, groupPosition).contains("1")) {
+                        theCartList.get(groupPosition).setIscheck(false);
                     } else {
-                        theCartList.get(onePosition).setIscheck(true);
+                        theCartList.get(groupPosition).setIscheck(true);
                     }
-                    Log.e("cart", " 判断之后theCartList.get(onePosition)是选择的" + theCartList.get(onePosition).isIscheck());
+                    Log.e("cart", " 判断之后theCartList.get(onePosition)是选择的" + theCartList.get(groupPosition).isIscheck());
                     Log.e("cart", "  ");
                     Log.e("cart", "  ");
                     Log.e("cart", "        END  ");
@@ -337,10 +337,10 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         Log.e("getStoreCheckStr", "stringBuffer等于==" + stringBuffer.toString());
 
 
-        String[] arr2 = stringBuffer.toString().split("-");
+        String[] storeIds = stringBuffer.toString().split("-");
         Set set = new HashSet<String>();
-        for (int i = 0; i < arr2.length; i++) {
-            set.add(arr2[i]);
+        for (int i = 0; i < storeIds.length; i++) {
+            set.add(storeIds[i]);
         }
         //转为数组
         set.toArray();
@@ -557,7 +557,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
 
     //计算选中的商品总价
     private void getAllMoney() {
-        String tmoney;
+        String unitPrice;
         double totalMoney = 0;
         int totalScore = 0;
         List<CartsBean.GoodsList> checkList = getCheckGoods();
@@ -566,14 +566,14 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
             boolean isBargainPrice = !TextUtils.isEmpty(checkList.get(i).getIsBargainPrice()) && "0".equals(checkList.get(i).getIsBargainPrice());
             if (isBargainPrice) {
                 if (isLimit) {
-                    tmoney = String.valueOf(checkList.get(i).getBargainPrice());
+                    unitPrice = String.valueOf(checkList.get(i).getBargainPrice());
                 } else {
-                    tmoney = checkList.get(i).getGoodsPrice();
+                    unitPrice = checkList.get(i).getGoodsPrice();
                 }
             } else {
-                tmoney = checkList.get(i).getGoodsPrice();
+                unitPrice = checkList.get(i).getGoodsPrice();
             }
-            totalMoney = totalMoney + (Double.parseDouble(checkList.get(i).getBuyNum()) * (Double.parseDouble(tmoney) - checkList.get(i).getExchangeIntegral()));
+            totalMoney = totalMoney + (Double.parseDouble(checkList.get(i).getBuyNum()) * (Double.parseDouble(unitPrice) - checkList.get(i).getExchangeIntegral()));
             totalScore += checkList.get(i).getExchangeIntegral() * Integer.parseInt(checkList.get(i).getBuyNum());
         }
         // Label: points and money when both are positive, points alone when the money is zero or
@@ -688,7 +688,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
     public ConfirmRequestBean getOrderGoods() {
         List<CartsBean.GoodsList> lists = new ArrayList<>();
         lists.addAll(allGoodsList);
-        String tmoney;
+        String unitPrice;
         List<CartsBean.GoodsList> checklist = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             if (lists.get(i).isCheck()) {
@@ -734,19 +734,19 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
                 boolean isBargainPrice = !TextUtils.isEmpty(lists.get(i).getIsBargainPrice()) && "0".equals(lists.get(i).getIsBargainPrice());
                 if (isBargainPrice) {
                     if (isLimit) {
-                        tmoney = String.valueOf(lists.get(i).getBargainPrice());
+                        unitPrice = String.valueOf(lists.get(i).getBargainPrice());
                     } else {
-                        tmoney = lists.get(i).getGoodsPrice();
+                        unitPrice = lists.get(i).getGoodsPrice();
                     }
                 } else {
-                    tmoney = lists.get(i).getGoodsPrice();
+                    unitPrice = lists.get(i).getGoodsPrice();
                 }
-                good.setUnitPrice(tmoney);
+                good.setUnitPrice(unitPrice);
                 good.setIsSalePrice(lists.get(i).getIsBargainPrice());
                 goodsLists.add(good);
                 // This total uses the plain unit price and does not subtract exchangeIntegral,
                 // unlike getAllMoney. For example, 2 × 30 gives 60 here.
-                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(tmoney))).doubleValue();
+                totalMoney = new BigDecimal(String.valueOf(totalMoney)).add(new BigDecimal(lists.get(i).getBuyNum()).multiply(new BigDecimal(unitPrice))).doubleValue();
             }
         }
         if (isAdvert == 1) {

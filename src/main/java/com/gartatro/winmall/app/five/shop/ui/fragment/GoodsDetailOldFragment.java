@@ -349,7 +349,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
         }
         //商品价格
         String myexchangeIntegral = bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getExchangeIntegral();
-        double mycount = NavyUtils.getIntegral(getActivity(),myexchangeIntegral);
+        double integralMoney = NavyUtils.getIntegral(getActivity(),myexchangeIntegral);
         double pv=bean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv();
         mypv.setText("PV:"+pv);
         if (TextUtils.isEmpty(bean.bargainPrice)) {
@@ -357,11 +357,11 @@ public class GoodsDetailOldFragment extends BaseFragment {
                 goods_price.setText(StringUtils.formatUnitMoney(MemberUtils.getMyPriceOld(Double.parseDouble(bean.money), getActivity())));
             }
             else {
-                if(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))<=0) {
+                if(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))<=0) {
                     goods_price.setText(myexchangeIntegral + "积分");
                 }
                 else {
-                    goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                    goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                 }
             }
         } else {
@@ -371,11 +371,11 @@ public class GoodsDetailOldFragment extends BaseFragment {
 
                 }
                 else {
-                    if(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))<=0) {
+                    if(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))<=0) {
                         goods_price.setText(myexchangeIntegral + "积分");
                     }
                     else {
-                        goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + mycount))));
+                        goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" + bean.money, "" + integralMoney))));
                     }
                 }
                 bargain_goods_price.setText("");
@@ -385,11 +385,11 @@ public class GoodsDetailOldFragment extends BaseFragment {
 
                 }
                 else {
-                    if(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + mycount))<=0) {
+                    if(Double.parseDouble(DecimalUtil.subtract("" + bean.bargainPrice, "" + integralMoney))<=0) {
                         goods_price.setText(myexchangeIntegral + "积分");
                     }
                     else {
-                        goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" +bean.bargainPrice, "" + mycount))));
+                        goods_price.setText(myexchangeIntegral+"积分 加 "+StringUtils.formatUnitMoney(Double.parseDouble(DecimalUtil.subtract("" +bean.bargainPrice, "" + integralMoney))));
                     }
                 }
                 bargain_goods_price.setText(StringUtils.formatUnitMoney(bean.money));

@@ -543,7 +543,7 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
             }
 
             @Override
-            public void confirm(String result, String result2) {
+            public void confirm(String result, String pwd) {
 
             }
 

@@ -606,9 +606,9 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
      * Fetches page 1 for the given classifyId into OneAllList using the current sort, without
      * touching the visible list.
      */
-    private void getAnotherGoodsData(final int index) {
+    private void getAnotherGoodsData(final int classifyId) {
         JsonObject jsonObj = new JsonObject();
-        jsonObj.addProperty("classifyId", index);
+        jsonObj.addProperty("classifyId", classifyId);
         jsonObj.addProperty("pageIndex", 1);
         jsonObj.addProperty("pageSize", pageSize);
         jsonObj.addProperty("areaId", "-1");

@@ -132,7 +132,7 @@ public class HscWebviewActivity extends BaseActivity {
 
     }
 
-    private void backToastIsShow() {
+    private void finishOnBack() {
         finish();
     }
 
@@ -140,7 +140,7 @@ public class HscWebviewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backToastIsShow();
+            finishOnBack();
             return false;
         }
         return super.onKeyDown(keyCode, event);
