@@ -53,7 +53,7 @@ public class ImageUtil {
 			// Integer division truncates, and the decoder rounds the sample size down to a power
 			// of two. For example, with maxSize 720 a long side of 2000 gives 2000/720 = 2, so the
 			// result is about 1000 px, still above 720.
-			be = (int) (max / maxSize);
+			be = max / maxSize;
 		}
 		if (be <= 0) {
 			be = 1;

@@ -112,7 +112,7 @@ public class GoodsDetailTest extends AppTest {
         waitUntil("all reviews", () -> rows(tabs.gtcf).getCount() == 5);
         assertEquals("全部评价\n5", tabs.radio_btn01.getText().toString());
         assertEquals("好评\n3", tabs.radio_btn02.getText().toString());
-        ((RadioGroup) tabs.rgSort).check(R.id.radio_btn04);
+        tabs.rgSort.check(R.id.radio_btn04);
         waitUntil("the bad reviews", () -> rows(tabs.glcf) != null && rows(tabs.glcf).getCount() == 1);
         assertEquals("比图片上的小。", ((GoodsDetailCommentBean.CommentBean) rows(tabs.glcf).getItem(0)).commentContent);
     }

@@ -26,8 +26,8 @@ public class LocalImagesAdapter extends SimpleBaseAdapter<ImageModel> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = getItemView(convertView, R.layout.table_images_item);
-		ImageView iv = (ImageView) findViewById(convertView, R.id.t_i_item_image_imageView);
-		CheckBox cb = (CheckBox) findViewById(convertView, R.id.t_i_item_checked_checkBox);
+		ImageView iv = findViewById(convertView, R.id.t_i_item_image_imageView);
+		CheckBox cb = findViewById(convertView, R.id.t_i_item_checked_checkBox);
 		ImageModel im = list.get(position);
 		// A null item is the "add picture" cell: the checkbox is hidden and the image itself takes
 		// clicks. Real items clear the image listener because a recycled view may still carry it.

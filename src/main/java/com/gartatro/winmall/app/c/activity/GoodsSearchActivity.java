@@ -198,7 +198,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             dropdownAdapter.setSelected(position);
-                            rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                            rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                             dropdownList.dismiss();
                             // Same mapping as the first click: position 0 gives 20, position 1
                             // gives 21.

@@ -170,9 +170,9 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
                 holder.getViewById(R.id.tv_num).setVisibility(View.GONE);
                 holder.getViewById(R.id.item_cart_counterView).setVisibility(View.VISIBLE);
                 holder.getViewById(R.id.item_cart_descriptionTxt).setVisibility(View.VISIBLE);
-                TextView item_cart_goodsPrice = (TextView) holder.getViewById(R.id.item_cart_goodsPrice);
+                TextView item_cart_goodsPrice = holder.getViewById(R.id.item_cart_goodsPrice);
                 item_cart_goodsPrice.setTextColor(ContextCompat.getColor(context, R.color.text_price));
-                TextView item_cart_goodsName = (TextView) holder.getViewById(R.id.item_cart_goodsName);
+                TextView item_cart_goodsName = holder.getViewById(R.id.item_cart_goodsName);
                 item_cart_goodsName.setTextColor(ContextCompat.getColor(context, R.color.text_default));
                 break;
             case TYPE_INVALID:
@@ -181,9 +181,9 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
                 holder.setImageView(R.id.item_cart_soldout, R.drawable.invalid);
                 holder.getViewById(R.id.item_cart_counterView).setVisibility(View.GONE);
                 holder.getViewById(R.id.item_cart_descriptionTxt).setVisibility(View.INVISIBLE);
-                TextView item_cart_goodsPrice2 = (TextView) holder.getViewById(R.id.item_cart_goodsPrice);
+                TextView item_cart_goodsPrice2 = holder.getViewById(R.id.item_cart_goodsPrice);
                 item_cart_goodsPrice2.setTextColor(ContextCompat.getColor(context, R.color.text_gray_light));
-                TextView item_cart_goodsName2 = (TextView) holder.getViewById(R.id.item_cart_goodsName);
+                TextView item_cart_goodsName2 = holder.getViewById(R.id.item_cart_goodsName);
                 item_cart_goodsName2.setTextColor(ContextCompat.getColor(context, R.color.text_gray_light));
                 break;
             case TYPE_NO:
@@ -192,9 +192,9 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
                 holder.getViewById(R.id.item_cart_descriptionTxt).setVisibility(View.VISIBLE);
                 holder.setImageView(R.id.item_cart_soldout, R.drawable.soldout);
                 holder.getViewById(R.id.item_cart_counterView).setVisibility(View.GONE);
-                TextView item_cart_goodsPrice1 = (TextView) holder.getViewById(R.id.item_cart_goodsPrice);
+                TextView item_cart_goodsPrice1 = holder.getViewById(R.id.item_cart_goodsPrice);
                 item_cart_goodsPrice1.setTextColor(ContextCompat.getColor(context, R.color.text_gray_light));
-                TextView item_cart_goodsName1 = (TextView) holder.getViewById(R.id.item_cart_goodsName);
+                TextView item_cart_goodsName1 = holder.getViewById(R.id.item_cart_goodsName);
                 item_cart_goodsName1.setTextColor(ContextCompat.getColor(context, R.color.text_default));
                 break;
         }

@@ -1,7 +1,6 @@
 package com.gartatro.winmall.app.c.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.library_v3.adapter.BaseViewHolder;
@@ -25,6 +24,6 @@ public class CodeAdapter extends CommonAdapter<CodeBean> {
     @Override
     public void convert(BaseViewHolder holder, CodeBean bean, int position) {
         ((TextView) holder.getViewById(R.id.tv_code)).setText("提货码：" + (bean.getDrawCode() == null ? "" : bean.getDrawCode()));
-        LoadImageFactory.getInstance().displayImage(bean.getDrawUrl(), (ImageView) holder.getViewById(R.id.iv_code), 0, 0, R.drawable.default_goods);
+        LoadImageFactory.getInstance().displayImage(bean.getDrawUrl(), holder.getViewById(R.id.iv_code), 0, 0, R.drawable.default_goods);
     }
 }

@@ -39,14 +39,14 @@ public class DeliveryAddressAdapter extends CommonAdapter<DeliveryAddressBean> {
     @Override
     public void convert(BaseViewHolder holder, final DeliveryAddressBean deliveryAddressBean, int position) {
 
-        TextView tv_name = (TextView) holder.getViewById(R.id.tv_name);
-        TextView tv_phone = (TextView) holder.getViewById(R.id.tv_phone);
-        TextView tv_address = (TextView) holder.getViewById(R.id.tv_address);
+        TextView tv_name = holder.getViewById(R.id.tv_name);
+        TextView tv_phone = holder.getViewById(R.id.tv_phone);
+        TextView tv_address = holder.getViewById(R.id.tv_address);
 
-        ImageView set_default_iv = (ImageView) holder.getViewById(R.id.set_default_iv);
-        LinearLayout delete_address_lay = (LinearLayout) holder.getViewById(R.id.delete_address_lay);
-        LinearLayout edit_address_lay = (LinearLayout) holder.getViewById(R.id.edit_address_lay);
-        LinearLayout set_default_layout = (LinearLayout) holder.getViewById(R.id.set_default_layout);
+        ImageView set_default_iv = holder.getViewById(R.id.set_default_iv);
+        LinearLayout delete_address_lay = holder.getViewById(R.id.delete_address_lay);
+        LinearLayout edit_address_lay = holder.getViewById(R.id.edit_address_lay);
+        LinearLayout set_default_layout = holder.getViewById(R.id.set_default_layout);
 
         final DeliveryAddressBean data = mDatas.get(position);
         tv_name.setText(TextUtils.isEmpty(data.getAddressee()) ? "" : data.getAddressee());

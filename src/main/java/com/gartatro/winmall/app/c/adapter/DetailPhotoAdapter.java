@@ -1,7 +1,6 @@
 package com.gartatro.winmall.app.c.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.eldero.library_v3.adapter.BaseViewHolder;
 import com.eldero.library_v3.adapter.CommonAdapter;
@@ -21,6 +20,6 @@ public class DetailPhotoAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(BaseViewHolder holder, String url, int position) {
-        LoadImageFactory.getInstance().displayImage(url, (ImageView) holder.getViewById(R.id.iv_photo), 0, R.drawable.default_goods, R.drawable.default_goods);
+        LoadImageFactory.getInstance().displayImage(url, holder.getViewById(R.id.iv_photo), 0, R.drawable.default_goods, R.drawable.default_goods);
     }
 }

@@ -28,7 +28,7 @@ public class GDReviewListAdapter extends CommonAdapter<GoodsDetailCommentBean.Co
     @Override
     public void convert(BaseViewHolder holder, GoodsDetailCommentBean.CommentBean o, int position) {
 
-        ImageView head = (ImageView) holder.getViewById(R.id.comment_head);
+        ImageView head = holder.getViewById(R.id.comment_head);
         //处理头像
         Random random = new Random();
         int result = random.nextInt(3);

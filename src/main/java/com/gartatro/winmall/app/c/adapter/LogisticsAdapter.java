@@ -24,8 +24,8 @@ public class LogisticsAdapter extends CommonAdapter<ExpressageInfo.TracesBean> {
 
     @Override
     public void convert(BaseViewHolder holder, ExpressageInfo.TracesBean listBean, int position) {
-        TextView details = (TextView) holder.getViewById(R.id.item_logistics_details);
-        TextView time = (TextView) holder.getViewById(R.id.item_logistics_time);
+        TextView details = holder.getViewById(R.id.item_logistics_details);
+        TextView time = holder.getViewById(R.id.item_logistics_time);
         restoreDefaults(details, time, holder.getViewById(R.id.item_logistics_circle));
         holder.getViewById(R.id.item_logistics_line_up).setVisibility(View.VISIBLE);
         holder.getViewById(R.id.item_logistics_line_bottom).setVisibility(View.VISIBLE);

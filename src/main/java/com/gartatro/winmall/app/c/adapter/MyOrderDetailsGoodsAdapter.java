@@ -111,13 +111,13 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
         holder.setTextView(R.id.item_myorderDetails_count, "×" + goods.getBuyNum());
         holder.setImageView(R.id.item_myorderDetails_img, goods.getGoodsUrl());
         // The group tag follows the adapter-wide isGroup flag, not a per-goods field.
-        TextView tv_isGroup = (TextView) holder.getViewById(R.id.tv_isGroup);
+        TextView tv_isGroup = holder.getViewById(R.id.tv_isGroup);
         if (isGroup()) {
             tv_isGroup.setVisibility(View.VISIBLE);
         } else {
             tv_isGroup.setVisibility(View.GONE);
         }
-        LinearLayout buttonRel = (LinearLayout) holder.getViewById(R.id.item_myorderDetails_buttonRel);
+        LinearLayout buttonRel = holder.getViewById(R.id.item_myorderDetails_buttonRel);
         setGoodActivity(holder, goods.getActList());
         // A null bean hides the row, so setAfterSale, which is only reached in the else branch,
         // can read orderDetailsBean without a null check.
@@ -175,7 +175,7 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
         if (activityLists == null || activityLists.size() == 0) {
             return;
         }
-        LinearLayout feature = (LinearLayout) holder.getViewById(R.id.item_myorderDetails_feature);
+        LinearLayout feature = holder.getViewById(R.id.item_myorderDetails_feature);
         // Rows are reused, so earlier tags are cleared before adding the current ones.
         feature.removeAllViews();
         for (OrderDetailsBean.Goods.ActBean activity : activityLists) {
@@ -221,13 +221,13 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
      * @param good
      */
     private void setAfterSale(BaseViewHolder holder, final OrderDetailsBean.Goods good) {
-        LinearLayout buttonRel = (LinearLayout) holder.getViewById(R.id.item_myorderDetails_buttonRel);
-        TextView butLogistics = (TextView) holder.getViewById(R.id.item_myorderDetails_button_one);
-        TextView butSalesReturn = (TextView) holder.getViewById(R.id.item_myorderDetails_button_two);
-        TextView butExchangeGoods = (TextView) holder.getViewById(R.id.item_myorderDetails_button_three);
-        TextView butComplain = (TextView) holder.getViewById(R.id.item_myorderDetails_button_four);
+        LinearLayout buttonRel = holder.getViewById(R.id.item_myorderDetails_buttonRel);
+        TextView butLogistics = holder.getViewById(R.id.item_myorderDetails_button_one);
+        TextView butSalesReturn = holder.getViewById(R.id.item_myorderDetails_button_two);
+        TextView butExchangeGoods = holder.getViewById(R.id.item_myorderDetails_button_three);
+        TextView butComplain = holder.getViewById(R.id.item_myorderDetails_button_four);
         //售后状态
-        TextView after_sale_status = (TextView) holder.getViewById(R.id.after_sale_status);
+        TextView after_sale_status = holder.getViewById(R.id.after_sale_status);
         //查看物流
         butLogistics.setText("查看物流");
         // isMyself hides logistics here; the status "3" branch below shows it again.

@@ -47,7 +47,7 @@ public class MyOrderGoodsAdapter extends CommonAdapter<MyOrderListBean.Body.MyOr
         holder.setTextView(R.id.item_myorder_attribute, goodbean.getBuySelectProperties());
         holder.setTextView(R.id.item_myorder_count, "×"+goodbean.getBuyNum());
         holder.setImageView(R.id.item_myorder_img, goodbean.getGoodsPictureUrl(), R.drawable.default_goods);
-        TextView tv_isGroup= (TextView) holder.getViewById(R.id.tv_isGroup);
+        TextView tv_isGroup= holder.getViewById(R.id.tv_isGroup);
         if (isGroup()){
             tv_isGroup.setVisibility(View.VISIBLE);
         }else {
@@ -75,7 +75,7 @@ public class MyOrderGoodsAdapter extends CommonAdapter<MyOrderListBean.Body.MyOr
         if(activityLists==null || activityLists.size() == 0){
             return;
         }
-        LinearLayout feature = (LinearLayout)holder.getViewById(R.id.item_myorder_feature);
+        LinearLayout feature = holder.getViewById(R.id.item_myorder_feature);
         // Clear first so rebinding doesn't stack labels from an earlier bind.
         feature.removeAllViews();
         for(MyOrderListBean.Body.MyOrderList.GoodsList.GoodsActivityList activity : activityLists){

@@ -26,10 +26,10 @@ public class PickupSelfAddressAdapter extends CommonAdapter<PickupAddressBean> {
      */
     @Override
     public void convert(BaseViewHolder holder, PickupAddressBean pickupAddressBean, int position) {
-        TextView selfplacename = (TextView) holder.getViewById(R.id.item_pickup_address_palce);
-        TextView consignee = (TextView) holder.getViewById(R.id.item_pickup_address_consignee);
-        TextView phone = (TextView) holder.getViewById(R.id.item_pickup_address_phone);
-        TextView address = (TextView) holder.getViewById(R.id.item_pickup_address_address);
+        TextView selfplacename = holder.getViewById(R.id.item_pickup_address_palce);
+        TextView consignee = holder.getViewById(R.id.item_pickup_address_consignee);
+        TextView phone = holder.getViewById(R.id.item_pickup_address_phone);
+        TextView address = holder.getViewById(R.id.item_pickup_address_address);
         selfplacename.setText(mDatas.get(position).getName());
         consignee.setText("联系人:" + (TextUtils.isEmpty(mDatas.get(position).getPerson()) ? "" : mDatas.get(position).getPerson()));
         phone.setText(TextUtils.isEmpty(mDatas.get(position).getTelephone()) ? "" : mDatas.get(position).getTelephone());

@@ -26,7 +26,7 @@ public class PointDetailAdapter extends MyBaseAdapter<PointDetailBean, PointDeta
 	@Override
 	public HolderView onCreateViewHolder(ViewGroup parent) {
 		View view = inflater.inflate(R.layout.point_detail_item, null);
-		HolderView holderView = (HolderView) new HolderView(view);
+		HolderView holderView = new HolderView(view);
 		return holderView;
 	}
 	
@@ -37,7 +37,7 @@ public class PointDetailAdapter extends MyBaseAdapter<PointDetailBean, PointDeta
 	 */
 	@Override
 	public void onBindViewHolder(HolderView holder, int position){
-		PointDetailBean pointDetailBean = (PointDetailBean) dataList.get(position);
+		PointDetailBean pointDetailBean = dataList.get(position);
 		
 		String point = pointDetailBean.getPoint();
 		String source = pointDetailBean.getSource();

@@ -32,8 +32,6 @@ import com.gartatro.winmall.app.c.net.RequestManager;
 import com.gartatro.winmall.app.c.util.ToastUtil;
 import com.gartatro.winmall.app.c.view.AfterSaleOrderFreeView;
 
-import java.io.Serializable;
-
 /**
  * Adapter for the after-sales list rows. The type "2" marks the exchange list. Any other value,
  * including null, is treated as the return list. That choice drives the labels, the buttons and
@@ -226,11 +224,11 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 					intent.setClass(context, ApplyReturnActivity.class);
 					// This needs at least one entry in goodList, with the first one a
 					// NewOrderBean.GoodBean. An empty list throws here.
-					intent.putExtra("good", (Serializable) data.getGoodList().get(0));  //商品实体
+					intent.putExtra("good", data.getGoodList().get(0));  //商品实体
 					intent.putExtra("orderCode", data.getOrderCode());                     //订单号
 					intent.putExtra("orderId", data.getOrderId());
 					intent.putExtra("shopName", data.getReceiptAddress());
-					intent.putExtra("subOrderId", ((NewOrderBean.GoodBean) data.getGoodList().get(0)).getOrderGoodsId());
+					intent.putExtra("subOrderId", data.getGoodList().get(0).getOrderGoodsId());
 					intent.putExtra("from", "aftersale");
 					context.startActivity(intent);
 				}else if("取消退货".equals(holder.tvReturn.getText().toString())){
@@ -282,11 +280,11 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 				if("换货".equals(holder.tvChange.getText().toString())){
 					Intent intent = new Intent();
 					intent.setClass(context, ApplyChangeActivity.class);
-					intent.putExtra("good", (Serializable) data.getGoodList().get(0));  //商品实体
+					intent.putExtra("good", data.getGoodList().get(0));  //商品实体
 					intent.putExtra("orderCode", data.getOrderCode());                     //订单号
 					intent.putExtra("orderId", data.getOrderId());
 					intent.putExtra("shopName", data.getReceiptAddress());
-					intent.putExtra("subOrderId", ((NewOrderBean.GoodBean) data.getGoodList().get(0)).getOrderGoodsId());
+					intent.putExtra("subOrderId", data.getGoodList().get(0).getOrderGoodsId());
 					intent.putExtra("from", "aftersale");
 					context.startActivity(intent);
 				}else if("取消换货".equals(holder.tvChange.getText().toString())){

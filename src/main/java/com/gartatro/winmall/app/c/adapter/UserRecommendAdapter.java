@@ -23,9 +23,9 @@ public class UserRecommendAdapter extends CommonAdapter<UserRecomendsBean> {
 
     @Override
     public void convert(BaseViewHolder holder, UserRecomendsBean userRecomendsBean, int position) {
-        TextView nickname = (TextView)holder.getViewById(R.id.nickname);
-        TextView level = (TextView)holder.getViewById(R.id.level);
-        TextView telephone = (TextView)holder.getViewById(R.id.telephone);
+        TextView nickname = holder.getViewById(R.id.nickname);
+        TextView level = holder.getViewById(R.id.level);
+        TextView telephone = holder.getViewById(R.id.telephone);
 
         if(TextUtils.isEmpty(userRecomendsBean.getName())){
             nickname.setText("未设置昵称");

@@ -28,12 +28,12 @@ public class WithdrawDetailsAdapter extends CommonAdapter<WithdrawDetailBean> {
     @Override
     public void convert(BaseViewHolder holder, WithdrawDetailBean withdrawDetailBean, int position) {
 
-        TextView time = (TextView)holder.getViewById(R.id.time);
-        TextView type = (TextView)holder.getViewById(R.id.type);
-        TextView bonus_money = (TextView)holder.getViewById(R.id.bonus_money);
-        TextView after_balance = (TextView)holder.getViewById(R.id.after_balance);
-        TextView phone = (TextView)holder.getViewById(R.id.phone);
-        TextView pv = (TextView)holder.getViewById(R.id.pv);
+        TextView time = holder.getViewById(R.id.time);
+        TextView type = holder.getViewById(R.id.type);
+        TextView bonus_money = holder.getViewById(R.id.bonus_money);
+        TextView after_balance = holder.getViewById(R.id.after_balance);
+        TextView phone = holder.getViewById(R.id.phone);
+        TextView pv = holder.getViewById(R.id.pv);
 
         time.setText(TimeUtils.longToDate(withdrawDetailBean.getCreate_time().getTime()));
 

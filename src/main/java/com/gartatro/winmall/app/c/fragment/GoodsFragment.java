@@ -299,7 +299,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
         goodsListAdapter.setOnShopCartClickListener(new GoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 drawerDialog.setGoodsBean(goodsBean);
             }
@@ -312,7 +312,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
                 // position counts header rows, so they are subtracted to index the adapter. With
                 // one header, position 3 is item 2.
                 int i = position - mMainList.getHeaderViewsCount();
-                intent.putExtra("goodsId", ((GoodsBean) goodsListAdapter.getItem(i)).getGoodsId());
+                intent.putExtra("goodsId", goodsListAdapter.getItem(i).getGoodsId());
                 intent.putExtra("isFastEnd", "1");
                 intent.putExtra("isAdvert", 0);
                 startActivity(intent);
@@ -363,7 +363,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             dropdownAdapter.setSelected(position);
-                            rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                            rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                             dropdownList.dismiss();
                             // Same mapping as the first tap: position 0 gives 20.
                             filterType = position + 20;

@@ -478,7 +478,7 @@ public class NewGoodsFragment extends BaseFragment {
         goodsListAdapter.setOnShopCartClickListener(new NavyGoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 drawerDialog.setGoodsBean(goodsBean);
             }
@@ -491,7 +491,7 @@ public class NewGoodsFragment extends BaseFragment {
                 // ListView positions include header rows, so the header count is subtracted before
                 // indexing the adapter.
                 int i = position - mMainList.getHeaderViewsCount();
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(i);
+                GoodsBean goodsBean = goodsListAdapter.getItem(i);
                 intent.putExtra("goodsId", goodsBean.getGoodsId());
                 intent.putExtra("isFastEnd", "1");
                 // isFmn must be an integer string; parseInt throws NumberFormatException
@@ -536,7 +536,7 @@ public class NewGoodsFragment extends BaseFragment {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             dropdownAdapter.setSelected(position);
-                            rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                            rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                             dropdownList.dismiss();
                             // Dropdown position 0 gives filterType 20, position 2 gives 22.
                             filterType = 20 + position;

@@ -274,21 +274,21 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
             @Override
             public void onGroupClick(int groupPosition) {
                 // treeAdapter is only set after the tree request succeeds.
-                TreeNode treeNode = (TreeNode) treeAdapter.getGroup(groupPosition);
+                TreeNode treeNode = treeAdapter.getGroup(groupPosition);
                 classifyId = treeNode.getClassifyId();
                 loadGoodsData(true);
             }
 
             @Override
             public void onChildClick(int groupPosition, int childPosition) {
-                TreeNode.ChildrenBean children = (TreeNode.ChildrenBean) treeAdapter.getChild(groupPosition, childPosition);
+                TreeNode.ChildrenBean children = treeAdapter.getChild(groupPosition, childPosition);
                 classifyId = children.getClassifyId();
                 loadGoodsData(true);
             }
 
             @Override
             public void onThirdClick(int groupPosition, int childPosition, int thirdPosition) {
-                TreeNode.ChildrenBean children = (TreeNode.ChildrenBean) treeAdapter.getThird(groupPosition, childPosition, thirdPosition);
+                TreeNode.ChildrenBean children = treeAdapter.getThird(groupPosition, childPosition, thirdPosition);
                 classifyId = children.getClassifyId();
                 loadGoodsData(true);
             }
@@ -325,7 +325,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
         goodsListAdapter.setOnShopCartClickListener(new GoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 // The item is marked with "0" before it is handed to the drawer dialog.
                 goodsBean.setIsFastEnd("0");
@@ -341,7 +341,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
                 // Item positions reported by the list include header views, so the header count is
                 // subtracted before indexing the adapter.
                 position -= mMainList.getHeaderViewsCount();
-                intent.putExtra("goodsId", ((GoodsBean) goodsListAdapter.getItem(position)).getGoodsId());
+                intent.putExtra("goodsId", goodsListAdapter.getItem(position).getGoodsId());
                 intent.putExtra("isFastEnd", "0");
                 startActivity(intent);
             }
@@ -381,7 +381,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 dropdownAdapter.setSelected(position);
-                                rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                                rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                                 dropdownList.dismiss();
                                 // Uses the same 20-plus-position rule as the first sales click, so
                                 // re-entering sales sorting keeps this choice.

@@ -22,8 +22,8 @@ public class MessListAdapter extends CommonAdapter<MessContent.TracesBean> {
 
     @Override
     public void convert(BaseViewHolder holder, MessContent.TracesBean bean, int position) {
-        TextView details = (TextView) holder.getViewById(R.id.item_logistics_details);
-        TextView time = (TextView) holder.getViewById(R.id.item_logistics_time);
+        TextView details = holder.getViewById(R.id.item_logistics_details);
+        TextView time = holder.getViewById(R.id.item_logistics_time);
         details.setText(bean.getAcceptStation());
         time.setText(bean.getAcceptTime());
         // Rows are recycled, so every state is set on every bind.

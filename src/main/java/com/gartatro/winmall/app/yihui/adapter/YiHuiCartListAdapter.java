@@ -136,9 +136,7 @@ public class YiHuiCartListAdapter extends BaseExpandableListAdapter {
         // another child carries into this row.
         View view= LayoutInflater.from(context).inflate(R.layout.cart_list_child_item,null);
         final ViewHolder1 viewHolder1=new ViewHolder1(view,groupPosition,position);
-        // Every child of a group must be a CartsBean.GoodsList, or this cast throws
-        // ClassCastException.
-        CartsBean.GoodsList bean= (CartsBean.GoodsList) list.get(groupPosition).getTheList().get(position);
+        CartsBean.GoodsList bean= list.get(groupPosition).getTheList().get(position);
         //商品名称
         viewHolder1.textView.setText(bean.getGoodsName());
         //checkbox 是否选中

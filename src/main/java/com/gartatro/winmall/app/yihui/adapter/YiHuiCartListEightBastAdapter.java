@@ -260,8 +260,7 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
         // group was drawn last. prepareConfirmOrder does not read this list.
         itemList = list.get(groupPosition).getTheList();
 
-        // Children are cast to CartsBean.GoodsList, so every group's list must hold that type.
-        final CartsBean.GoodsList bean = (CartsBean.GoodsList) list.get(groupPosition).getTheList().get(position);
+        final CartsBean.GoodsList bean = list.get(groupPosition).getTheList().get(position);
 
         viewHolder1.textView.setText(bean.getGoodsName());
         viewHolder1.checkBox.setChecked(bean.isCheck());

@@ -676,7 +676,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onClick(View v) {
-                switch (((int) (int) v.getTag())) {
+                switch ((int) v.getTag()) {
                     case DELETE:
                         if (listener != null) {
                             listener.delOne(fatherIndex, childIndex);

@@ -46,7 +46,7 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         final HomeGoodBean model = bean;
         holder.setText(R.id.tv_goodsName, model.getName());
 
-        final TextView tvGroup = (TextView) holder.getView(R.id.tv_isGroup);
+        final TextView tvGroup = holder.getView(R.id.tv_isGroup);
         List<HomeGoodBean.ActivityListBean> actList = bean.getActivityList();
         boolean isGroup = false;
         boolean isMiaoSha = false;
@@ -86,18 +86,18 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
 
         holder.setText(R.id.tv_oldPrice, "\u00A5" + bean.getMoney());
 
-        final ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
-        final CountdownView secTime = (CountdownView) holder.getView(R.id.sec_time);
+        final ImageView ivImg = holder.getView(R.id.iv_img);
+        final CountdownView secTime = holder.getView(R.id.sec_time);
 
-        final TextView hasSellNum = (TextView) holder.getView(R.id.tv_has_sell_num);
+        final TextView hasSellNum = holder.getView(R.id.tv_has_sell_num);
         holder.getView(R.id.tv_newPrice);
-        TextView tvOldPrice = (TextView) holder.getView(R.id.tv_oldPrice);
+        TextView tvOldPrice = holder.getView(R.id.tv_oldPrice);
         holder.getView(R.id.tv_discount);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-        final TextView tvSurplus = (TextView) holder.getView(R.id.tv_surplus);
-        final LinearLayout llSeckill = (LinearLayout) holder.getView(R.id.ll_seckill);
-        final LinearLayout llFather = (LinearLayout) holder.getView(R.id.ll_father);
-        final ProgressBar progressNum = (ProgressBar) holder.getView(R.id.progress_num);
+        TextView tvPrice = holder.getView(R.id.tv_price);
+        final TextView tvSurplus = holder.getView(R.id.tv_surplus);
+        final LinearLayout llSeckill = holder.getView(R.id.ll_seckill);
+        final LinearLayout llFather = holder.getView(R.id.ll_father);
+        final ProgressBar progressNum = holder.getView(R.id.progress_num);
 
 
         // setFlags replaces every paint flag, so anti-aliasing has to be listed again next to

@@ -41,12 +41,12 @@ public class YiHuiHomeSecGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         holder.setText(R.id.tv_newPrice, "\u00A5" + bean.getCheckPrice());
         holder.setText(R.id.tv_oldPrice, "\u00A5" + bean.getMoney());
 
-        final ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
+        final ImageView ivImg = holder.getView(R.id.iv_img);
         holder.getView(R.id.tv_newPrice);
-        TextView tvOldPrice = (TextView) holder.getView(R.id.tv_oldPrice);
+        TextView tvOldPrice = holder.getView(R.id.tv_oldPrice);
         holder.getView(R.id.tv_discount);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-        final LinearLayout llFather = (LinearLayout) holder.getView(R.id.ll_father);
+        TextView tvPrice = holder.getView(R.id.tv_price);
+        final LinearLayout llFather = holder.getView(R.id.ll_father);
         // setFlags replaces every paint flag, so anti-aliasing is set again together with
         // strike-through.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

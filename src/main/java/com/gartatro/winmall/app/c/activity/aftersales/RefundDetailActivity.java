@@ -119,10 +119,10 @@ public class RefundDetailActivity extends BaseActivity {
 			JsonArray jsonArray = jsonObject.get("goodList").getAsJsonArray();
 			for (int i = 0; i < jsonArray.size(); i++) {
 				GoodsBean gb = new GoodsBean();
-				gb.setName("" + jsonArray.get(i).getAsJsonObject().get("goodsName").getAsString());
-				gb.setMoney("" + StringUtils.formatMoney(jsonArray.get(i).getAsJsonObject().get("goodsPrice").getAsString()));
-				gb.setImageUrl("" + jsonArray.get(i).getAsJsonObject().get("goodsUrl").getAsString());
-				gb.setSpecification("" + jsonArray.get(i).getAsJsonObject().get("buyAttr").getAsString());
+				gb.setName(jsonArray.get(i).getAsJsonObject().get("goodsName").getAsString());
+				gb.setMoney(StringUtils.formatMoney(jsonArray.get(i).getAsJsonObject().get("goodsPrice").getAsString()));
+				gb.setImageUrl(jsonArray.get(i).getAsJsonObject().get("goodsUrl").getAsString());
+				gb.setSpecification(jsonArray.get(i).getAsJsonObject().get("buyAttr").getAsString());
 				gb.setBuyNum(jsonArray.get(i).getAsJsonObject().get("buyNum").getAsInt());
 				// datas is appended to and never cleared, so a second successful response would
 				// add its goods after the first.

@@ -297,7 +297,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
         pickId=bean.getId();
         receiptId=bean.getId();
         Log.e("navy","选择自提点的时候自提点赋值为"+pickAddress);
-        ConfirmRequestBean.CustomerAffirmOrderList customerAffirmOrderList = (ConfirmRequestBean.CustomerAffirmOrderList) confirmRequestBean.getCustomerAffirmOrderList().get(0);
+        ConfirmRequestBean.CustomerAffirmOrderList customerAffirmOrderList = confirmRequestBean.getCustomerAffirmOrderList().get(0);
         customerAffirmOrderList.setOrderLogisticType(orderLogisticType);
         BuyGoodsNow(confirmRequestBean);
     }
@@ -312,7 +312,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
             try {
                 bean = (ComfirmOdersBean) getIntent().getExtras().getSerializable("LIST");
                 confirmRequestBean = (ConfirmRequestBean) getIntent().getExtras().getSerializable("myask");
-                theStoreId = ((ConfirmRequestBean.CustomerAffirmOrderList.GoodsList) ((ConfirmRequestBean.CustomerAffirmOrderList) confirmRequestBean.getCustomerAffirmOrderList().get(0)).getGoodsList().get(0)).getStoreId();
+                theStoreId = confirmRequestBean.getCustomerAffirmOrderList().get(0).getGoodsList().get(0).getStoreId();
                 Log.e("navy","从前面下单的时候传过来的theStoreId"+theStoreId);
                 if (!TextUtils.isEmpty(theStoreId)){
                     getAddressList(theStoreId);
@@ -327,7 +327,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
             if (bean == null || bean.getAffirmCustomerOrderList() == null || bean.getAffirmCustomerOrderList().size() <= 0) {
                 return;
             }
-            affirmCustomerOrderList = (ComfirmOdersBean.AffirmCustomerOrderList) bean.getAffirmCustomerOrderList().get(0);
+            affirmCustomerOrderList = bean.getAffirmCustomerOrderList().get(0);
             if (affirmCustomerOrderList == null) {
                 return;
             }
@@ -745,7 +745,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                         }
 
                         tvOrderMethodType.setText("快递");
-                        ConfirmRequestBean.CustomerAffirmOrderList customerAffirmOrderList = (ConfirmRequestBean.CustomerAffirmOrderList) confirmRequestBean.getCustomerAffirmOrderList().get(0);
+                        ConfirmRequestBean.CustomerAffirmOrderList customerAffirmOrderList = confirmRequestBean.getCustomerAffirmOrderList().get(0);
                         customerAffirmOrderList.setOrderLogisticType(orderLogisticType);
                         BuyGoodsNow(confirmRequestBean);
                     }
@@ -1229,7 +1229,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                 if (respone == null || respone.getAffirmCustomerOrderList() == null || respone.getAffirmCustomerOrderList().size() <= 0) {
                     return;
                 }
-                ComfirmOdersBean.AffirmCustomerOrderList myaffirmCustomerOrderList = (ComfirmOdersBean.AffirmCustomerOrderList) respone.getAffirmCustomerOrderList().get(0);
+                ComfirmOdersBean.AffirmCustomerOrderList myaffirmCustomerOrderList = respone.getAffirmCustomerOrderList().get(0);
 
 
                 transportExpenses = myaffirmCustomerOrderList.getTransportExpenses();

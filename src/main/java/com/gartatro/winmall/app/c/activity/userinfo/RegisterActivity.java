@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity
         if(content.contains("mmd_recommend#")){
             String[] strNums = content.split("#");
             if (strNums.length>=2&&!TextUtils.isEmpty(strNums[1])&&StringUtils.isPhone(strNums[1])) {
-                recommendPhone.setText(""+strNums[1]);
+                recommendPhone.setText(strNums[1]);
             }
 
         }

@@ -42,14 +42,14 @@ public class HomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         holder.setText(R.id.tv_newPrice, "¥" + bean.getCheckPrice());
         holder.setText(R.id.tv_oldPrice, "¥" + bean.getMoney());
 
-        ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
+        ImageView ivImg = holder.getView(R.id.iv_img);
         holder.getView(R.id.tv_goodsName);
         holder.getView(R.id.tv_newPrice);
-        TextView oldPrice = (TextView) holder.getView(R.id.tv_oldPrice);
+        TextView oldPrice = holder.getView(R.id.tv_oldPrice);
         holder.getView(R.id.tv_discount);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         holder.getView(R.id.ll_discount);
-        LinearLayout ll_father = (LinearLayout) holder.getView(R.id.ll_father);
+        LinearLayout ll_father = holder.getView(R.id.ll_father);
         // setFlags replaces every paint flag, so anti-aliasing is passed together with
         // strike-through.
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

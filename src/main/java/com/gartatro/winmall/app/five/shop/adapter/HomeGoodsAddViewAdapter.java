@@ -38,17 +38,17 @@ public class HomeGoodsAddViewAdapter extends EasyRVAdapter<HomeFatherAddGoodBean
         holder.setText(R.id.tv_goodsName, bean.getName());
         holder.setText(R.id.tv_newPrice, "¥" + bean.getCheckPrice());
         holder.setText(R.id.tv_oldPrice, "¥" + bean.getMoney());
-        ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
-        ImageView imgSelf = (ImageView) holder.getView(R.id.iv_self);
+        ImageView ivImg = holder.getView(R.id.iv_img);
+        ImageView imgSelf = holder.getView(R.id.iv_self);
         // Hidden on every bind, so recycled rows never show it in this list.
         imgSelf.setVisibility(View.GONE);
         holder.getView(R.id.tv_goodsName);
         holder.getView(R.id.tv_newPrice);
-        TextView oldPrice = (TextView) holder.getView(R.id.tv_oldPrice);
+        TextView oldPrice = holder.getView(R.id.tv_oldPrice);
         holder.getView(R.id.tv_discount);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         holder.getView(R.id.ll_discount);
-        LinearLayout ll_father = (LinearLayout) holder.getView(R.id.ll_father);
+        LinearLayout ll_father = holder.getView(R.id.ll_father);
         holder.getView(R.id.ll_price);
 
 

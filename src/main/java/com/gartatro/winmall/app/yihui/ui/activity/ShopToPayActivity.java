@@ -363,7 +363,7 @@ public class ShopToPayActivity extends BaseActivity {
             if (myIntegral > (theEdMoney * xMoney)) {//则说明该界面能用的最大积分为：上面金额乘以xMoney
                 canUsefen = theEdMoney * xMoney;
             } else {
-                canUsefen = (double) myIntegral;
+                canUsefen = myIntegral;
             }
             // The defaults below apply when the score field is empty or 0: nothing is deducted,
             // and the whole amount is both paid and given as points.
@@ -649,7 +649,7 @@ public class ShopToPayActivity extends BaseActivity {
 
         SubmitOrderRequestBean beanTemp = new SubmitOrderRequestBean();
         beanTemp.setIsFastEnd("1");
-        beanTemp.setPv(String.valueOf("" + currentDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv()));
+        beanTemp.setPv("" + currentDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv());
         beanTemp.setTransportExpenses(Float.parseFloat("0"));//快递费恒为0
         beanTemp.setGoodsList(goodsList);
         beanTemp.setPresentGoodsList(null);

@@ -474,7 +474,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
         }
         int size = bean.size();
 
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         float density = dm.density;

@@ -912,7 +912,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             theGroupId = intent.getStringExtra("theGroupId");
             //说明是从团购那里进去的。
             if (!TextUtils.isEmpty(theGroupId)) {
-                requestGroupInfo("" + theGroupId);
+                requestGroupInfo(theGroupId);
             } else {
                 //说明是从发布团购进去商品详情的
                 if (!TextUtils.isEmpty(groupGson)) {

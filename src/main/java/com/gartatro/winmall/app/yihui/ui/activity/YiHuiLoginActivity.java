@@ -443,18 +443,18 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
             if (strNums.length == 2) {
                 if (!TextUtils.isEmpty(strNums[1])) {
                     if (StringUtils.isPhone(strNums[1])) {
-                        edit_account.setText(strNums[1]+"");
+                        edit_account.setText(strNums[1]);
                     }
                 }
             } else if (strNums.length == 3) {
                 if (!TextUtils.isEmpty(strNums[1])) {
                     if (StringUtils.isPhone(strNums[1])) {
-                        edit_account.setText(strNums[1]+"");
+                        edit_account.setText(strNums[1]);
                     }
                 }
                 if (!TextUtils.isEmpty(strNums[2])) {
                     if (strNums[2].length()>=0) {
-                        etSms.setText(strNums[2]+"");
+                        etSms.setText(strNums[2]);
                     }
                 }
             }

@@ -369,7 +369,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
         goodsList = getGoodList();
         SubmitOrderRequestBean beanTemp = new SubmitOrderRequestBean();
         beanTemp.setIsFastEnd("1");
-        beanTemp.setPv(String.valueOf("" + currentDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv()));
+        beanTemp.setPv("" + currentDetailBean.productStandard.get(0).getProductSpecList().get(0).getProductPriceList().get(0).getPv());
         beanTemp.setTransportExpenses(Float.parseFloat("0"));
         beanTemp.setGoodsList(goodsList);
         beanTemp.setPresentGoodsList(null);

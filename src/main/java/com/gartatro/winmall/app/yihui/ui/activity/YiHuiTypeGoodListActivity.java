@@ -297,7 +297,7 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
         goodsListAdapter.setOnShopCartClickListener(new NavyGoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 drawerDialog.setGoodsBean(goodsBean);
             }
@@ -309,7 +309,7 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                 // Header rows count in the ListView position but not in the adapter, so they are
                 // subtracted first.
                 i = i - mMainList.getHeaderViewsCount();
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(i);
+                GoodsBean goodsBean = goodsListAdapter.getItem(i);
                 intent.putExtra("goodsId", goodsBean.getGoodsId());
                 intent.putExtra("isFastEnd", "1");
                 // getIsFmn must hold an integer string, because parseInt throws otherwise.
@@ -342,7 +342,7 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 dropdownAdapter.setSelected(i);
-                                rbSales.setText((String) dropdownAdapter.getItem(i) + " " + ICON_DOWN);
+                                rbSales.setText(dropdownAdapter.getItem(i) + " " + ICON_DOWN);
                                 dropdownList.dismiss();
                                 // Example: the third item (i = 2) sends orderNum 22.
                                 filterType = i + 20;

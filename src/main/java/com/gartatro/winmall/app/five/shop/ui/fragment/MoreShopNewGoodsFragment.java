@@ -479,7 +479,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
         goodsListAdapter.setOnShopCartClickListener(new GoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 drawerDialog.setGoodsBean(goodsBean);
             }
@@ -491,7 +491,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
                 // ListView positions count header views but adapter indices do not, so the header
                 // count is subtracted.
                 int i = (position - mMainList.getHeaderViewsCount());
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(i);
+                GoodsBean goodsBean = goodsListAdapter.getItem(i);
                 intent.putExtra("goodsId", goodsBean.getGoodsId());
                 intent.putExtra("isFastEnd", "1");
                 // getIsFmn must hold an integer string, otherwise Integer.parseInt throws
@@ -535,7 +535,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 dropdownAdapter.setSelected(position);
-                                rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                                rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                                 dropdownList.dismiss();
                                 filterType = position + 20;
                                 goodsBeanList.clear();

@@ -464,7 +464,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
         goodsListAdapter.setOnShopCartClickListener(new GoodsListAdapter.OnShopCartClickListener() {
             @Override
             public void onItemShopClick(int position) {
-                GoodsBean goodsBean = (GoodsBean) goodsListAdapter.getItem(position);
+                GoodsBean goodsBean = goodsListAdapter.getItem(position);
                 drawerDialog.show();
                 drawerDialog.setGoodsBean(goodsBean);
             }
@@ -478,7 +478,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
                 // Adapter positions exclude ListView header views, so the header count is
                 // subtracted before the item is looked up.
                 int i = position - mMainList.getHeaderViewsCount();
-                intent.putExtra("goodsId", ((GoodsBean) goodsListAdapter.getItem(i)).getGoodsId());
+                intent.putExtra("goodsId", goodsListAdapter.getItem(i).getGoodsId());
                 intent.putExtra("isFastEnd", "1");
                 intent.putExtra("isAdvert",0);
                 startActivity(intent);
@@ -516,7 +516,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 dropdownAdapter.setSelected(position);
-                                rbSales.setText((String) dropdownAdapter.getItem(position) + " " + ICON_DOWN);
+                                rbSales.setText(dropdownAdapter.getItem(position) + " " + ICON_DOWN);
                                 dropdownList.dismiss();
                                 // The dropdown position maps to filterType as position + 20, so
                                 // position 1 gives 21. This matches the first-tap formula.

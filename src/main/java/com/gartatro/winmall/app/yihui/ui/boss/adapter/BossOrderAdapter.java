@@ -62,7 +62,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
 
     @Override
     public void convert(BaseViewHolder holder, MyOrderListBean.Body.MyOrderList myOrderListBean, int position) {
-        final WrapHeightListView listView = (WrapHeightListView) holder.getViewById(R.id.item_order_goods);
+        final WrapHeightListView listView = holder.getViewById(R.id.item_order_goods);
 
 
         final TextView itemOrderTuan = holder.getViewById(R.id.item_order_tuan);
@@ -250,22 +250,22 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
         String isComment = myOrderListBean.getIsComment();
         String stateName = "";
 
-        LinearLayout layoutPost = (LinearLayout) holder.getViewById(R.id.layout_post);
-        LinearLayout butRel = (LinearLayout) holder.getViewById(R.id.item_order_click);
+        LinearLayout layoutPost = holder.getViewById(R.id.layout_post);
+        LinearLayout butRel = holder.getViewById(R.id.item_order_click);
 
-        LinearLayout llTuanInfo = (LinearLayout) holder.getViewById(R.id.ll_tuan_info);
+        LinearLayout llTuanInfo = holder.getViewById(R.id.ll_tuan_info);
         butRel.setVisibility(View.GONE);
 
         layoutPost.setVisibility(View.GONE);
 
-        TextView buttonOne = (TextView) holder.getViewById(R.id.item_order_button_one);
-        TextView buttonDel = (TextView) holder.getViewById(R.id.item_order_button_del);
+        TextView buttonOne = holder.getViewById(R.id.item_order_button_one);
+        TextView buttonDel = holder.getViewById(R.id.item_order_button_del);
 
-        TextView buttonTwo = (TextView) holder.getViewById(R.id.item_order_button_two);
-        TextView buttonThree = (TextView) holder.getViewById(R.id.item_order_button_three);
-        TextView transportPri = (TextView) holder.getViewById(R.id.transportPri);
-        TextView itemOrderTuan = (TextView) holder.getViewById(R.id.item_order_tuan);
-        TextView tvPost = (TextView) holder.getViewById(R.id.item_to_post);
+        TextView buttonTwo = holder.getViewById(R.id.item_order_button_two);
+        TextView buttonThree = holder.getViewById(R.id.item_order_button_three);
+        TextView transportPri = holder.getViewById(R.id.transportPri);
+        TextView itemOrderTuan = holder.getViewById(R.id.item_order_tuan);
+        TextView tvPost = holder.getViewById(R.id.item_to_post);
         transportPri.setText("运费:￥" + myOrderListBean.getTransportPri());
         if ("0".equals(orderStatus)) {
             stateName = "待付款";
