@@ -32,16 +32,15 @@ public class GDCompress {
             @Override
             public void run() {
                 final Bitmap bitmap = decode(sourcePath);
-                String error = bitmap == null ? "not an image: " + sourcePath : write(bitmap, targetPath);
+                final String error = bitmap == null ? "not an image: " + sourcePath : write(bitmap, targetPath);
                 final int code = bitmap == null ? ERROR_SOURCE : ERROR_TARGET;
-                final String message = error;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (message == null) {
+                        if (error == null) {
                             listener.OnSuccess(targetPath);
                         } else {
-                            listener.OnError(code, message);
+                            listener.OnError(code, error);
                         }
                     }
                 });

@@ -81,8 +81,7 @@ public class ExceptionHandler implements
             baos = new ByteArrayOutputStream();
             printStream = new PrintStream(baos);
             ex.printStackTrace(printStream);
-            byte[] data = baos.toByteArray();
-            String info = new String(data);
+            String info = new String(baos.toByteArray());
             // Only in same-file mode is each trace wrapped in a "yyyy-MM-dd HH:mm:ss" header and a
             // dashed separator, so the entries stay apart.
             if (isSaveInSameFile) {

@@ -67,8 +67,7 @@ public class CheckoutJobsTest extends AppTest {
         waitUntil("the picker " + title, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) AppFlow.find(root, NumberPicker.class::isInstance)).setValue(index);
         click(withText(root, "确定"));
     }

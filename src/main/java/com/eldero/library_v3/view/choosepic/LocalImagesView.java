@@ -165,8 +165,7 @@ public class LocalImagesView extends RelativeLayout implements View.OnClickListe
 		Iterator<Integer> it = imagesById.keySet().iterator();
 		while (it.hasNext()) {
 			Integer key = it.next();
-			ImageModel im = imagesById.get(key);
-			list.add(im);
+			list.add(imagesById.get(key));
 		}
 		return list;
 	}

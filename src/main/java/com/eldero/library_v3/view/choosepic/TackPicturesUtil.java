@@ -163,8 +163,7 @@ public class TackPicturesUtil {
 	 */
 	public void clearAllChooseHistory() {
 		for(int i = 0; i < picHistory.size(); i++) {
-			File temp = new File(picHistory.get(i));
-			temp.delete();
+			new File(picHistory.get(i)).delete();
 		}
 		picHistory = null;
 	}

@@ -506,8 +506,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         Message conversation = event.getMessage();
         Gson gson = new Gson();
         Log.e("navy", "接收在线消息==" + gson.toJson(conversation.getContent()));
-        String theStr = gson.toJson(conversation.getContent());
-        MsgBean bean = gson.fromJson(theStr, MsgBean.class);
+        MsgBean bean = gson.fromJson(gson.toJson(conversation.getContent()), MsgBean.class);
         Log.e("navy", "接收在线消息==" + gson.toJson(bean.getText()));
         Log.e("navy", "接收在线消息来自==" + gson.toJson(conversation.getFromID()));
         if ("admin".equals(conversation.getFromID())) {

@@ -120,8 +120,7 @@ public class SplashActivity extends Activity {
 		PackageManager pm = getPackageManager();
 		try {
 			PackageInfo packinfo = pm.getPackageInfo(getPackageName(), 0);
-			String version = packinfo.versionName;
-			return version;
+			return packinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			LogUtils.d("SplashActivity", e);

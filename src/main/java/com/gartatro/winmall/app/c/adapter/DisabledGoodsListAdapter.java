@@ -65,8 +65,7 @@ public class DisabledGoodsListAdapter extends MyBaseAdapter<CartsBean.GoodsList,
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_disabled_list, viewGroup, false);
-        MyViewHolder viewHolder = new MyViewHolder(convertView);
-        return viewHolder;
+        return new MyViewHolder(convertView);
     }
 
     protected static class MyViewHolder extends ViewHolder {

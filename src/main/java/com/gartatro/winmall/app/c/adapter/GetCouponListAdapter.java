@@ -29,8 +29,7 @@ public class GetCouponListAdapter extends MyBaseAdapter<Coupon,GetCouponListAdap
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent) {
         View convertView = inflater.inflate(R.layout.item_get_coupon, null);
-        HolderView holderView = new HolderView(convertView);
-        return holderView;
+        return new HolderView(convertView);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class MyBrowerAdapter extends MyBaseAdapter<MyBrowerBean, MyBrowerAdapter
         // Inflated with no parent, so layout params declared on the item's root element are not
         // applied.
         View view = inflater.inflate(R.layout.my_brower_item, null);
-        HolderView holderView = new HolderView(view);
-        return holderView;
+        return new HolderView(view);
     }
 
     @Override

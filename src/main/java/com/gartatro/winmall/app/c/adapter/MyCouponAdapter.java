@@ -24,9 +24,7 @@ public class MyCouponAdapter extends MyBaseAdapter<Coupon, MyCouponAdapter.Holde
 	@Override
 	public HolderView onCreateViewHolder(ViewGroup parent) {
 		View convertView = inflater.inflate(R.layout.my_coupon_item, null);
-		HolderView holderView = new HolderView(convertView);
-		
-		return holderView;
+		return new HolderView(convertView);
 	}
 
 	@Override

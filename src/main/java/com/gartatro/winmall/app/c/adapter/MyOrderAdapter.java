@@ -779,8 +779,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 		String goodShareUrl = theBean.getImageUrl();
 		// Removes every "-small" from the image URL, so "a-small.jpg" becomes "a.jpg".
 		if (goodShareUrl.contains("-small")) {
-			String theUrl = goodShareUrl.replace("-small", "");
-			sp.setImageUrl(theUrl);
+			sp.setImageUrl(goodShareUrl.replace("-small", ""));
 		} else {
 			sp.setImageUrl(goodShareUrl);
 		}

@@ -26,8 +26,7 @@ public class PointDetailAdapter extends MyBaseAdapter<PointDetailBean, PointDeta
 	@Override
 	public HolderView onCreateViewHolder(ViewGroup parent) {
 		View view = inflater.inflate(R.layout.point_detail_item, null);
-		HolderView holderView = new HolderView(view);
-		return holderView;
+		return new HolderView(view);
 	}
 	
 	/**

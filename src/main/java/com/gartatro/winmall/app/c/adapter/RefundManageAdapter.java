@@ -67,8 +67,7 @@ public class RefundManageAdapter extends MyBaseAdapter<RefundBean, RefundManageA
         // Passing the parent with attachToRoot false keeps the layout params from the item XML
         // while the adapter attaches the row itself.
         View convertView = LayoutInflater.from(context).inflate(R.layout.refund_manage_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(convertView);
-        return myViewHolder;
+        return new MyViewHolder(convertView);
     }
 
     /**

@@ -614,23 +614,20 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 	 * @param position
 	 * @param itemPosition
      */
-	private void setOnclick(View view,int Type,int position,int itemPosition){
-		final int Type_=Type;
-		final int position_=position;
-		final int itemPosition_=itemPosition;
+	private void setOnclick(View view,final int Type,final int position,final int itemPosition){
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				switch (Type_){
+				switch (Type){
 					case 1:
 						// Bounds are checked again at click time against the current mDatas and
 						// goods list, so a listener left on a recycled view after the data shrinks
 						// does nothing.
-						if(mDatas!=null&&mDatas.size()>=position_+1){
-							List<IndexBean.GoodsAdvertisingList.IndexGood> nList=mDatas.get(position_).getGoodsLlist();
-							if(nList!=null&&nList.size()>=itemPosition_+1){
-								IndexBean.GoodsAdvertisingList.IndexGood bean=nList.get(itemPosition_);
+						if(mDatas!=null&&mDatas.size()>=position+1){
+							List<IndexBean.GoodsAdvertisingList.IndexGood> nList=mDatas.get(position).getGoodsLlist();
+							if(nList!=null&&nList.size()>=itemPosition+1){
+								IndexBean.GoodsAdvertisingList.IndexGood bean=nList.get(itemPosition);
 								// A goods tile opens the detail screen only when id, type, deleted
 								// flag and listed flag are all present. The type must also be "6"
 								// and neither flag "0"; every other case shows the goods error
@@ -679,14 +676,14 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 						}
 						break;
 					case 2:
-						// itemPosition_ of -1 always passes this size check, so the button tap
+						// itemPosition of -1 always passes this size check, so the button tap
 						// reaches the page branch. Slot taps pass only when actList has that many
 						// entries; with 2 activities, a tap on the third slot (index 2) returns
 						// here.
-						if(actList!=null&&actList.size()>=itemPosition_+1){
-							if(itemPosition_!=-1){
+						if(actList!=null&&actList.size()>=itemPosition+1){
+							if(itemPosition!=-1){
 								intent.setClass(mContext, YiHuiGoodDetailActivity.class);
-								intent.putExtra("goodsId",actList.get(itemPosition_).getGoodsId());
+								intent.putExtra("goodsId",actList.get(itemPosition).getGoodsId());
 							}else{
 								// The button opens the sales page of the first activity, using its
 								// id rather than a goods id.

@@ -266,8 +266,7 @@ public class ShopFragmentListOldAdapter extends CommonAdapter<IndexBean.GoodsAdv
                         // "a#b#c" gives "b". The value must have text after that '#'.
                         String picImage = mDatasGoodsList.get(6).getPicUrl();
                         if (mDatasGoodsList.get(6).getPicUrl().contains("#")) {
-                            String[]str = mDatasGoodsList.get(6).getPicUrl().split("#");
-                            picImage = str[1];
+                            picImage = mDatasGoodsList.get(6).getPicUrl().split("#")[1];
                         }
                         shopHolder.promotionBottomImg.setVisibility(View.VISIBLE);
                         setImageView(shopHolder.promotionBottomImg, picImage, R.drawable.default_index_row);

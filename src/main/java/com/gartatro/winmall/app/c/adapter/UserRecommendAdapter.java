@@ -44,8 +44,7 @@ public class UserRecommendAdapter extends CommonAdapter<UserRecomendsBean> {
         }else {
             // Masks the middle four digits of each 11-digit run, e.g. "12345678901" becomes
             // "123****8901". Shorter numbers are left unchanged.
-            String mytelephone = userRecomendsBean.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
-            telephone.setText(mytelephone);
+            telephone.setText(userRecomendsBean.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));
         }
 
     }

@@ -65,8 +65,7 @@ public class WithdrawDetailsAdapter extends CommonAdapter<WithdrawDetailBean> {
         }else {
             // Same masking as a phone number: "12345678901" becomes "123****8901". Shorter values
             // show unmasked.
-            String mytelephone = withdrawDetailBean.getSource().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2");
-            phone.setText(mytelephone);
+            phone.setText(withdrawDetailBean.getSource().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));
         }
 
 

@@ -220,8 +220,7 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
      * By default shows the server message; override this to handle failures differently.
      */
     protected void onRequestFailed(Result result) {
-        String message = result.getrMessage();
-        showToast(message);
+        showToast(result.getrMessage());
     }
     @Override
     public void onProgress(String url, long bytesWritten, long totalSize) {

@@ -76,11 +76,9 @@ public class LimitEditTextUtil {
                         return;
                     }
                     if (num > MAX_MARK) {
-                        String s1 = String.valueOf(MAX_MARK);
-                        et.setText(s1);
+                        et.setText(String.valueOf(MAX_MARK));
                         et.setSelection(et.getText().length());
                     } else if (num < MIN_MARK) {
-                        String s1 = String.valueOf(MIN_MARK);
                     }
                 }
             }

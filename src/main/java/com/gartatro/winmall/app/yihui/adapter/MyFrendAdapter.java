@@ -81,8 +81,7 @@ public class MyFrendAdapter extends EasyLVAdapter<UserRecomendsBean> {
         } else {
             // Masks the middle four digits of an 11-digit run, so "13812345678" becomes
             // "138****5678". Values without such a run are shown unchanged.
-            String mytelephone = userRecomendsBean.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            telephone.setText(mytelephone);
+            telephone.setText(userRecomendsBean.getTelephone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
 
         }
 

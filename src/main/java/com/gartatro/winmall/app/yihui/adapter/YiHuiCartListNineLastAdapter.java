@@ -124,8 +124,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
         ViewHolder1 viewHolder1 = new ViewHolder1(convertView, groupPosition, position);
         // Overwrites itemList on every child bind with the goods of the group bound last.
         itemList = list.get(groupPosition).getTheList();
-        Gson gson = new Gson();
-        Log.e("itemList", "适配器   getChildView的bean " + "的 数据为" + "「" + gson.toJson(itemList));
+        Log.e("itemList", "适配器   getChildView的bean " + "的 数据为" + "「" + new Gson().toJson(itemList));
         Log.e("itemList", "            ]");
         CartsBean.GoodsList bean = list.get(groupPosition).getTheList().get(position);
         viewHolder1.textView.setText(bean.getGoodsName());
@@ -636,8 +635,7 @@ public class YiHuiCartListNineLastAdapter extends BaseExpandableListAdapter {
 
         bean.setReceiptId("");
 
-        Gson gson1 = new Gson();
-        Log.e("itemList", "适配器封装的bean的 数据为" + "「" + gson1.toJson(bean));
+        Log.e("itemList", "适配器封装的bean的 数据为" + "「" + new Gson().toJson(bean));
         Log.e("itemList", "            ]");
         return bean;
     }

@@ -172,8 +172,7 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         }
 
         // The remaining stock (pstock) is shown in red through Html.fromHtml.
-        String start = "<font color=\"#e94423\">" + pstock + "</font>" ;
-        tvSurplus.setText(Html.fromHtml("还剩"+start+"件"));
+        tvSurplus.setText(Html.fromHtml("还剩"+"<font color=\"#e94423\">" + pstock + "</font>"+"件"));
 
         llFather.setOnClickListener(new View.OnClickListener() {
             @Override

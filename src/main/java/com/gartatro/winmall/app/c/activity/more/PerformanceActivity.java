@@ -324,8 +324,6 @@ public class PerformanceActivity extends BaseActivity {
      * 银行卡号，身份证等 隐藏显示方式
      */
     public static String hideCardNo(String cardNo) {
-        String theStr = null;
-
         if (cardNo.length() <= 8) {
             return cardNo;
         }
@@ -341,9 +339,7 @@ public class PerformanceActivity extends BaseActivity {
                 sb.append(cardNo.charAt(i));
             }
         }
-        theStr = startStr + "****"+sb.toString();
-
-        return theStr;
+        return startStr + "****"+sb.toString();
     }
 
 

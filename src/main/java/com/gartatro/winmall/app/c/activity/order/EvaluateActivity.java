@@ -310,9 +310,6 @@ public class EvaluateActivity extends BaseActivity {
 
                 Toast.makeText(this, "评价过长", Toast.LENGTH_SHORT).show();
             } else {
-                String msStr = this.ms;
-                String wlStr = this.wl;
-                String tdStr = this.td;
                 JsonObject jsonObj = new JsonObject();
                 JsonArray jsonAry = new JsonArray();
                 // There is one entry per kept item, in real_list_gb order, with content and
@@ -330,9 +327,9 @@ public class EvaluateActivity extends BaseActivity {
                 jsonObj.addProperty("userid", UserInfo.getInstance().getUserId());
                 jsonObj.addProperty("orderId", mob.getOrderId());
                 // descGrade, logisticsGrade and serviceGrade carry ms, wl and td as "1" to "3".
-                jsonObj.addProperty("descGrade", msStr);
-                jsonObj.addProperty("logisticsGrade", wlStr);
-                jsonObj.addProperty("serviceGrade", tdStr);
+                jsonObj.addProperty("descGrade", ms);
+                jsonObj.addProperty("logisticsGrade", wl);
+                jsonObj.addProperty("serviceGrade", td);
                 // Responses are matched by this exact URL in onRequestSuccessful and
                 // onRequestFailed. Changing it in only one place leaves the reply ignored.
                 sendRequest("http://mall.shop.example/winmallservice/productComment", jsonObj);

@@ -70,8 +70,7 @@ public class RefundActivity extends BaseActivity {
         if (getIntent().getExtras()!=null&&getIntent().getExtras().containsKey("order")){
             myOrderListBean = (MyOrderListBean.Body.MyOrderList) getIntent().getSerializableExtra("order");
         }else if (getIntent().getExtras()!=null&&getIntent().getExtras().containsKey("orderDetails")){
-            String theStr = getIntent().getStringExtra("orderDetails");
-            orderDetailsBean =new Gson().fromJson(theStr,OrderDetailsBean.class);
+            orderDetailsBean =new Gson().fromJson(getIntent().getStringExtra("orderDetails"),OrderDetailsBean.class);
         }else {
             return;
         }

@@ -189,7 +189,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 101:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -198,8 +198,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "idcardFrontUrl2");
                                         ivIdCardFront.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(101);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(101).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -221,7 +220,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 102:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress2 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -230,8 +229,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "idcardBackUrl2");
                                         ivIdCardBack.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(102);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(102).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -253,7 +251,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 103:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress3 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -262,8 +260,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "corpCodeUrl2");
                                         ivCorpCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(103);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(103).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -285,7 +282,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 104:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress4 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -294,8 +291,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "taxCodeUrl2");
                                         ivTaxCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(104);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(104).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -317,7 +313,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 105:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress5 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -326,8 +322,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "orgCodeUrl2");
                                         ivOrgCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(105);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(105).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -349,7 +344,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 106:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress6 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 YeePayCompanyResigerActivity.this.runOnUiThread(new Runnable() {
@@ -358,8 +353,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "uniCreditCodeUrl2");
                                         ivUniCreditCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        UpLoadTask upLoadTask = new UpLoadTask(106);
-                                        upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(106).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -381,14 +375,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 107:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress7 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "opBankCodeUrl2");
                                 ivOpBankCode.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(107);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(107).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -408,14 +401,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 201:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress8 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "businessPlaceUrl2");
                                 ivBusinessPlace.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(201);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(201).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -436,14 +428,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 202:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress9 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "handCorpCodeUrl2");
                                 ivHandCorpCode.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(202);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(202).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -464,14 +455,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 203:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress10 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "ivAddImgOneUrl2");
                                 ivAddImgOne.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(203);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(203).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -491,14 +481,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 204:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress11 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "ivAddImgTwoUrl2");
                                 ivAddImgTwo.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(204);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(204).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -518,14 +507,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 301:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress12 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "ivAddImgXy2Url2");
                                 ivAddImgXy2.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(301);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(301).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -545,14 +533,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 302:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress13 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "ivAddImgXy3Url2");
                                 ivAddImgXy3.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(302);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(302).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -572,14 +559,13 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     case 303:
                         Log.d("mybean", selectImagePaths[0]);
                         showLoading();
-                        GDCompress qualCompress14 = new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivity.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(String path) {
                                 Log.d("mybean", path + "ivAddImgXy4Url2");
                                 ivAddImgXy4.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                UpLoadTask upLoadTask = new UpLoadTask(303);
-                                upLoadTask.execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(303).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {

@@ -190,7 +190,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        GDCompress gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -225,7 +225,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -260,7 +260,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -295,7 +295,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -330,7 +330,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -365,7 +365,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {
@@ -400,7 +400,7 @@ public class YeePayCompanyResigerActivityBeiFen extends BaseActivity {
                         Log.d("mybean", selectImagePaths[0]);
                         //图片压缩方法，gdcp
                         showLoading();
-                        gdCompress = new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
+                        new GDCompress(YeePayCompanyResigerActivityBeiFen.this, selectImagePaths[0], selectImagePaths[0], new GDCompressImageListener() {
                             @Override
                             public void OnSuccess(final String path) {
                                 runOnUiThread(new Runnable() {

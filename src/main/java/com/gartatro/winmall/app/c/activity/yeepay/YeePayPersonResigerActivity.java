@@ -776,9 +776,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     UpLoadBean upLoadBean = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean.getBody().getMerQualUrl();
-                        idcardFrontUrl = (String) msg.obj;
+                        idcardFrontUrl = upLoadBean.getBody().getMerQualUrl();
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -787,9 +785,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     UpLoadBean upLoadBean102 = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean102.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean102.getBody().getMerQualUrl();
-                        idcardBackUrl = (String) msg.obj;
+                        idcardBackUrl = upLoadBean102.getBody().getMerQualUrl();
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -798,9 +794,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     UpLoadBean upLoadBean103 = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean103.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean103.getBody().getMerQualUrl();
-                        settleBankcardUrl = (String) msg.obj;
+                        settleBankcardUrl = upLoadBean103.getBody().getMerQualUrl();
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -809,9 +803,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     UpLoadBean upLoadBean104 = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean104.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean104.getBody().getMerQualUrl();
-                        handIdcardUrl = (String) msg.obj;
+                        handIdcardUrl = upLoadBean104.getBody().getMerQualUrl();
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }
@@ -820,9 +812,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     UpLoadBean upLoadBean105 = JsonUtil.json2Entity(s, UpLoadBean.class);
                     if (upLoadBean105.getHeader().getRespCode() == 200) {
                         ToastUtil.setToast("上传图片成功");
-                        Message msg = handler.obtainMessage();
-                        msg.obj = upLoadBean105.getBody().getMerQualUrl();
-                        handBankcardUrl = (String) msg.obj;
+                        handBankcardUrl = upLoadBean105.getBody().getMerQualUrl();
                     } else {
                         ToastUtil.setToast("上传图片失败");
                     }

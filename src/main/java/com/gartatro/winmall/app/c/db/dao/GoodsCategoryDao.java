@@ -45,9 +45,8 @@ public class GoodsCategoryDao<T> extends MyDataBaseDao<GoodsCategoryModel<T>>{
     public boolean remove(String id) {
         String whereClause = ID + "=?";
         String whereArgs[] = new String[] {id};
-        int i = delete(whereClause, whereArgs);
         // True when at least one row was deleted; false when the id matched nothing.
-        return i > 0 ? true : false;
+        return delete(whereClause, whereArgs) > 0 ? true : false;
     }
 
     @Override

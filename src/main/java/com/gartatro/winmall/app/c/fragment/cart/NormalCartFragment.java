@@ -223,8 +223,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
                         public void confirm(String result) {
                             // Deletes with tag 1. The adapter reports back through
                             // onDeleteListener.
-                            DeleteCartsBean buyGoods = adapter.setDeleteCartsList(false);
-                            adapter.deleteGood(buyGoods, -1, 1);
+                            adapter.deleteGood(adapter.setDeleteCartsList(false), -1, 1);
                         }
 
                         @Override
@@ -246,10 +245,9 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
 
                         @Override
                         public void confirm(String result) {
-                            DeleteCartsBean goods = adapter.setDeleteCartsList(true);
                             // Tag 2 is for deleting only the selected goods. Tag 4 is reserved for
                             // removing unbuyable goods before checkout.
-                            adapter.deleteGood(goods, -1, 2);
+                            adapter.deleteGood(adapter.setDeleteCartsList(true), -1, 2);
                         }
 
                         @Override
@@ -756,8 +754,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
             public void confirm(String result, View customView) {
                        // The disabled goods are collected again at confirm time from the current
                        // list, not from the list passed in.
-                       DeleteCartsBean buyGoods = adapter.setDiabledCartsList(getDisabledGoods(list));
-                adapter.deleteGood(buyGoods, -1, 4);
+                adapter.deleteGood(adapter.setDiabledCartsList(getDisabledGoods(list)), -1, 4);
             }
         }, listView);
     }

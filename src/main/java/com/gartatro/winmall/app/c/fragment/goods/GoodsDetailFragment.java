@@ -418,8 +418,7 @@ public class GoodsDetailFragment extends BaseFragment {
      * @return
      */
     private double getIntegral(String exchangeIntegral) {
-       double count= Double.parseDouble(DecimalUtil.multiply(exchangeIntegral,(SPUtil.get("KEY_USER_INFO", "integralPer", "1", getActivity()))));
-        return count;
+        return Double.parseDouble(DecimalUtil.multiply(exchangeIntegral,(SPUtil.get("KEY_USER_INFO", "integralPer", "1", getActivity()))));
     }
 
 

@@ -476,8 +476,7 @@ public class ShopToPayActivity extends BaseActivity {
                     showToast("暂未开通买单");
                     return;
                 }
-                String trim = edMoney.getText().toString();
-                if (!TextUtils.isEmpty(trim)) {
+                if (!TextUtils.isEmpty(edMoney.getText().toString())) {
                     toWxMiniPay();
                 } else {
                     showToast("暂未开通买单");
@@ -562,7 +561,6 @@ public class ShopToPayActivity extends BaseActivity {
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                String name = platform.getName();
                 Log.d("ShareSDK", "onComplete ---->  分享成功");
             }
 

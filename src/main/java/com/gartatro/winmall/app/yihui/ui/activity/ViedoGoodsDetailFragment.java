@@ -419,8 +419,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
     }
 
     private double getIntegral(String exchangeIntegral) {
-        double integral = Double.parseDouble(DecimalUtil.multiply(exchangeIntegral, SPUtil.get("KEY_USER_INFO", "integralPer", "1", getActivity())));
-        return integral;
+        return Double.parseDouble(DecimalUtil.multiply(exchangeIntegral, SPUtil.get("KEY_USER_INFO", "integralPer", "1", getActivity())));
     }
 
     private GoodsBean makeGoodsBean(GoodsDetailBean bean) {

@@ -1148,8 +1148,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         // goodShareUrl is set only in bindViewData, so before the detail has loaded no image is
         // shared. Every "-small" is removed, so "a-small.jpg" becomes "a.jpg".
         if (goodShareUrl != null && goodShareUrl.contains("-small")) {
-            String theUrl = goodShareUrl.replace("-small", "");
-            sp.setImageUrl(theUrl);
+            sp.setImageUrl(goodShareUrl.replace("-small", ""));
         } else {
             sp.setImageUrl(goodShareUrl);
         }
@@ -1172,7 +1171,6 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //事件处理
-                String platformName = platform.getName();
                 Log.d("ShareSDK", "onComplete ----> " + " 分享成功");
             }
 
@@ -1181,7 +1179,6 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
                 //错误处理
                 Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getMessage());
-                String message = throwable.getMessage();
                 throwable.printStackTrace();
             }
 
@@ -1210,8 +1207,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         sp.setText("我是共用的参数，这几个平台都有text参数要求，提取出来啦");
         sp.setUrl("http://sharesdk.cn");
         if (goodShareUrl != null && goodShareUrl.contains("-small")) {
-            String theUrl = goodShareUrl.replace("-small", "");
-            sp.setImageUrl(theUrl);
+            sp.setImageUrl(goodShareUrl.replace("-small", ""));
         } else {
             sp.setImageUrl(goodShareUrl);
         }
@@ -1222,8 +1218,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         // The group share adds isGroup=1 and the group bean as JSON. Gson writes "null" when no
         // group has been loaded.
         sp.setWxPath("pages/goodsinfo/goodsinfo?fenXiangJinLai=1&goodsid=" + theId + "&phone=" + UserInfo.getInstance().getTelephone() + "&isGroup=1&data=" + new Gson().toJson(tuanBean));
-        String thp = "pages/goodsinfo/goodsinfo?fenXiangJinLai=1&goodsid=" + theId + "&isGroup=1&data=" + new Gson().toJson(tuanBean);
-        Log.e("wxmini", "团购的数据为==" + "    " + thp);
+        Log.e("wxmini", "团购的数据为==" + "    " + "pages/goodsinfo/goodsinfo?fenXiangJinLai=1&goodsid=" + theId + "&isGroup=1&data=" + new Gson().toJson(tuanBean));
 
         sp.setWxUserName(getResources().getString(com.navy.yunhuilib.R.string.wx_mini_appid));
         sp.setWxWithShareTicket(true);
@@ -1237,7 +1232,6 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //事件处理
-                String platformName = platform.getName();
                 Log.d("ShareSDK", "onComplete ----> " + " 分享成功");
             }
 
@@ -1246,7 +1240,6 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
                 //错误处理
                 Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getMessage());
-                String message = throwable.getMessage();
                 throwable.printStackTrace();
             }
 

@@ -775,8 +775,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
     private double getIntegral(String exchangeIntegral) {
         String per = SPUtil.get("KEY_USER_INFO", "integralPer", "1", context);
         String finalintegral = DecimalUtil.multiply(exchangeIntegral, per);
-        double theIntegral = Double.parseDouble(finalintegral);
-        return theIntegral;
+        return Double.parseDouble(finalintegral);
     }
 
     private GoodsBean makeGoodsBean(GoodsDetailBean bean) {
@@ -851,8 +850,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         sp.setUrl("http://sharesdk.cn");
         if (goodShareUrl != null && goodShareUrl.contains("-small")) {
             //把掉-small的替换掉
-            String theImageUrl = goodShareUrl.replace("-small", "");
-            sp.setImageUrl(theImageUrl);
+            sp.setImageUrl(goodShareUrl.replace("-small", ""));
         } else {
             sp.setImageUrl(goodShareUrl);
         }

@@ -124,7 +124,6 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
             break;
             case MSG_AUTH_COMPLETE :
                 if( !TextUtils.isEmpty(thridUnionId) ){
-                    String openId = thridUnionId ;
                 }else if(!TextUtils.isEmpty(thridUserId) ){
 
                 }

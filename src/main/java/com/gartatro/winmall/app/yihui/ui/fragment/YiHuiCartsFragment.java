@@ -532,8 +532,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         }
         String[] setList = new String[set.size()];
         set.toArray(setList);
-        Gson json = new Gson();
-        Log.e("cartnumRight", "判断多个商店的数量：数据为" + json.toJson(setList));
+        Log.e("cartnumRight", "判断多个商店的数量：数据为" + new Gson().toJson(setList));
         Log.e("cartnumRight", "判断多个商店的数量：它的长度为" + setList.length);
         return setList.length <= 1;
     }
@@ -643,8 +642,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
                             // Builds a fresh request bean from the same checked items for the
                             // order screen.
                             bundle.putSerializable("myask", getOrderGoods());
-                            Gson gson = new Gson();
-                            Log.e("navy", "购物车即将跳转的时候 封装的myask 数据为 「" + gson.toJson(adapter.prepareConfirmOrder()));
+                            Log.e("navy", "购物车即将跳转的时候 封装的myask 数据为 「" + new Gson().toJson(adapter.prepareConfirmOrder()));
                             Log.e("navy", "            ]");
                             bundle.putSerializable("LIST", respone);
                             intent.putExtra("isAdvert", isAdvert);  //促销价 促销数量 为0
@@ -820,8 +818,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         }
         String[] setList = new String[set.size()];
         set.toArray(setList);
-        Gson json = new Gson();
-        Log.e("cart", json.toJson(setList));
+        Log.e("cart", new Gson().toJson(setList));
 
         List<NewCartMallGoodsBean> cartList = new ArrayList<>();
         for (int i = 0; i < setList.length; i++) {

@@ -467,8 +467,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
 
     private void setBannerView() {
         if (bannerList.size() == 0) {
-            BannerBean bbean = new BannerBean("", "", "");
-            bannerList.add(0, bbean);
+            bannerList.add(0, new BannerBean("", "", ""));
         }
         if (null != bannerList && 1 < bannerList.size()) {
             convenientBanner.setPageIndicator(new int[]{R.drawable.dot_line_unselected, R.drawable.dot_line_selected});

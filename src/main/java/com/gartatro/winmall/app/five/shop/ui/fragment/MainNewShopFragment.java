@@ -444,8 +444,7 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
     private void setBannerView() {
         // An empty list gets one blank BannerBean, so the carousel always has a page to render.
         if (bannerList.size() == 0) {
-            BannerBean banner = new BannerBean("", "", "");
-            bannerList.add(0, banner);
+            bannerList.add(0, new BannerBean("", "", ""));
         }
         // Two or more pages get indicator dots, 5 s turning, manual paging and looping. A single
         // page is static and does not loop.

@@ -598,8 +598,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
      * Has no upper bound and may point past the last group.
      */
     private int getAfterIndex() {
-        int index = theIndex + 1;
-        return index;
+        return theIndex + 1;
     }
 
     /**

@@ -225,8 +225,6 @@ public class YiHuiShareActivity extends BaseActivity {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                int width = resource.getWidth();
-                                int height = resource.getHeight();
                                 bitmapImg = resource;
 
                             }
@@ -383,7 +381,6 @@ public class YiHuiShareActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent();
             // The ids come from views in ShareMenuView, not from this activity's layout.
             switch (v.getId()) {
                 case R.id.view_discount://分享到朋友圈

@@ -82,10 +82,7 @@ dismissLoading();
                 }
             }
 
-            cardNo = startStr + "****" + endBuffer.toString();
-
-
-            return cardNo;
+            return startStr + "****" + endBuffer.toString();
         }
     }
 }

@@ -160,8 +160,7 @@ public class GoupGookListActivity extends BaseActivity implements OnRefreshListe
         // Drops every "-small" from the image URL, e.g. "a-small.jpg" becomes "a.jpg". URLs
         // without it are shared unchanged.
         if (goodShareUrl.contains("-small")){
-            String theUrl = goodShareUrl.replace("-small","");
-            sp.setImageUrl(theUrl);
+            sp.setImageUrl(goodShareUrl.replace("-small",""));
         }else{
             sp.setImageUrl(goodShareUrl);
         }
@@ -183,7 +182,6 @@ public class GoupGookListActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                String name = platform.getName();
                 Log.d("ShareSDK", "onComplete ----> " + " 分享成功");
             }
 
@@ -191,7 +189,6 @@ public class GoupGookListActivity extends BaseActivity implements OnRefreshListe
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.d("ShareSDK", "onError ----> " + " 分享失败"+throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ----> " + " 分享失败"+throwable.getMessage());
-                String message = throwable.getMessage();
                 throwable.printStackTrace();
             }
 

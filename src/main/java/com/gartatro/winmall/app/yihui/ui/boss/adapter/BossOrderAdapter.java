@@ -129,8 +129,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
         }
         //总价等于总价减去折扣金
         double total_money_mun = Double.parseDouble(myOrderListBean.getTotalMoney()) - Double.parseDouble(myOrderListBean.getDiscountMoney());
-        String totalmoney = String.valueOf(total_money_mun);
-        holder.setTextView(R.id.item_order_total, "￥" + StringUtils.formatMoney(totalmoney));
+        holder.setTextView(R.id.item_order_total, "￥" + StringUtils.formatMoney(String.valueOf(total_money_mun)));
         MyOrderGoodsAdapter myOrderGoodsAdapter = new MyOrderGoodsAdapter(mContext, myOrderListBean.getGoodsList(), R.layout.item_my_order_goods);
 
         if (myOrderListBean.getIsGroup() == 1) {
@@ -773,8 +772,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
         String theId = listBean.getGoodsId();
 
         if (goodShareUrl.contains("-small")) {
-            String theUrl = goodShareUrl.replace("-small", "");
-            sp.setImageUrl(theUrl);
+            sp.setImageUrl(goodShareUrl.replace("-small", ""));
         } else {
             sp.setImageUrl(goodShareUrl);
         }
