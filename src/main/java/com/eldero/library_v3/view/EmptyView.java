@@ -218,12 +218,12 @@ public class EmptyView {
 						public void onClick(View v) {
 							Intent intent;
 							// 非魅族设备打开无线设置
-							if (Build.VERSION.SDK_INT > 10
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
 									&& !"Meizu".equals(Build.MANUFACTURER)) {
 								intent = new Intent(
 										android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 								// 魅族设备打开系统设置
-							} else if (Build.VERSION.SDK_INT > 17
+							} else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1
 									&& "Meizu".equals(Build.MANUFACTURER)) {
 								intent = new Intent(
 										android.provider.Settings.ACTION_SETTINGS);

@@ -150,10 +150,10 @@ public class MyRadioButton extends RelativeLayout {
 		tv_text.setTextColor(textColor);
 
 		// ID设置
-		id = ta.getResourceId(R.styleable.custom_attr_id, -1);
-		// -1 means the id attribute is absent. The view then keeps its own id, and listeners still
-		// receive -1.
-		if (id != -1) {
+		id = ta.getResourceId(R.styleable.custom_attr_id, View.NO_ID);
+		// NO_ID means the id attribute is absent. The view then keeps its own id, and listeners still
+		// receive NO_ID.
+		if (id != View.NO_ID) {
 			setId(id);
 		}
 		

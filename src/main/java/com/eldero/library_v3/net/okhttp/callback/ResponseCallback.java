@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.google.gson.Gson;
 
@@ -40,7 +41,7 @@ public abstract class ResponseCallback<T> implements IOnHttpResponseLisenter {
         try {
             // 200 is success, 250 fails with the body text as the message, and any other code
             // fails with the head's message.
-            if (result.getrCode() == 200) {
+            if (result.getrCode() == RequestStates.ResultCode.SUCCESS) {
                 if (type == null) {
                     t = (T) new Gson().fromJson(result.getResult(), Object.class);
                     onRequestSuccessful(t);
@@ -70,7 +71,7 @@ public abstract class ResponseCallback<T> implements IOnHttpResponseLisenter {
             e.printStackTrace();
             Log.d("ResponseCallback", e.getMessage(), e);
             onRequestFailed(
-                    (0x4600), "数据异常 ： " + e.getMessage()
+                    (RequestStates.ResultCode.OTHER_ERROR), "数据异常 ： " + e.getMessage()
             );
             onRequestFinally();
         }

@@ -200,6 +200,6 @@ public class DeliveryAddressAdapter extends CommonAdapter<DeliveryAddressBean> {
         Intent intent = new Intent(activity,
                 AddDeliveryAddressActivity.class);
         intent.putExtra("DeliveryAddressBean", dab);
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, DeliveryAddressActivity.UPDATE_ADDRESS_FOR_RESULT);
     }
 }

@@ -44,14 +44,14 @@ public class NetworkImageHolderView implements Holder<BannerBean> {
         if (!TextUtils.isEmpty(pic) && pic.contains("#")) {
             pic = pic.substring(pic.indexOf("#") + 1, pic.length());
         }
-        if (type == 2) {
+        if (type == GOODS_DETAIL_BANNER) {
             // The placeholder shows at once, and the load replaces it when done.
             imageView.setImageResource(R.drawable.default_goods_detail_banner);
             LoadImageFactory.getInstance().displayImage(pic, imageView, 0, 0, R.drawable.default_goods_detail_banner);
-        } else if (type == 3) {
+        } else if (type == SALES_BANNER) {
             imageView.setImageResource(R.drawable.default_banner);
             LoadImageFactory.getInstance().displayImage(pic, imageView, 0, 0, R.drawable.default_banner);
-        } else if (type == 1) {
+        } else if (type == SHOP_BANNER) {
             imageView.setImageResource(R.drawable.default_index_banner);
             LoadImageFactory.getInstance().displayImage(pic,imageView,0,0,R.drawable.default_index_banner);
         } else {

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import com.eldero.library_v3.adapter.MyBaseAdapter;
 import com.eldero.library_v3.adapter.ViewHolder;
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.google.gson.JsonObject;
 import com.gartatro.winmall.app.c.R;
@@ -240,7 +241,7 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 	        		sendRequest("https://mall.example/mallservice/removeApplyProduct",jsonObj,new IOnHttpResponseLisenter(){
 						@Override
 						public void onHttpResp(Result r) {
-	    					if(200==r.getrCode()){
+	    					if(RequestStates.ResultCode.SUCCESS==r.getrCode()){
 	    						JsonObject jsonObject = r.getResult().getAsJsonObject();
 		     				    // A result of "0" counts as success. Any other result still
 		     				    // broadcasts a refresh and then shows the server message.
@@ -297,7 +298,7 @@ public class ReturnChangeAdapter extends MyBaseAdapter<ReturnChangeBean,ReturnCh
 						public void onHttpResp(Result r) {
 	    					// Unlike the return path, the exchange list is refreshed on any 200
 	    					// response, and the server message is toasted every time.
-	    					if(200==r.getrCode()){
+	    					if(RequestStates.ResultCode.SUCCESS==r.getrCode()){
 	    						Intent intent = new Intent();
 				    			intent.setAction("com.huashang.yimi.app.c.refreshChange");
 				    			localBroadcastManager.sendBroadcast(intent);

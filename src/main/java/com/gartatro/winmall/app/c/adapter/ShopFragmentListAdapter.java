@@ -620,7 +620,7 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 			public void onClick(View v) {
 				Intent intent=new Intent();
 				switch (Type){
-					case 1:
+					case TYPE_DTAT_GOODS:
 						// Bounds are checked again at click time against the current mDatas and
 						// goods list, so a listener left on a recycled view after the data shrinks
 						// does nothing.
@@ -675,7 +675,7 @@ public class ShopFragmentListAdapter extends CommonAdapter<IndexBean.GoodsAdvert
 							return;
 						}
 						break;
-					case 2:
+					case TYPE_DATA_ACTIVITY:
 						// itemPosition of -1 always passes this size check, so the button tap
 						// reaches the page branch. Slot taps pass only when actList has that many
 						// entries; with 2 activities, a tap on the third slot (index 2) returns
