@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.eldero.library_v3.image.LoadImageFactory;
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.LogUtils;
@@ -465,10 +466,10 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
             // calls neither hook. Every other code goes to onRequestFailed. Exceptions thrown by
             // either hook end in the catch below instead of propagating.
             switch (r.getrCode()) {
-                case 200:
+                case RequestStates.ResultCode.SUCCESS:
                     onRequestSuccessful(r);
                     break;
-                case 30433://账号信息失效，重新登录
+                case RequestStates.ResultCode.AUTH_ERROR://账号信息失效，重新登录
                     showToast("登录失效，请重新登录");
                     break;
                 default:

@@ -112,7 +112,7 @@ public abstract class BaseGridViewActivity extends BaseActivity implements andro
     }
 
     protected void setOnRefreshAction() {
-        currentPageNum = 1;
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;
         onRefreshAction();
     }
 

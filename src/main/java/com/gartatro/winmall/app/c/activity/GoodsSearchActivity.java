@@ -157,7 +157,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
                 searchKey = key;
                 // A new keyword always restarts at page 1. showMLoading is used here because
                 // loadGoodsData(false) does not show loading itself.
-                currentPageNum = 1;
+                currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                 isFirst = true;
                 showMLoading();
                 loadGoodsData(false);
@@ -231,7 +231,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
 
         // Only resets go back to page 1. Refresh and load-more keep currentPageNum.
         if (isReset) {
-            currentPageNum = 1;
+            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             this.showLoading();
         }
         dosearch(searchKey, isReset);
@@ -258,7 +258,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
             public void onRequestSuccessful(List<GoodsBean> dataList) {
                 // Only an empty first page shows the empty view. An empty later page goes to
                 // setListViewStatus.
-                if (currentPageNum == 1 && (dataList == null || dataList.size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (dataList == null || dataList.size() == 0)) {
                     showEmpty();
                     adapter.setDataList(emptyList);
                     rgSort.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
 
                 // The full error view with retry is only for a failed first page. A later page
                 // failure only shows the toast.
-                if (currentPageNum == 1 && (isReset || isFirst)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (isReset || isFirst)) {
                     showError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -291,7 +291,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    currentPageNum = 1;
+                                    currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                                     loadGoodsData(true);
                                 }
                             }, 1000);

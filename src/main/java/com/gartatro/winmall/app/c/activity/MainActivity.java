@@ -280,8 +280,8 @@ public class MainActivity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is the value of Activity.RESULT_CANCELED. sf is created in initData.
-		if (requestCode == 1 && resultCode == 0) {
+		// sf is created in initData.
+		if (requestCode == 1 && resultCode == RESULT_CANCELED) {
 
 			sf.jumpCap();
 		}

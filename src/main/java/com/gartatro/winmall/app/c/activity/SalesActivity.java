@@ -348,7 +348,7 @@ public class SalesActivity extends BaseGridViewActivity implements OnItemClickLi
 		convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
 			@Override
 			public NetworkImageHolderView createHolder() {
-				return new NetworkImageHolderView(3);
+				return new NetworkImageHolderView(NetworkImageHolderView.SALES_BANNER);
 			}
 		}, bannerList);
 		convenientBanner.getViewPager().setCanScroll(true);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -192,7 +193,7 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
             }
         } else if ("http://mall.shop.example/mallservice/applyMediate".equals(r.getUrl())) {
             progressDialog.dismiss();
-            if (200 == r.getrCode()) {
+            if (RequestStates.ResultCode.SUCCESS == r.getrCode()) {
                 showToast(r.getrMessage());
                 Intent intent = new Intent();
                 if (!TextUtils.isEmpty(from)) {

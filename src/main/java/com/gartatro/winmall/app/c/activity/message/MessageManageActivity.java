@@ -74,7 +74,7 @@ public class MessageManageActivity extends BaseListViewActivity implements Adapt
                         hideRefreshLoading();
                         // The empty view appears only on page 1 with nothing already listed and no
                         // data returned; an empty later page goes through setListViewStatus.
-                        if (currentPageNum == 1 && adapter.getCount() == 0 && (response == null || response.isEmpty())) {
+                        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (response == null || response.isEmpty())) {
                             showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -96,7 +96,7 @@ public class GetCouponActivity extends BaseListViewActivity {
                 GetCouponActivity.this.hideRefreshLoading();
                 // Only an empty first page switches to the empty view. A later page, even an empty
                 // one, goes to setListViewStatus; a later page with no answer is skipped.
-                if (GetCouponActivity.this.currentPageNum == 1
+                if (GetCouponActivity.this.currentPageNum == FRIST_PAGE_NUM_DEFAULT
                         && (response == null || response.getList().isEmpty())) {
                     GetCouponActivity.this.showEmpty(new View.OnClickListener() {
                         @Override
@@ -140,7 +140,7 @@ public class GetCouponActivity extends BaseListViewActivity {
             @Override
             public void onRequestSuccessful(CouponBean response) {
                 GetCouponActivity.this.hideRefreshLoading();
-                if (GetCouponActivity.this.currentPageNum == 1
+                if (GetCouponActivity.this.currentPageNum == FRIST_PAGE_NUM_DEFAULT
                         && (response == null || response.getList().isEmpty())) {
                     GetCouponActivity.this.showEmpty(new View.OnClickListener() {
                         @Override

@@ -44,7 +44,7 @@ public class PointDetailActivity extends BaseListViewActivity {
             @Override
             public void onRequestSuccessful(PointDetailAllBean response) {
                 hideRefreshLoading();
-                if (currentPageNum == 1 && (response == null || response.getPointList() == null
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (response == null || response.getPointList() == null
                         || response.getPointList().isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override

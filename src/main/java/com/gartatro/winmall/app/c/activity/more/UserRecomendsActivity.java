@@ -72,7 +72,7 @@ public class UserRecomendsActivity extends BaseListViewActivity {
             public void onRequestSuccessful(List<UserRecomendsBean> respone) {
                 hideRefreshLoading();
                 dismissLoading();
-                if (currentPageNum == 1 && userRecommendAdapter.getCount() == 0 &&
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && userRecommendAdapter.getCount() == 0 &&
                         (respone == null || respone.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override

@@ -95,7 +95,7 @@ public class WithdrawDetailsActivity extends BaseListViewActivity {
                         // The empty view shows only on page 1, with no rows displayed and a null
                         // or empty response. An empty later page, or an empty refresh over
                         // existing rows, goes to setListViewStatus instead.
-                        if (currentPageNum == 1 && withdrawDetailsAdapter.getCount() == 0 && (respone == null || respone.isEmpty())) {
+                        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && withdrawDetailsAdapter.getCount() == 0 && (respone == null || respone.isEmpty())) {
                             showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

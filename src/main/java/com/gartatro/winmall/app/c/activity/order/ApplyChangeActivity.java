@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.eldero.library_v3.image.LoadImageFactory;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.view.dialog.CustomDialog;
 import com.google.gson.JsonArray;
@@ -156,7 +157,7 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
         Luban.get(this)
                 .load(file)
                 .setFilename(getCacheDir() + File.separator + "luban" + File.separator + System.currentTimeMillis() + extName)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -255,7 +256,7 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
             }
         } else if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(r.getUrl())) {
             progressDialog.dismiss();
-            if (r.getrCode() == 200) {
+            if (r.getrCode() == RequestStates.ResultCode.SUCCESS) {
                 // A false flag means the exchange needs extra payment. Confirming the dialog
                 // resubmits with flag "0".
                 if (r.getResult().getAsJsonObject().get("flag").getAsBoolean()) {

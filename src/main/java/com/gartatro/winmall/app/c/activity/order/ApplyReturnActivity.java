@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.eldero.library_v3.image.LoadImageFactory;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.view.dialog.CustomDialog;
 import com.google.gson.JsonArray;
@@ -224,7 +225,7 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
             }
         }else if("http://shop.example/mallservice/tOrder/generateNewOrders".equals(result.getUrl())){
             progressDialog.dismiss();
-            if(result.getrCode()==200){
+            if(result.getrCode()==RequestStates.ResultCode.SUCCESS){
                 if(result.getResult().getAsJsonObject().get("flag").getAsBoolean()){
                     showToast(result.getrMessage());
                     if(FROM.equals("ORDER_DETAILS")){

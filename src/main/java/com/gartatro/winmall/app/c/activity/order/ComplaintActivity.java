@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.util.LogUtils;
 import com.google.gson.JsonArray;
@@ -161,7 +162,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
             showToast(r.getrMessage());
             // Only code 200 refreshes and closes the screen. Other codes leave it open with the
             // server message shown.
-            if (200 == r.getrCode()) {
+            if (RequestStates.ResultCode.SUCCESS == r.getrCode()) {
                 // Opened from the list, only the list is refreshed. From details, both are
                 // refreshed. Any other FROM value just finishes.
                 if (FROM.equals("ORDER_LIST")) {
@@ -209,7 +210,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
         Luban.get(this)
                 .load(file)
                 .setFilename(getCacheDir() + File.separator + "luban" + File.separator + System.currentTimeMillis() + extName)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -163,8 +163,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delivery_address_selectBut:
-                // 0x02 is PICKUP_SELF_FOR_RESULT, handled in onActivityResult.
-                startActivityForResult(new Intent(this, PickupSelfAddressActivity.class), 0x02);
+                startActivityForResult(new Intent(this, PickupSelfAddressActivity.class), PICKUP_SELF_FOR_RESULT);
                 break;
             case R.id.delivery_address_placeBut:
                 // pickBean is non-null only after a pickup result arrived. The stripped prefixes
@@ -313,15 +312,15 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
             public void onRequestSuccessful(List<DeliveryAddressBean> response) {
 
                 // On the first page the select view is hidden in both branches.
-                if (currentPageNum == 1 && response != null && response.size() > 0 && 1 == fromPage) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && response != null && response.size() > 0 && 1 == fromPage) {
                     deliveryAddressSelectView.setVisibility(View.GONE);
-                } else if (currentPageNum == 1) {
+                } else if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
                     deliveryAddressSelectView.setVisibility(View.GONE);
                 }
 
                 hideRefreshLoading();
 
-                if (currentPageNum == 1 && (response == null || response.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (response == null || response.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -344,7 +345,7 @@ public class EvaluateActivity extends BaseActivity {
             JsonObject jsonObject = r.getResult().getAsJsonObject();
             // Only code 200 refreshes and closes the screen. Any other code leaves it open with
             // the choices still set.
-            if (200 == r.getrCode()) {
+            if (RequestStates.ResultCode.SUCCESS == r.getrCode()) {
                 showToast(jsonObject.get("flag").getAsString());
                 /*点击列表栏目下的商品评价，自动刷新列表*/
                 if (FROM.equals("ORDER_LIST")) {

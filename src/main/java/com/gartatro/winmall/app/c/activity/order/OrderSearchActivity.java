@@ -50,7 +50,7 @@ public class OrderSearchActivity extends BaseListViewActivity {
             public void goSearch(final String key) {
                 keyword = key;
                 // A submitted search always restarts from page 1.
-                currentPageNum = 1;
+                currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                 showMLoading();
                 doSearch(keyword);
             }
@@ -105,7 +105,7 @@ public class OrderSearchActivity extends BaseListViewActivity {
                 // Only an empty first page shows the empty state, and an empty later page keeps
                 // the existing rows. getOrderListMap() must not return null when a body is
                 // present.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -113,7 +113,7 @@ public class PickupSelfAddressActivity extends BaseListViewActivity {
                 hideRefreshLoading();
                 // Only an empty first page counts as no data. An empty later page keeps showing
                 // what was already loaded.
-                if (currentPageNum == 1 && (respone == null || respone.size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

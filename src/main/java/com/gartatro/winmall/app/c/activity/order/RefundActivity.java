@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.view.dialog.CustomDialog;
 import com.google.gson.Gson;
@@ -143,7 +144,7 @@ public class RefundActivity extends BaseActivity {
         progressDialog.dismiss();
         // Responses for other URLs or with a non-200 code only close the dialog. The screen stays
         // open.
-        if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())&&200==t.getrCode()) {
+        if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())&&RequestStates.ResultCode.SUCCESS==t.getrCode()) {
             // On success, the details path refreshes both the detail and list screens before
             // finishing. The list path refreshes only the list.
             if (t.getResult().getAsJsonObject().get("flag").getAsBoolean()){

@@ -292,7 +292,7 @@ public class SetActivity extends BaseActivity {
          */
 
         long refernece = downloadManager.enqueue(request);
-        SharedPreferences sPreferences = getSharedPreferences("downloadplato", 0);
+        SharedPreferences sPreferences = getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
 
         sPreferences.edit().putLong("plato", refernece).commit();
     }
@@ -347,7 +347,7 @@ public class SetActivity extends BaseActivity {
 
     public void myclearaAppCache() {
         DataCleanManager.cleanInternalCache(this);
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             DataCleanManager.cleanExternalCache(this);
         }
         LoadImageFactory.getInstance().clearDiskCache();

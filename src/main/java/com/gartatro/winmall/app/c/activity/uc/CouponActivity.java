@@ -73,7 +73,7 @@ public class CouponActivity extends BaseListViewActivity {
             @Override
             public void onRequestSuccessful(CouponBean result) {
                 hideRefreshLoading();
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (result == null || result.getList().isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (result == null || result.getList().isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

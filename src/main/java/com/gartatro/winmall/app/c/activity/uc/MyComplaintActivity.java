@@ -58,7 +58,7 @@ public class MyComplaintActivity extends BaseListViewActivity {
                     @Override
                     public void onRequestSuccessful(MyComplaintBean result) {
                         hideRefreshLoading();
-                        if (currentPageNum == 1 && adapter.getCount() == 0 && (result.getComplaintsList() == null || result.getComplaintsList().isEmpty())) {
+                        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (result.getComplaintsList() == null || result.getComplaintsList().isEmpty())) {
                             showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -53,7 +53,7 @@ public class MyEvaluateActivity extends BaseListViewActivity {
                     @Override
                     public void onRequestSuccessful(MyEvaluateBean result) {
                         hideRefreshLoading();
-                        if (currentPageNum == 1 && adapter.getCount() == 0 && (result.getCommentList() == null || result.getCommentList().isEmpty())) {
+                        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (result.getCommentList() == null || result.getCommentList().isEmpty())) {
                             showEmpty(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
