@@ -644,7 +644,7 @@ public class YiHuiMainHomeActivity extends BaseActivity {
         Notification.Builder mNotifyBuilder = new Notification.Builder(this);
         // Notification channels exist only from API 26 on. The channel id is "201911", taken from
         // NOTIFICATION_ID, and the builder must use that same id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = String.valueOf(NOTIFICATION_ID);
             String CHANNEL_ONE_NAME = "navy";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.eldero.library_v3.image.LoadImageFactory;
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.LogUtils;
@@ -190,7 +191,7 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
     }
 
     /**
-     * 200 goes to onRequestSuccessful. 30433 only shows the login-expired toast and does not call
+     * SUCCESS goes to onRequestSuccessful. AUTH_ERROR only shows the login-expired toast and does not call
      * onRequestFailed. Any other code goes to onRequestFailed. Exceptions from subclass handlers
      * are caught and shown as a generic toast.
      */
@@ -198,10 +199,10 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
     public void onHttpResp(Result result) {
         try{
             switch (result.getrCode()) {
-                case 200:
+                case RequestStates.ResultCode.SUCCESS:
                     onRequestSuccessful(result);
                     break;
-                case 30433:
+                case RequestStates.ResultCode.AUTH_ERROR:
                     showToast("登录失效，请重新登录");
                     break;
                 default:
@@ -325,8 +326,7 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
         InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if(imm != null && getActivity().getCurrentFocus() != null){
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when no view has focus.
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     @Override

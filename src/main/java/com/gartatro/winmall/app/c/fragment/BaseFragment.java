@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.eldero.library_v3.image.LoadImageFactory;
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.net.okhttp.callback.ResponseCallback;
 import com.eldero.library_v3.util.LogUtils;
@@ -216,12 +217,12 @@ public abstract class BaseFragment extends Fragment implements IOnHttpResponseLi
         // here too, and show up only as the generic toast.
         try {
             switch (result.getrCode()) {
-                case 200:
+                case RequestStates.ResultCode.SUCCESS:
                     onRequestSuccessful(result);
                     break;
                 // A login-expired result only shows a toast; neither onRequestSuccessful nor
                 // onRequestFailed runs.
-                case 30433://登录失效
+                case RequestStates.ResultCode.AUTH_ERROR://登录失效
                     showToast("登录失效，请重新登录");
                     break;
                 default:

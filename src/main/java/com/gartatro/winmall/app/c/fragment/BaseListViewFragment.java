@@ -149,7 +149,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements Adapt
 
     protected void whenListViewRequestFailed() {
         // Undoes the increment from setLoadMoreAction; the page never goes below 1.
-        if (currentPageNum > 1) {
+        if (currentPageNum > FRIST_PAGE_NUM_DEFAULT) {
             currentPageNum--;
         }
     }
@@ -164,7 +164,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements Adapt
         if (listData.size() > 0) {
             // Page 1, or more rows than a page holds, replaces the whole list. Otherwise rows go
             // in at their page offset; for example, page 3 inserts at (3 - 1) * 30 = 60.
-            if (currentPageNum == 1 || listData.size() > pageSize) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT || listData.size() > pageSize) {
                 adapter.cleanAll();
                 adapter.appendToList(0, listData);
             } else {
@@ -204,7 +204,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements Adapt
             return;
         }
         if (listData.size() > 0) {
-            if (currentPageNum == 1 || listData.size() > pageSize) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT || listData.size() > pageSize) {
                 adapter.cleanAll();
                 adapter.appendToList(0, listData);
             } else {

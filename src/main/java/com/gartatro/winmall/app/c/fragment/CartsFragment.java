@@ -68,12 +68,12 @@ public class CartsFragment extends BaseFragment {
                 // text.
                 if ("编辑".equals(menuBtn.getText())) {
                     menuBtn.setText("完成");
-                    notifyListeners(1);
-                    EventBus.getDefault().post(new CartEdMsg(true, 1));
+                    notifyListeners(CartsDataChangeListner.STATE_EDIT);
+                    EventBus.getDefault().post(new CartEdMsg(true, CartsDataChangeListner.STATE_EDIT));
                 } else {
                     menuBtn.setText("编辑");
-                    notifyListeners(2);
-                    EventBus.getDefault().post(new CartEdMsg(true, 2));
+                    notifyListeners(CartsDataChangeListner.STATE_COMPLETE);
+                    EventBus.getDefault().post(new CartEdMsg(true, CartsDataChangeListner.STATE_COMPLETE));
                 }
             }
         });
@@ -162,7 +162,7 @@ public class CartsFragment extends BaseFragment {
         if (list.size() == 0) {
             menuBtn.setVisibility(View.GONE);
             menuBtn.setText("编辑");
-            notifyListeners(2);    //编辑无数据后还原成编辑状态
+            notifyListeners(CartsDataChangeListner.STATE_COMPLETE);    //编辑无数据后还原成编辑状态
         } else {
             menuBtn.setVisibility(View.VISIBLE);
         }

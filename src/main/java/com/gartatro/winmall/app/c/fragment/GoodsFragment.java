@@ -166,7 +166,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
         // A reset restarts at page 1 and shows the loading overlay. Otherwise the current page
         // number is reused.
         if (isReset) {
-            currentPageNum = 1;
+            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             showLoading();
         }
         JsonObject jsonObj = new JsonObject();
@@ -188,7 +188,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
                 }
                 showContent();
                 //{不是正常状态时展示页面并设置提示信息}
-                if (currentPageNum == 1 && (isReset || !mHasLoadedOnce)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (isReset || !mHasLoadedOnce)) {
                     showError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -208,7 +208,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
             @Override
             public void onRequestSuccessful(List<GoodsBean> goodsList) {
                 //{第一页且没有数据时显示空白页}
-                if ((currentPageNum == 1) && (goodsList == null || goodsList.size() == 0)) {
+                if ((currentPageNum == FRIST_PAGE_NUM_DEFAULT) && (goodsList == null || goodsList.size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

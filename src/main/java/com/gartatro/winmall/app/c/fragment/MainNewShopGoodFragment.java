@@ -359,7 +359,7 @@ public class MainNewShopGoodFragment extends BaseFragment implements AbsListView
                 new CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override
                     public NetworkImageHolderView createHolder() {
-                        return new NetworkImageHolderView(1);
+                        return new NetworkImageHolderView(NetworkImageHolderView.SHOP_BANNER);
                     }
                 }, bannerList);
         convenientBanner.getViewPager().setCanScroll(true);

@@ -562,7 +562,7 @@ public class NewGoodsFragment extends BaseFragment {
         goodsBeanList.clear();
         // Reset paging and clear any earlier no-more-data state, so scrolling can load pages
         // again.
-        currentPageNum = 1;
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;
         refreshLayout.setNoMoreData(false);
 
         // Reuse cached lists where available, otherwise load from the server
@@ -610,7 +610,7 @@ public class NewGoodsFragment extends BaseFragment {
     private void getAnotherGoodsData(int classifyId) {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", classifyId);
-        jsonObj.addProperty("pageIndex", 1);
+        jsonObj.addProperty("pageIndex", FRIST_PAGE_NUM_DEFAULT);
         jsonObj.addProperty("pageSize", pageSize);
         jsonObj.addProperty("areaId", "-1");
         jsonObj.addProperty("orderNum", filterType);

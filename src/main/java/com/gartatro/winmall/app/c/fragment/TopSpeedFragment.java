@@ -179,7 +179,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
         // Only a reset jumps back to page 1 and shows the blocking loading view; refresh and
         // load-more keep the page the base class tracks.
         if(isReset) {
-            currentPageNum = 1;
+            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
             showLoading();
         }
         JsonObject jsonObj = new JsonObject();
@@ -196,7 +196,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
                 showContent();
                 // The error view only replaces the list on page 1, and only for a reset load or
                 // before any page has loaded. Otherwise the existing items stay visible.
-                if (currentPageNum == 1 && (isReset || !mHasLoadedOnce)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (isReset || !mHasLoadedOnce)) {
                     showError(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -225,7 +225,7 @@ public class TopSpeedFragment extends BaseListViewFragment implements View.OnCli
                 showContent();
                 // An empty or null result on page 1 shows the empty view. An empty result on a
                 // later page still goes to setListViewStatus.
-                if (currentPageNum == 1 && (result == null || result.size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (result == null || result.size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

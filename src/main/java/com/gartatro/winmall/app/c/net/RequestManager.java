@@ -18,6 +18,7 @@ import com.eldero.library_v3.net.okhttp.BaseSimpleResponse;
 import com.eldero.library_v3.net.okhttp.HeadResponse;
 import com.eldero.library_v3.net.okhttp.HttpHelper;
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.net.okhttp.cache.CacheDao;
 import com.eldero.library_v3.net.okhttp.cache.CacheModel;
@@ -87,17 +88,17 @@ public class RequestManager {
      */
     private synchronized void initErrorDetail() {
         resultCodeMap = new SparseArray<>(5);
-        resultCodeMap.put(200,
+        resultCodeMap.put(RequestStates.ResultCode.SUCCESS,
                 "请求成功");
-        resultCodeMap.put(16435,
+        resultCodeMap.put(RequestStates.ResultCode.CONN_TIMEOUT,
                 "网络请求超时，请检查网络设置或稍后再试");
         resultCodeMap.put(20531,
                 "网络连接失败，请检查网络设置或稍后再试");
-        resultCodeMap.put(16451,
+        resultCodeMap.put(RequestStates.ResultCode.SERVER_ERROR,
                 "服务器出错，请稍后再试");
-        resultCodeMap.put(17920,
+        resultCodeMap.put(RequestStates.ResultCode.OTHER_ERROR,
                 "服务器开小差了");
-        resultCodeMap.put(30433, "鉴权失效，请重新登录");
+        resultCodeMap.put(RequestStates.ResultCode.AUTH_ERROR, "鉴权失效，请重新登录");
     }
 
     /**
@@ -405,7 +406,7 @@ public class RequestManager {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, File file) {
-                    callback.onHttpResp(new Result(file, null, false, 200, null, null, null, getRequestURI().toString()));
+                    callback.onHttpResp(new Result(file, null, false, RequestStates.ResultCode.SUCCESS, null, null, null, getRequestURI().toString()));
                 }
             });
         } catch (Exception e) {
@@ -421,7 +422,7 @@ public class RequestManager {
      * @param file      返回的相对应的文件请求文件(-文件上传下载)
      */
     public Result analyze(String resultStr, String url, File file) {
-        int code = 200;
+        int code = RequestStates.ResultCode.SUCCESS;
         String message = null;
         JsonElement body = null;
         String token = null;
@@ -429,7 +430,7 @@ public class RequestManager {
         try {
             BaseSimpleResponse baseResponse = new Gson().fromJson(resultStr, BaseSimpleResponse.class);
             if (baseResponse == null || baseResponse.getHead() == null) {
-                throw new Exception(getHttpErrorMsg(16451));
+                throw new Exception(getHttpErrorMsg(RequestStates.ResultCode.SERVER_ERROR));
             }
 
             head = baseResponse.getHead();
@@ -438,7 +439,7 @@ public class RequestManager {
             token = head.getToken();
             body = baseResponse.getBody();
         } catch (Exception e) {
-            code = 16451;
+            code = RequestStates.ResultCode.SERVER_ERROR;
             if (message == null) {
                 message = e.getMessage();
             }
@@ -452,7 +453,7 @@ public class RequestManager {
      * 请求返回数据出错时对数据进行分析
      */
     public Result getErrorInfo(Throwable e, String url, File file) {
-        int code = 17920;
+        int code = RequestStates.ResultCode.OTHER_ERROR;
         String message;
         try {
             if (!HttpHelper.isNetWorkConnected(Application.getInstance())) { // 网络不可用，判断无连接
@@ -462,12 +463,12 @@ public class RequestManager {
             } else if (e instanceof SocketException) {
                 code = 20531;
             } else if (e instanceof ConnectTimeoutException) { // 服务器开启，网络可用，超时
-                code = 16435;
+                code = RequestStates.ResultCode.CONN_TIMEOUT;
             } else if (e instanceof SocketTimeoutException) { // 服务器开启，网络可用，超时
-                code = 16435;
+                code = RequestStates.ResultCode.CONN_TIMEOUT;
             }
         } catch (Exception e1) {
-            code = 17920;
+            code = RequestStates.ResultCode.OTHER_ERROR;
             e1.printStackTrace();
             LogUtils.d(TAG, e1);
         } finally {
@@ -541,7 +542,7 @@ public class RequestManager {
      */
     private int dealSpecialResponse(Result r, String url) {
         // 失效
-        if (299 == r.getrCode()) {
+        if (RequestStates.ResultCode.TOKEN_INVAILD == r.getrCode()) {
             Intent intent = new Intent(Application.getInstance(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Looper.prepare();
@@ -555,7 +556,7 @@ public class RequestManager {
     }
 
     private void dealMustUpdate(Context context, final Result r, String url) {
-        if (1002 == r.getrCode()) {//必须更新
+        if (RequestStates.ResultCode.MUST_UPDATE == r.getrCode()) {//必须更新
             if (!isShowUpdateDialog && null == dialog) {//没有弹过的时候才去弹窗
                 isShowUpdateDialog = true;
                 JsonParser parser = new JsonParser();

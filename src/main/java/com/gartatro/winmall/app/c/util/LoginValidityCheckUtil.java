@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.util.LogUtils;
 import com.eldero.library_v3.util.SPUtil;
@@ -46,7 +47,7 @@ public class LoginValidityCheckUtil {
             public void onHttpResp(Result result) {
                 // These codes do not count as a plain failure: the choice between failCallBack and
                 // httpFailAddHasAddress depends on the cached address for the current user id.
-                if (result.getrCode() == 30433 || result.getrCode() == 16435 || result.getrCode() == 17920 || result.getrCode() == 20531 || result.getrCode() == 16451) {
+                if (result.getrCode() == RequestStates.ResultCode.AUTH_ERROR || result.getrCode() == RequestStates.ResultCode.CONN_TIMEOUT || result.getrCode() == RequestStates.ResultCode.OTHER_ERROR || result.getrCode() == 20531 || result.getrCode() == RequestStates.ResultCode.SERVER_ERROR) {
                     // 对这些返回码，根据本地是否缓存了地址决定回调
                     Object userAddress = SPUtil.get("USERADDRESS_CACHE",
                             UserInfo.getInstance().getUserId(), "", context);
@@ -64,7 +65,7 @@ public class LoginValidityCheckUtil {
                 }
 
                 // Any other code besides 200 shows a toast and reports failure.
-                if (result.getrCode() != 200) {
+                if (result.getrCode() != RequestStates.ResultCode.SUCCESS) {
                     ToastUtil.setToast("账号异常，请重新登录");
                     if (listener != null) {
                         listener.failCallBack();

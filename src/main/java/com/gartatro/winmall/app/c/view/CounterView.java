@@ -60,9 +60,9 @@ public class CounterView extends LinearLayout { // 递增递减控件
 	public CounterView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CounterView);
-		// Index 0 is the first CounterView styleable attribute. It decides whether the number can
-		// be typed, and it is read before initView applies it.
-		editable = typedArray.getBoolean(0, false);
+		// isEditable decides whether the number can be typed, and it is read before initView
+		// applies it.
+		editable = typedArray.getBoolean(R.styleable.CounterView_isEditable, false);
 		typedArray.recycle();
 		// initView assigns the three fields that setListener uses, so it must run first.
 		initView(context);

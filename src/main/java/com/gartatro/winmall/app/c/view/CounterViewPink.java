@@ -55,9 +55,9 @@ public class CounterViewPink extends LinearLayout { // 递增递减控件
 
 	public CounterViewPink(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		// This reuses the CounterView styleable. Index 0 controls whether the number can be typed.
+		// This reuses the CounterView styleable.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CounterView);
-		editable = typedArray.getBoolean(0, false);
+		editable = typedArray.getBoolean(R.styleable.CounterView_isEditable, false);
 		typedArray.recycle();
 		// Fields must be assigned by initView before setListener attaches listeners.
 		initView(context);

@@ -784,7 +784,7 @@ public class DrawerDialog extends BaseDrawerDialog {
      */
     private void loadGoodsSpec() {
         // statusLayout exists only in edit mode, which is the only path that reaches this method.
-        statusLayout.showViewByStatus(0);
+        statusLayout.showViewByStatus(StatusLayout.TYPE_LOADING);
 
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("goodsId", goodsBean.getGoodsId());
@@ -793,7 +793,7 @@ public class DrawerDialog extends BaseDrawerDialog {
         sendNewRequest("https://shop.example/service/getProductSpecInfoById", jsonObj, new ResponseCallback<GoodsBean.ProductSetListBean>() {
             @Override
             public void onRequestSuccessful(GoodsBean.ProductSetListBean responseBean) {
-                statusLayout.showViewByStatus(1);
+                statusLayout.showViewByStatus(StatusLayout.TYPE_LOADED);
                 // In edit mode the set comes from this response rather than from the bean's set
                 // list.
                 setBean = responseBean;
@@ -806,12 +806,12 @@ public class DrawerDialog extends BaseDrawerDialog {
             public void onRequestFailed(int code, String message) {
                 ToastUtil.setToast(message);
                 // The retry button on the error view reloads the spec info.
-                View view = statusLayout.showViewByStatus(3);
+                View view = statusLayout.showViewByStatus(StatusLayout.TYPE_ERROR);
                 Button btn = (Button) view.findViewById(R.id.btn_action);
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        statusLayout.showViewByStatus(1);
+                        statusLayout.showViewByStatus(StatusLayout.TYPE_LOADED);
                         loadGoodsSpec();
                     }
                 });

@@ -25,10 +25,8 @@ public class MyBtn extends Button implements View.OnTouchListener {
         super(context, attrs);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyButton);
-        // Attributes are read by index: index 0 of MyButton is the pressed drawable and index 1
-        // the released one, so reordering the styleable swaps them.
-        key_down = typedArray.getDrawable(0);
-        key_up = typedArray.getDrawable(1);
+        key_down = typedArray.getDrawable(R.styleable.MyButton_key_down);
+        key_up = typedArray.getDrawable(R.styleable.MyButton_key_up);
         init();
         typedArray.recycle();
     }

@@ -54,10 +54,9 @@ public class SearchView extends RelativeLayout {
                       int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.SearchView);
-        // 属性下标：17 提示文字，18 提示颜色，19 搜索图标
-        hint=typedArray.getString(17);
-        hintColor=typedArray.getColor(18, getResources().getColor(R.color.login_text_gray_light));
-        icon=typedArray.getDrawable(19);
+        hint=typedArray.getString(R.styleable.SearchView_sv_hint);
+        hintColor=typedArray.getColor(R.styleable.SearchView_sv_hintColor, getResources().getColor(R.color.login_text_gray_light));
+        icon=typedArray.getDrawable(R.styleable.SearchView_sv_icon);
         typedArray.recycle();
         initView(context);
     }

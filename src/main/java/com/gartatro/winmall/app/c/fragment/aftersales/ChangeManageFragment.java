@@ -109,7 +109,7 @@ public class ChangeManageFragment extends LazyBaseListFragment{
                 hideRefreshLoading();
                 // The empty view needs all three: page 1, no rows shown, and null or empty data.
                 // An empty later page goes to setListViewStatus instead.
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

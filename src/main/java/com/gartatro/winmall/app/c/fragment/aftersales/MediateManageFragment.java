@@ -95,7 +95,7 @@ public class MediateManageFragment extends LazyBaseListFragment{
                 // The empty view needs all three: first page, no rows already shown, and nothing
                 // returned. Otherwise the result goes to setListViewStatus even when data is null
                 // or empty.
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -65,7 +65,7 @@ public class RefundManageFragment extends LazyBaseListFragment {
                 hideRefreshLoading();
                 // The empty view shows only when the first page comes back empty and no rows are
                 // shown yet.
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -133,7 +133,7 @@ public class ReturnManageFragment extends LazyBaseListFragment{
                 hideRefreshLoading();
                 // The empty view shows only when page 1 returns nothing and no rows are shown. An
                 // empty later page goes to setListViewStatus.
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (data == null || data.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -118,10 +118,10 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         Log.e("mystate", "onResume() 中的 mystate" + mystate);
         // In edit mode (1) with an empty cart, fall back to state 2 and hide the bottom bar, since
         // there is nothing to edit.
-        if (mystate == 1) {
+        if (mystate == STATE_EDIT) {
             //说明是编辑状态
             if (adapter.getCount() == 0) {
-                mystate = 2;
+                mystate = STATE_COMPLETE;
                 adapter.setEdit(mystate);
                 setBottomVisible(false);
             }
@@ -139,10 +139,10 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
      * values leave both as they are.
      */
     public void onDataChange() {
-        if (mystate == 2) {
+        if (mystate == STATE_COMPLETE) {
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        } else if (mystate == 1) {
+        } else if (mystate == STATE_EDIT) {
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -162,12 +162,12 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             mystate = bean.getIndex();
             Log.e("TAG", "EVENT" + bean.getIndex());
             adapter.setEdit(bean.getIndex());
-            if (bean.getIndex() == 2) {
+            if (bean.getIndex() == STATE_COMPLETE) {
                 itemCartCloseAccountBut.setVisibility(View.VISIBLE);
                 itemCartDeleteRel.setVisibility(View.GONE);
                 adapter.setAllSelect(false);
                 Log.e("TAG", "STATE_COMPLETE" + bean.getIndex());
-            } else if (bean.getIndex() == 1) {
+            } else if (bean.getIndex() == STATE_EDIT) {
                 Log.e("TAG", "STATE_EDIT" + bean.getIndex());
                 itemCartCloseAccountBut.setVisibility(View.GONE);
                 itemCartDeleteRel.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
     boolean isEditing = false;
 
 
-    private int mystate = 2;
+    private int mystate = STATE_COMPLETE;
 
     /**
      * 点击清空购物车发生什么反应
@@ -193,9 +193,9 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             // After a clear-all, an edit state with an empty adapter reverts to 2, and then the
             // bottom buttons are synced to mystate.
             if (bean.isHasClearAll()) {
-                if (mystate == 1) {
+                if (mystate == STATE_EDIT) {
                     if (adapter.getCount() == 0) {
-                        mystate = 2;
+                        mystate = STATE_COMPLETE;
                         adapter.setEdit(mystate);
                     }
                 }
@@ -257,10 +257,10 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         mystate = state;
         Log.e("TAG", "普通onDataChange" + state);
         adapter.setEdit(state);
-        if (state == 2) {
+        if (state == STATE_COMPLETE) {
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        } else if (mystate == 1) {
+        } else if (mystate == STATE_EDIT) {
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -515,7 +515,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             // Warnings appear only outside edit mode (mystate 2) and only when something is
             // selected. Closing either dialog clears every selection, so the bad combination
             // cannot stay checked.
-            if (mystate == 2) {
+            if (mystate == STATE_COMPLETE) {
 
                 // 多联盟商家
                 if (!isSameStore) {
@@ -661,7 +661,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
             public void onRequestSuccessful(CartsBean respone) {
                 // Only an empty first page counts as an empty cart. Later pages go through
                 // setListViewStatus even when they are empty.
-                if (currentPageNum == 1 && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
                     adapter.cleanAll();
                     setBottomVisible(false);
                     showEmpty(new View.OnClickListener() {

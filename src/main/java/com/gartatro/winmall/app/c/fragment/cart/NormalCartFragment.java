@@ -120,7 +120,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
      * warning in setTotal only appears in mode 2, so selecting items for deletion never triggers
      * it.
      */
-    private   int mystate = 2;
+    private   int mystate = STATE_COMPLETE;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckEvent(CartEdMsg bean) {
         // Only click events change the mode. The same switch is applied by onDataChange when the
@@ -129,10 +129,10 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
             mystate = bean.getIndex();
             Log.i("TAG", "普通" + bean.getIndex());
             adapter.setEdit(bean.getIndex());
-            if (bean.getIndex() == 2) {
+            if (bean.getIndex() == STATE_COMPLETE) {
                 itemCartCloseAccountBut.setVisibility(View.VISIBLE);
                 itemCartDeleteRel.setVisibility(View.GONE);
-            } else if (bean.getIndex() == 1) {
+            } else if (bean.getIndex() == STATE_EDIT) {
                 itemCartCloseAccountBut.setVisibility(View.GONE);
                 itemCartDeleteRel.setVisibility(View.VISIBLE);
             }
@@ -176,10 +176,10 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
 
         Log.i("TAG", "普通" + state);
         adapter.setEdit(state);
-        if (state == 2) {
+        if (state == STATE_COMPLETE) {
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        } else if (state == 1) {
+        } else if (state == STATE_EDIT) {
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -369,7 +369,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
                 canOrderTogether = true;
             }
         }
-        if (adapter.getSelectNumber() > 0 && mystate ==2) {
+        if (adapter.getSelectNumber() > 0 && mystate ==STATE_COMPLETE) {
             if (!canOrderTogether) {
                 CustomDialog.showAlertView(getActivity(), 0, "提示", "所选商品包含充值和兑换区商品，充值和兑换区只能单独选中才能生成订单,请重新选择", "知道了", null, new CustomDialog.OnAlertViewClickListener() {
                     @Override
@@ -476,7 +476,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
             public void onRequestSuccessful(CartsBean respone) {
                 // An empty first page clears the adapter and shows the empty view. An empty later
                 // page falls through to the else branch.
-                if (currentPageNum == 1 && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
                     adapter.cleanAll();
                     setBottomVisible(false);
                     showEmpty(new View.OnClickListener() {

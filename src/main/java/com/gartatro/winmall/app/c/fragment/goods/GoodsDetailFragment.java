@@ -465,7 +465,7 @@ public class GoodsDetailFragment extends BaseFragment {
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
-                return new NetworkImageHolderView(2);
+                return new NetworkImageHolderView(NetworkImageHolderView.GOODS_DETAIL_BANNER);
             }
         }, bannerList);
     }

@@ -127,7 +127,7 @@ public class MyOrderAllFragment extends BaseListViewFragment {
                 }
                 // The empty page is used only for page 1. An empty later page falls to the else
                 // branch and keeps existing rows.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

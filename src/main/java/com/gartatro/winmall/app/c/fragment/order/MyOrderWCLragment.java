@@ -124,7 +124,7 @@ public class MyOrderWCLragment extends BaseListViewFragment {
                 }
                 // The empty page is limited to page 1. An empty later page keeps what is already
                 // shown.
-                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

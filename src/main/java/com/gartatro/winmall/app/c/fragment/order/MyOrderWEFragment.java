@@ -123,7 +123,7 @@ public class MyOrderWEFragment extends BaseListViewFragment {
                 }
                 // The empty page applies to page 1 only. An empty later page keeps the rows
                 // already listed.
-                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -125,7 +125,7 @@ public class MyOrderWPFragment extends BaseListViewFragment {
                 }
                 // The empty page is used only on page 1. An empty later page leaves the current
                 // rows.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

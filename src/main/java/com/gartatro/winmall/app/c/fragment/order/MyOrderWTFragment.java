@@ -119,7 +119,7 @@ public class MyOrderWTFragment extends BaseListViewFragment {
 
                 // The empty view is used only for page 1. An empty later page takes the else
                 // branch and keeps the current rows.
-                if (currentPageNum == 1 && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

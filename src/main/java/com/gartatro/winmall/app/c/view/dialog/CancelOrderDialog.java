@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.RequestStates;
 import com.eldero.library_v3.net.okhttp.Result;
 import com.google.gson.JsonObject;
 import com.gartatro.winmall.app.c.R;
@@ -110,12 +111,12 @@ public class CancelOrderDialog {
                                 // with the response code. The server message is toasted in every
                                 // case.
                                 if (responseListener != null) {
-                                    if (result.getrCode() == 200) {
+                                    if (result.getrCode() == RequestStates.ResultCode.SUCCESS) {
                                         responseListener.onSuccess();
                                     }
                                 }
                                 if (responseCallback != null) {
-                                    if (result.getrCode() == 200) {
+                                    if (result.getrCode() == RequestStates.ResultCode.SUCCESS) {
                                         responseCallback.onSuccess();
                                     } else {
                                         responseCallback.onError(result.getrCode());

@@ -105,7 +105,7 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
                         hideRefreshLoading();
                         whenListViewRequestFailed();
                         // Only a failed first page shows the error screen with retry.
-                        if (currentPageNum == 1) {
+                        if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
                             showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -114,7 +114,7 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
                                     // again from page 1.
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            currentPageNum = 1;
+                                            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                                             requestComment();
                                         }
                                     }, 1000);
@@ -140,14 +140,14 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
             ((GoodsReviewFragment) getParentFragment()).setNumView(response.countList);
             // An empty first page means there are no comments at all. An empty later page goes to
             // setListViewStatus instead.
-            if (currentPageNum == 1 && (response.complainsList == null || response.complainsList.size() == 0)) {
+            if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (response.complainsList == null || response.complainsList.size() == 0)) {
                 showEmpty(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showMLoading();
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                currentPageNum = 1;
+                                currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                                 requestComment();
                             }
                         }, 1000);
@@ -164,7 +164,7 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
                     showMLoading();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            currentPageNum = 1;
+                            currentPageNum = FRIST_PAGE_NUM_DEFAULT;
                             requestComment();
                         }
                     }, 1000);
@@ -181,6 +181,6 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
             return;
         }
         showRefreshLoading();
-        currentPageNum = 1;
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;
     }
 }
