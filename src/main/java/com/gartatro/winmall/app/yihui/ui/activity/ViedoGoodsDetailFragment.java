@@ -458,7 +458,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
-                return new NetworkImageHolderView(2);
+                return new NetworkImageHolderView(NetworkImageHolderView.GOODS_DETAIL_BANNER);
             }
         }, bannerList);
 

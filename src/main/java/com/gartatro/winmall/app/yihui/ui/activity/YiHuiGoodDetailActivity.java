@@ -212,7 +212,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
             Log.e("navy", "获取到的屏幕的宽theWidthAPP==" + theWidthAPP + "***********    获取到的屏幕的高度为theHightAPP==" + theHightAPP);
             // On API 19 and above the status and navigation bars become translucent so the video
             // can extend under them, which is why the height adds the status bar height.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -1107,7 +1107,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
-                return new NetworkImageHolderView(2);
+                return new NetworkImageHolderView(NetworkImageHolderView.GOODS_DETAIL_BANNER);
             }
         }, bannerList);
     }

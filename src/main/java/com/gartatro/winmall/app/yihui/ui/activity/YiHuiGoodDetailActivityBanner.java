@@ -181,7 +181,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
             Log.e("navy", "电池电量的高度为theAppTimeHight" + theAppTimeHight);
 
             Log.e("navy", "获取到的屏幕的宽theWidthAPP==" + theWidthAPP + "***********    获取到的屏幕的高度为theHightAPP==" + theHightAPP);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //透明状态栏
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 //透明虚拟导航栏

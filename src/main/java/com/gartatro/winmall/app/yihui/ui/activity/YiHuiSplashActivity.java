@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.animation.AlphaAnimation;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -62,7 +63,7 @@ public class YiHuiSplashActivity extends Activity {
                     Toast.makeText(YiHuiSplashActivity.this, "请同意软件的权限，才能继续提供服务", Toast.LENGTH_LONG).show();
                     Intent localIntent = new Intent();
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     localIntent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(localIntent);
                     finish();

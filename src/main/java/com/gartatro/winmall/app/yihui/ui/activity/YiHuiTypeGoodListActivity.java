@@ -459,7 +459,7 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
                     goodsListAdapter.setDataList(goodsBeanList);
 
                     // An empty page after the first tells the footer that there is no more data.
-                    if (currentPageNum > 1 && (goodsList == null || goodsList.size() == 0)) {
+                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && (goodsList == null || goodsList.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         // This closes the footer after 100 ms.

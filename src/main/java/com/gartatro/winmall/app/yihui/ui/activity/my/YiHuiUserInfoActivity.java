@@ -316,9 +316,8 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                     if (userInfo != null)
                         userInfo.setLogoUrl(path);
                     break;
-                // 120 is the request code passed to ImgSelActivity in choosePhoto. It equals
-                // REQUEST_CODE, and the two must stay in step.
-                case 120:
+                // choosePhoto passes REQUEST_CODE to ImgSelActivity.
+                case REQUEST_CODE:
                     List<String> pathList = data.getStringArrayListExtra("result");
                     Log.e("navy", "获取到的图片的路劲为" + new Gson().toJson(pathList));
 
@@ -462,7 +461,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
                 .btnTextColor(getResources().getColor(R.color.white))
                 .needCamera(true)
                 .build();
-        ImgSelActivity.startActivity(this, config, 120);
+        ImgSelActivity.startActivity(this, config, REQUEST_CODE);
     }
 
     private void updateIcon(String imgUrl){
