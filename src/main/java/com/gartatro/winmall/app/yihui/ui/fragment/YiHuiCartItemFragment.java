@@ -88,7 +88,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
      * 2 is the checkout mode: the checkout button shows and the delete bar is hidden. 1 is the
      * edit mode: the delete bar shows and the checkout button is hidden.
      */
-    private int mystate = 2;
+    private int mystate = STATE_COMPLETE;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeCheckMsg bean) {
         if (bean.isChecked()) {
@@ -218,12 +218,12 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             Log.e("TAG","EVENT" + bean.getIndex());
 
             adapter.setEdit(bean.getIndex());
-            if(bean.getIndex()==2){
+            if(bean.getIndex()==STATE_COMPLETE){
                 itemCartCloseAccountBut.setVisibility(View.VISIBLE);
                 itemCartDeleteRel.setVisibility(View.GONE);
                 adapter.setAllSelect(false);
                 Log.e("TAG","STATE_COMPLETE" + bean.getIndex());
-            }else if(bean.getIndex()==1){
+            }else if(bean.getIndex()==STATE_EDIT){
                 Log.e("TAG","STATE_EDIT" + bean.getIndex());
                 itemCartCloseAccountBut.setVisibility(View.GONE);
                 itemCartDeleteRel.setVisibility(View.VISIBLE);
@@ -239,10 +239,10 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
 
             // After a clear-all in edit mode leaves the cart empty, return to checkout mode, since
             // there is nothing left to edit.
-            if (bean.isHasClearAll() && mystate==1) {
+            if (bean.isHasClearAll() && mystate==STATE_EDIT) {
 
                 if(adapter.getCount()==0){
-                    mystate = 2;
+                    mystate = STATE_COMPLETE;
                     adapter.setEdit(mystate);
                 }
 
@@ -261,9 +261,9 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         Log.e("mystate","onResume() 中的 mystate"+mystate );
         // Coming back to an empty cart while still in edit mode resets to checkout mode and hides
         // the bottom bar.
-        if(mystate==1 && adapter.getCount()==0){
+        if(mystate==STATE_EDIT && adapter.getCount()==0){
 
-                mystate = 2;
+                mystate = STATE_COMPLETE;
                 adapter.setEdit(mystate);
                 setBottomVisible(false);
         }
@@ -312,10 +312,10 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         mystate = state;
         Log.e("TAG","普通onDataChange" + state);
         adapter.setEdit(state);
-        if(state==2){
+        if(state==STATE_COMPLETE){
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        }else if(state==1){
+        }else if(state==STATE_EDIT){
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -324,10 +324,10 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
      * Reapplies the buttons for the stored mode without touching the adapter.
      */
     public void onDataChange() {
-        if(mystate==2){
+        if(mystate==STATE_COMPLETE){
             itemCartCloseAccountBut.setVisibility(View.VISIBLE);
             itemCartDeleteRel.setVisibility(View.GONE);
-        }else if(mystate==1){
+        }else if(mystate==STATE_EDIT){
             itemCartCloseAccountBut.setVisibility(View.GONE);
             itemCartDeleteRel.setVisibility(View.VISIBLE);
         }
@@ -503,7 +503,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
 
         // The warnings only appear in mode 2 with something selected. Closing either dialog clears
         // the whole selection, so a disallowed mix cannot stay selected.
-        if(adapter.getSelectNumber()>0 && mystate==2){
+        if(adapter.getSelectNumber()>0 && mystate==STATE_COMPLETE){
 
             if(!isSameStore){
 
@@ -649,7 +649,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
             public void onRequestSuccessful(CartsBean respone) {
                 // Only an empty first page clears the cart and shows the empty view. An empty
                 // later page leaves the loaded items as they are.
-                if (currentPageNum == 1 && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getGoodsList() == null || respone.getGoodsList().size() == 0)) {
                     adapter.cleanAll();
                     setBottomVisible(false);
                     showEmpty(new View.OnClickListener() {

@@ -123,7 +123,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 				whenListViewRequestFailed();
 				// The full-page error with retry appears only for the first page; later pages rely
 				// on whenListViewRequestFailed.
-				if (currentPageNum == 1) {
+				if (currentPageNum == FRIST_PAGE_NUM_DEFAULT) {
 					showError(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -133,7 +133,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									currentPageNum = 1;
+									currentPageNum = FRIST_PAGE_NUM_DEFAULT;
 									requestComment();
 								}
 							}, 1000);
@@ -163,7 +163,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 			((YiHuiGoodsReviewFragment) getParentFragment()).setNumView(response.countList);
 			// An empty list counts as empty only on page 1; an empty later page goes to
 			// setListViewStatus.
-			if (currentPageNum == 1 &&(response.complainsList == null || response.complainsList.size() == 0)) {
+			if (currentPageNum == FRIST_PAGE_NUM_DEFAULT &&(response.complainsList == null || response.complainsList.size() == 0)) {
 				showEmpty(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -172,7 +172,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								currentPageNum = 1;
+								currentPageNum = FRIST_PAGE_NUM_DEFAULT;
 								requestComment();
 							}
 						}, 1000);
@@ -193,7 +193,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							currentPageNum = 1;
+							currentPageNum = FRIST_PAGE_NUM_DEFAULT;
 							requestComment();
 						}
 					}, 1000);
@@ -213,7 +213,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 			return;
 		}
 				showRefreshLoading();
-				currentPageNum = 1;
+				currentPageNum = FRIST_PAGE_NUM_DEFAULT;
 	}
 
 }

@@ -483,7 +483,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
-                return new NetworkImageHolderView(2);
+                return new NetworkImageHolderView(NetworkImageHolderView.GOODS_DETAIL_BANNER);
             }
         }, bannerList);
     }

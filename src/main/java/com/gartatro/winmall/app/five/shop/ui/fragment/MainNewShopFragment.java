@@ -462,7 +462,7 @@ public class MainNewShopFragment extends BaseFragment implements AbsListView.OnS
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
-                return new NetworkImageHolderView(1);
+                return new NetworkImageHolderView(NetworkImageHolderView.SHOP_BANNER);
             }
         }, bannerList);
         convenientBanner.getViewPager().setCanScroll(true);

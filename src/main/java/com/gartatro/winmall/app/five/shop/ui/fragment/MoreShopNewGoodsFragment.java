@@ -417,7 +417,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
 
                     // An empty page after the first switches the footer to no-more-data, and
                     // treeIsOnclick turns it back on.
-                    if (currentPageNum > 1 && (result == null || result.size() == 0)) {
+                    if (currentPageNum > FRIST_PAGE_NUM_DEFAULT && (result == null || result.size() == 0)) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(100);
@@ -559,7 +559,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
         //走获取商品的接口
         classifyId = treeAdapter.getGroup(groupPosition).getClassifyId();
         goodsBeanList.clear();
-        currentPageNum = 1;           //点击按钮显示数据时，每次都是从第一页进行刷新，不能直接复用currentPageNum
+        currentPageNum = FRIST_PAGE_NUM_DEFAULT;           //点击按钮显示数据时，每次都是从第一页进行刷新，不能直接复用currentPageNum
         // Turns the load-more footer back on, because finishLoadMoreWithNoMoreData may have
         // switched it off for the previous category.
         refreshLayout.setNoMoreData(false);
@@ -608,7 +608,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
     private void getAnotherGoodsData(final int classifyId) {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", classifyId);
-        jsonObj.addProperty("pageIndex", 1);
+        jsonObj.addProperty("pageIndex", FRIST_PAGE_NUM_DEFAULT);
         jsonObj.addProperty("pageSize", pageSize);
         jsonObj.addProperty("areaId", "-1");
         jsonObj.addProperty("orderNum", filterType);

@@ -61,7 +61,7 @@ public class MyMsgFragment extends BaseListViewFragment {
                 // Stops the pull indicator first, whatever the result.
                 hideRefreshLoading();
                 // Show the empty view only when the first page returns nothing and the list is still empty
-                if (currentPageNum == 1 && adapter.getCount() == 0 && (msgList == null || msgList.isEmpty())) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && adapter.getCount() == 0 && (msgList == null || msgList.isEmpty())) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

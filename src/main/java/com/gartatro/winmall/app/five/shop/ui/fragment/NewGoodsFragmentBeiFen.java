@@ -545,7 +545,7 @@ public class NewGoodsFragmentBeiFen extends BaseFragment {
     private void getAnotherGoodsData(int index) {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("classifyId", treeAdapter.getGroup(index).getClassifyId());
-        jsonObj.addProperty("pageIndex", 1);
+        jsonObj.addProperty("pageIndex", FRIST_PAGE_NUM_DEFAULT);
         jsonObj.addProperty("pageSize", pageSize);
         jsonObj.addProperty("areaId", "-1");
         jsonObj.addProperty("orderNum", filterType);

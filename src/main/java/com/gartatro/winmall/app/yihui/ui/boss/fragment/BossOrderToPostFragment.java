@@ -135,7 +135,7 @@ public class BossOrderToPostFragment extends BaseListViewFragment {
                 }
                 // The empty view is only for page 1; an empty later page goes to the else branch
                 // and keeps the rows already loaded.
-                if (currentPageNum == 1 && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
+                if (currentPageNum == FRIST_PAGE_NUM_DEFAULT && (respone == null || respone.getBody() == null || respone.getBody().getOrderListMap() == null || respone.getBody().getOrderListMap().size() == 0)) {
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
