@@ -89,7 +89,6 @@ public class GDReviewListAdapter extends CommonAdapter<GoodsDetailCommentBean.Co
      */
     public static String maskTwoCharName(String source) {
 
-        source.length();
         String replaceSymbol = "*";
         StringBuffer sb = new StringBuffer();
 

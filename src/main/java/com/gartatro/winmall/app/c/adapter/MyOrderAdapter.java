@@ -796,7 +796,6 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 		weChat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
 			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-				String name = platform.getName();
 				Log.d("ShareSDK", "onComplete ----> " + " 分享成功");
 			}
 
@@ -804,7 +803,6 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrderLi
 			public void onError(Platform platform, int i, Throwable throwable) {
 				Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getStackTrace().toString());
 				Log.d("ShareSDK", "onError ----> " + " 分享失败" + throwable.getMessage());
-				throwable.getMessage();
 				throwable.printStackTrace();
 			}
 

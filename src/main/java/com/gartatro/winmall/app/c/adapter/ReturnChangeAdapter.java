@@ -26,7 +26,6 @@ import com.gartatro.winmall.app.c.activity.aftersales.ReturnChangeDetailActivity
 import com.gartatro.winmall.app.c.activity.aftersales.TracingNoActivity;
 import com.gartatro.winmall.app.c.activity.order.ApplyChangeActivity;
 import com.gartatro.winmall.app.c.activity.order.ApplyReturnActivity;
-import com.gartatro.winmall.app.c.bean.NewOrderBean;
 import com.gartatro.winmall.app.c.bean.ReturnChangeBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.net.RequestManager;

@@ -239,7 +239,6 @@ public class YiHuiCartListEightBastAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View v) {
-            v.getId();
         }
     }
 

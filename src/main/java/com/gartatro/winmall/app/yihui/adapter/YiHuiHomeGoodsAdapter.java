@@ -118,7 +118,6 @@ public class YiHuiHomeGoodsAdapter extends EasyRVAdapter<HomeGoodBean> {
         int theImgWidth = (theWidthAPP - DensityUtil.dp2px(mContext, 20) - DensityUtil.dp2px(mContext, 7 * 2) * 2) / 2;
         ViewGroup.LayoutParams parm = ivImg.getLayoutParams();
         parm.height = theImgWidth;
-        parm.width = parm.width;
         ivImg.setLayoutParams(parm);
         LoadImageFactory.getInstance().displayImage(bean.getImageUrl(), ivImg, 0, 0, 0);
 

@@ -54,7 +54,7 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
     private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
     private ArrayList<String> uploadFiles = new ArrayList<>();
     private List<String> listUrl = new ArrayList<>();
-    private java.lang.String customerServiceId;
+    private String customerServiceId;
     private String orderCode;
     private String from;
     private ProgressDialog progressDialog;

@@ -74,7 +74,7 @@ public class PerformanceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.additional_information:
-                intent = new Intent(PerformanceActivity.this, com.gartatro.winmall.app.c.activity.more.AddInformationActivity.class);
+                intent = new Intent(PerformanceActivity.this, AddInformationActivity.class);
                 startActivity(intent);
                 break;
             case R.id.kiting:

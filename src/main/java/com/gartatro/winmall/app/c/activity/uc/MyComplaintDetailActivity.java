@@ -73,6 +73,5 @@ public class MyComplaintDetailActivity extends BaseActivity {
     @Override
     protected void onRequestFailed(Result result) {
         super.onRequestFailed(result);
-        "http://api.shop.example/service/getComplaintsByCode".equals(result.getUrl());
     }
 }

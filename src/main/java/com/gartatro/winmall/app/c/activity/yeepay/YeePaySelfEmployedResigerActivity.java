@@ -748,7 +748,7 @@ public class YeePaySelfEmployedResigerActivity extends BaseActivity {
                     jsonObject.addProperty("bankCity", bankCity);
                     Log.d("mybean", "" + jsonObject);
                     showLoading();
-                    // The response arrives as a raw string and is parsed by hand below.
+                    // The response arrives as a raw string and is parsed as a JSON object below.
                     sendNewRequest("https://mall.example/mallservice/yeepay/bankBranchInfo", jsonObject, new ResponseCallback<String>() {
                         @Override
                         public void onRequestFailed(int code, String message) {

@@ -32,7 +32,6 @@ import com.gartatro.winmall.app.c.adapter.CartsFragmentItemAdapter;
 import com.gartatro.winmall.app.c.adapter.DisabledGoodsListAdapter;
 import com.gartatro.winmall.app.c.bean.CartsBean;
 import com.gartatro.winmall.app.c.bean.ComfirmOdersBean;
-import com.gartatro.winmall.app.c.bean.DeleteCartsBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.constant.RequestConst;
 import com.gartatro.winmall.app.c.fragment.BaseListViewFragment;

@@ -568,7 +568,6 @@ public class ShopToPayActivity extends BaseActivity {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getMessage());
-                throwable.getMessage();
                 throwable.printStackTrace();
             }
 

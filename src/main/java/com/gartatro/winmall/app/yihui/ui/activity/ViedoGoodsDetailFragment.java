@@ -468,7 +468,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
      * @描述 ：设置同类商品推荐列表
      */
     private void setGridView(List<SameKindBean> bean) {
-        if (bean == null || bean == null || bean.size() == 0) {
+        if (bean == null || bean.size() == 0) {
             return;
         }
         int size = bean.size();

@@ -804,7 +804,6 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
             return;
         }
         List<String> urls = new ArrayList<>();
-        urls.clear();
         for (int i = 0; i < goodBean.webGoodsPictureList.size(); i++) {
             urls.add(theList.get(i).imageUrl);
         }
@@ -883,7 +882,6 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
             public void onComplete(Platform plat, int action,
                                    HashMap<String, Object> result) {
                 // 回调信息，可以在这里打印等操作
-                plat.getName();
                 Log.d("ShareSDK", "onComplete ---->  分享成功");
             }
 
@@ -893,7 +891,6 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getMessage());
 
-                throwable.getMessage();
                 throwable.printStackTrace();
             }
         });

@@ -344,7 +344,6 @@ public class YiHuiShopToPayActivity extends BaseActivity {
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                platform.getName();
                 Log.d("ShareSDK", "onComplete ---->  分享成功");
             }
 
@@ -352,7 +351,6 @@ public class YiHuiShopToPayActivity extends BaseActivity {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getStackTrace().toString());
                 Log.d("ShareSDK", "onError ---->  分享失败" + throwable.getMessage());
-                throwable.getMessage();
                 throwable.printStackTrace();
             }
 
@@ -374,7 +372,6 @@ public class YiHuiShopToPayActivity extends BaseActivity {
         beanTemp.setGoodsList(goodsList);
         beanTemp.setPresentGoodsList(null);
         beanTemp.setIsNowBuy("0");
-        edScore.getText().toString();
         if (!cbUsed.isChecked() || TextUtils.isEmpty(edScore.getText().toString())) {
             usefenPay = 0;
         } else {

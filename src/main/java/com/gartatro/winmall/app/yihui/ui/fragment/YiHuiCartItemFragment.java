@@ -92,7 +92,6 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeCheckMsg bean) {
         if (bean.isChecked()) {
-            bean.getIndex();
         }
     }
     @Override
@@ -453,7 +452,6 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         for (int i = 0; i < storeIds.length; i++) {
             set.add(storeIds[i]);
         }
-        set.toArray();
         Log.e("navy", "返回Set集合的数组形式  ==" + sameStoreStr + "   返回Set集合的数组形式  ==" + Arrays.toString(set.toArray()));
         // The rules apply only to two or more selected items. They must all share one store id,
         // and then all share one isFmn group. Only "1" or only "2" passes, only "0" passes just

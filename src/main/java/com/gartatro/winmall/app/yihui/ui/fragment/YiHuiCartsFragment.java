@@ -342,8 +342,6 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         for (int i = 0; i < storeIds.length; i++) {
             set.add(storeIds[i]);
         }
-        //转为数组
-        set.toArray();
         return set.size()<=1;
 
     }

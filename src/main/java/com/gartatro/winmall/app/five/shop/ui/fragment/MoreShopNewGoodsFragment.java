@@ -189,7 +189,6 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
         mMainList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                event.getAction();
                 return false;
             }
         });

@@ -115,7 +115,6 @@ public class SelfPickPointActivity extends BaseActivity implements OnRefreshList
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                view.findViewById(R.id.tv_address);
                 // Position i indexes straight into list, which backs the adapter. The chosen
                 // SelfPickBean is posted on the default EventBus before the screen closes, so a
                 // subscriber for that type receives the selection.
