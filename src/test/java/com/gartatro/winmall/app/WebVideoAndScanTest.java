@@ -104,7 +104,7 @@ public class WebVideoAndScanTest extends AppTest {
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.view_qrcode));
         follow(CaptureActivity.class);
         WebView web = follow(HscWebviewActivity.class).findViewById(R.id.webview);
-        assertTrue(loaded(web), loaded(web).startsWith("http://mall.shop.example/promoter/register.html?telephone=" + phone + "&name="));
+        assertTrue(loaded(web), loaded(web).startsWith("https://mall.shop.example/promoter/register.html?telephone=" + phone + "&name="));
     }
 
     @Test

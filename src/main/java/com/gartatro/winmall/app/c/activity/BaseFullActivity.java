@@ -653,10 +653,10 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
         // login screen opened without waiting for the reply. Push alias and tags are removed only
         // on success, and failure is ignored.
         jsObject.addProperty("userId", UserInfo.getInstance().getUserId());
-        Log.d("test", "http://shop.example/service/logout");
+        Log.d("test", "https://shop.example/service/logout");
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        request.doPost(getBaseContext(), "http://shop.example/service/logout", request.getFullRequest(jsObject, info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<LogoutBean>(this) {
+        request.doPost(getBaseContext(), "https://shop.example/service/logout", request.getFullRequest(jsObject, info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<LogoutBean>(this) {
             @Override
             public void onRequestFailed(int errorCode, String errorMsg) {
 

@@ -253,7 +253,7 @@ public class GoodsSearchActivity extends BaseListViewActivity {
         jsonObj.addProperty("storeId", storeId);
         jsonObj.addProperty("isQuickEnd", isQuickEnd);
 
-        sendNewRequest("http://mall.example/mallservice/searchProducts", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://mall.example/mallservice/searchProducts", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestSuccessful(List<GoodsBean> dataList) {
                 // Only an empty first page shows the empty view. An empty later page goes to

@@ -91,7 +91,7 @@ public class LangfeiLoginActivity extends BaseActivity {
                 jsonObj.addProperty("phone", phone);
                 jsonObj.addProperty("pwd", MD5Utils.encode(password));
 
-                sendRequest("http://shop.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(LangfeiLoginActivity.this) {
+                sendRequest("https://shop.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(LangfeiLoginActivity.this) {
                     @Override
                     public void onRequestFailed(int code, String message) {
                         progressDialog.dismiss();

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObj.addProperty("phone", phone);
                 jsonObj.addProperty("pwd", MD5Utils.encode(password));
 
-                sendRequest("http://shop.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(LoginActivity.this) {
+                sendRequest("https://shop.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(LoginActivity.this) {
                     @Override
                     public void onRequestFailed(int code, String message) {
                         progressDialog.dismiss();

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements
 			JsonObject body = new JsonObject();
 			body.addProperty("userId",
 					UserInfo.getInstance().getUserId());
-			sendRequest("http://mall.shop.example/mallservice/userInfoForC", body,
+			sendRequest("https://mall.shop.example/mallservice/userInfoForC", body,
 					new ResponseCallback<UserInfo>() {
 						@Override
 						public void onRequestFailed(int code, String message) {

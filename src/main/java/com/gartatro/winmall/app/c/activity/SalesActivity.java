@@ -212,7 +212,7 @@ public class SalesActivity extends BaseGridViewActivity implements OnItemClickLi
 	 */
 	private void requestSaleList() {
 		isRefreshing = true;
-		sendNewRequest("http://mall.shop.example/mallservice/getProductList", RequestConst.getSaleList(pageId, currentPageNum + "", pageSize + ""),
+		sendNewRequest("https://mall.shop.example/mallservice/getProductList", RequestConst.getSaleList(pageId, currentPageNum + "", pageSize + ""),
 				new ResponseCallback<SaleActivityBean>(this) {
 					@Override
 					public void onRequestFailed(int errorCode, String msg) {
@@ -287,7 +287,7 @@ public class SalesActivity extends BaseGridViewActivity implements OnItemClickLi
 	}
 
 	private void requestBannerList() {
-		sendNewRequest("http://mall.shop.example/mallservice/getActiveLuoBoByActiveId", RequestConst.getSaleActivityBanner(pageId),
+		sendNewRequest("https://mall.shop.example/mallservice/getActiveLuoBoByActiveId", RequestConst.getSaleActivityBanner(pageId),
 				new ResponseCallback<String>() {
 					@Override
 					public void onRequestFailed(int errorCode, String msg) {

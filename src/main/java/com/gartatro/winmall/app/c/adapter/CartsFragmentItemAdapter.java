@@ -385,7 +385,7 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
         fragment.showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        String url = "http://shop.example/mallservice/cart/delShopCartGoods";
+        String url = "https://shop.example/mallservice/cart/delShopCartGoods";
         request.doPost(context, url,
                 request.getFullRequest(RequestConst.deleteCarts(deleteCartsBean), info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Result>(
                         fragment.getActivity()) {
@@ -441,7 +441,7 @@ public class CartsFragmentItemAdapter extends CommonAdapter<CartsBean.GoodsList>
         fragment.showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        String url = "http://shop.example/mallservice/cart/updateShopCart";
+        String url = "https://shop.example/mallservice/cart/updateShopCart";
         request.doPost(context, url, request.getFullRequest(RequestConst.updateCarts(bean), info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Result>(
                 fragment.getActivity()) {
 

@@ -1,14 +1,14 @@
 package com.gartatro.winmall.app.c.constant;
 
 public class NetConst {
-	public static final String DOMAIN = "http://shop.example/shopservice";
+	public static final String DOMAIN = "https://shop.example/shopservice";
 
-	public static final String SERVER_ADDR = "http://shop.example";
+	public static final String SERVER_ADDR = "https://shop.example";
 	public static final String UPLOAD = SERVER_ADDR + "/shopservice/file/upload.do";
-	public static final String IMAGE_SERVER_ADDR = "http://shop.example/shopfile";
+	public static final String IMAGE_SERVER_ADDR = "https://shop.example/shopfile";
 	public static final String UPLOAD_IMAGE = IMAGE_SERVER_ADDR + "/file/upload.do";
 	public static final String UPLOAD_IMAGEOLD = IMAGE_SERVER_ADDR + "/uploadImg";
-	public static final String UPLOADFILE_DOMAIN = "http://shop.example/shopfile";
+	public static final String UPLOADFILE_DOMAIN = "https://shop.example/shopfile";
 	public static final String DELETE_IMAGE = IMAGE_SERVER_ADDR + "/delImageUrl";
 
 	public static final String LOGIN = DOMAIN + "/login";

@@ -124,7 +124,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
      * 请求侧边栏数据
      */
     private void loadTreeData() {
-        sendNewRequest("http://shop.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
+        sendNewRequest("https://shop.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 // Failures with code 250 show no toast.
@@ -177,7 +177,7 @@ public class GoodsFragment extends BaseListViewFragment implements View.OnClickL
         jsonObj.addProperty("orderNum", filterType);//排序类型
         jsonObj.addProperty("storeId", "-1");
 
-        sendNewRequest("http://shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
 

@@ -292,7 +292,7 @@ public class NewGoodsFragment extends BaseFragment {
     }
 
     private void loadTreeData() {
-        sendNewRequest("http://shop.example/shopservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
+        sendNewRequest("https://shop.example/shopservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code != 250) {
@@ -342,7 +342,7 @@ public class NewGoodsFragment extends BaseFragment {
         jsonObj.addProperty("storeId", "-1");
         jsonObj.addProperty("isFmn", "0");
 
-        sendNewRequest("http://shop.example/shopservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://shop.example/shopservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 // A 250 code skips every view update; only the done flag is set.
@@ -616,7 +616,7 @@ public class NewGoodsFragment extends BaseFragment {
         jsonObj.addProperty("orderNum", filterType);
         jsonObj.addProperty("storeId", "-1");
 
-        sendNewRequest("http://shop.example/shopservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://shop.example/shopservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
 

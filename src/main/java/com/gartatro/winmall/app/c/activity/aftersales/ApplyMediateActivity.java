@@ -121,7 +121,7 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
                     public void onSuccess(File file) {
                         HashMap<String, File> files = new HashMap<>();
                         files.put("uploadFileName", file);
-                        sendRequest("http://mall.shop.example/mallfile/file/upload.do", RequestConst.uploadImage("applymediate"), files, ApplyMediateActivity.this);
+                        sendRequest("https://mall.shop.example/mallfile/file/upload.do", RequestConst.uploadImage("applymediate"), files, ApplyMediateActivity.this);
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
     @Override
     protected void onRequestSuccessful(Result r) {
         super.onRequestSuccessful(r);
-        if ("http://mall.shop.example/mallfile/file/upload.do".equals(r.getUrl())) {
+        if ("https://mall.shop.example/mallfile/file/upload.do".equals(r.getUrl())) {
             JsonObject jsonObject = r.getResult().getAsJsonObject();
             listUrl.add(jsonObject.get("smallpath").getAsString());
             if (listUrl.size() == uploadFiles.size()) { //开始申请调解
@@ -191,7 +191,7 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
             } else { //继续上传图片
                 compressWithLs(new File(uploadFiles.get(listUrl.size())));
             }
-        } else if ("http://mall.shop.example/mallservice/applyMediate".equals(r.getUrl())) {
+        } else if ("https://mall.shop.example/mallservice/applyMediate".equals(r.getUrl())) {
             progressDialog.dismiss();
             if (RequestStates.ResultCode.SUCCESS == r.getrCode()) {
                 showToast(r.getrMessage());
@@ -215,9 +215,9 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
     @Override
     protected void onRequestFailed(Result r) {
         super.onRequestFailed(r);
-        if ("http://mall.shop.example/mallfile/file/upload.do".equals(r.getUrl())) {
+        if ("https://mall.shop.example/mallfile/file/upload.do".equals(r.getUrl())) {
             progressDialog.dismiss();
-        } else if ("http://mall.shop.example/mallservice/applyMediate".equals(r.getUrl())) {
+        } else if ("https://mall.shop.example/mallservice/applyMediate".equals(r.getUrl())) {
             progressDialog.dismiss();
         }
     }
@@ -238,6 +238,6 @@ public class ApplyMediateActivity extends BaseActivity implements BGASortableNin
             JsonArray jsonAry = new JsonArray();
             jsonObj.add("pictureList", jsonAry);
         }
-        sendRequest("http://mall.shop.example/mallservice/applyMediate", jsonObj);
+        sendRequest("https://mall.shop.example/mallservice/applyMediate", jsonObj);
     }
 }

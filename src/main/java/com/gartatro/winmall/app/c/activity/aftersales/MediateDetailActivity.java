@@ -67,12 +67,12 @@ public class MediateDetailActivity extends BaseActivity {
         showLoading("正在加载");
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("customerServiceId", customerServiceId);
-        sendRequest("http://mall.shop.example/mallservice/getTiaoJieInfoById", jsonObj);
+        sendRequest("https://mall.shop.example/mallservice/getTiaoJieInfoById", jsonObj);
     }
 
     @Override
     protected void onRequestSuccessful(Result r) {
-        if ("http://mall.shop.example/mallservice/getTiaoJieInfoById".equals(r.getUrl())) {
+        if ("https://mall.shop.example/mallservice/getTiaoJieInfoById".equals(r.getUrl())) {
             dismissLoading();
             JsonArray asJsonArray = r.getResult().getAsJsonArray();
             JsonObject jsonObject = asJsonArray.get(0).getAsJsonObject();

@@ -69,12 +69,12 @@ public class RefundDetailActivity extends BaseActivity {
 		jsonObj.addProperty("drawbackApplicationId", drawbackApplicationId);
 		// This URL must match the string checked in onRequestSuccessful and onRequestFailed, since
 		// responses are routed by URL.
-		sendRequest("http://mall.shop.example/mallservice/getTuiKuanInfoById", jsonObj);
+		sendRequest("https://mall.shop.example/mallservice/getTuiKuanInfoById", jsonObj);
 	};
 
 	@Override
 	protected void onRequestSuccessful(Result result) {
-		if ("http://mall.shop.example/mallservice/getTuiKuanInfoById".equals(result.getUrl())) {
+		if ("https://mall.shop.example/mallservice/getTuiKuanInfoById".equals(result.getUrl())) {
 			JsonObject jsonObject = result.getResult().getAsJsonObject();
 
 			//   state 1:审核中 2:供应商同意退款 3:供应商不同意退款 4：取消退款  6:退款成功  5:退款中
@@ -138,7 +138,7 @@ public class RefundDetailActivity extends BaseActivity {
 	protected void onRequestFailed(Result result) {
 		// The base class handles the failure; this URL gets no extra handling.
 		super.onRequestFailed(result);
-		if ("http://mall.shop.example/mallservice/getTuiKuanInfoById".equals(result.getUrl())) {
+		if ("https://mall.shop.example/mallservice/getTuiKuanInfoById".equals(result.getUrl())) {
 
 		}
 	}

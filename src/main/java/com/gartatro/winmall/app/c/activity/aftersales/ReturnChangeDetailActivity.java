@@ -127,7 +127,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
         showLoading("正在加载");
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("customerServiceId", customerServiceId);
-        sendRequest("http://mall.example/mallservice/getMediateResultListById", jsonObj);
+        sendRequest("https://mall.example/mallservice/getMediateResultListById", jsonObj);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
         dismissLoading();
         // Both callbacks receive every request of this activity, so the URL selects the response.
         // It must match the string sent in queryDetail exactly.
-        if ("http://mall.example/mallservice/getMediateResultListById".equals(result.getUrl())) {
+        if ("https://mall.example/mallservice/getMediateResultListById".equals(result.getUrl())) {
             JsonArray jsonArray = result.getResult().getAsJsonArray();
             JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
             LoadImageFactory.getInstance().displayImage(jsonObject.get("goodsPictureUrl").getAsString(), ivGood, 0, 0, R.drawable.default_goods);
@@ -266,7 +266,7 @@ public class ReturnChangeDetailActivity extends BaseActivity {
         // Runs for every failed URL, so the dialog opened by queryDetail always closes.
         dismissLoading();
         super.onRequestFailed(result);
-        if ("http://mall.example/mallservice/getMediateResultListById".equals(result.getUrl())) {
+        if ("https://mall.example/mallservice/getMediateResultListById".equals(result.getUrl())) {
 
         }
     }

@@ -116,7 +116,7 @@ public class TracingNoActivity extends BaseActivity {
         // Sent untrimmed, the same text the length check measured.
         jsonObj.addProperty("trackingInfo", etTracing.getText().toString());
 
-        sendNewRequest("http://mall.example/mallservice/updateConsigneeCode", jsonObj, new ResponseCallback() {
+        sendNewRequest("https://mall.example/mallservice/updateConsigneeCode", jsonObj, new ResponseCallback() {
 
             @Override
             public void onRequestFailed( int code, String message) {

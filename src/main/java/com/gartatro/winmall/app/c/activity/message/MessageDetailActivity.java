@@ -55,7 +55,7 @@ public class MessageDetailActivity extends BaseActivity {
         showLoading("");
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("messageId", messageId);
-        sendRequest("http://mall.example/mallservice/mySysMessageDetailed", jsonObj,
+        sendRequest("https://mall.example/mallservice/mySysMessageDetailed", jsonObj,
                 new ResponseCallback<MessageDetailsBean>(this) {
 
                     @Override

@@ -65,7 +65,7 @@ public class MessageManageActivity extends BaseListViewActivity implements Adapt
      * 消息数据请求
      */
     private void queryMessage() {
-        sendNewRequest("http://mall.example/mallservice/mySysMessage", RequestConst.getMessageList(currentPageNum, pageSize),
+        sendNewRequest("https://mall.example/mallservice/mySysMessage", RequestConst.getMessageList(currentPageNum, pageSize),
                 new ResponseCallback<List<MessageBean>>() {
 
                     @Override

@@ -186,7 +186,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
         if (validInfo()) {
             return;
         }
-        sendRequest("http://mall.example/mallservice/addProductAdress", getAddAddressJson(),
+        sendRequest("https://mall.example/mallservice/addProductAdress", getAddAddressJson(),
                 new ResponseCallback<Result>(this) {
 
                     @Override
@@ -297,7 +297,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     }
 
     private void updateAddress() {
-        sendRequest("http://mall.example/mallservice/updateProductAdress", getUpdateAddressJson(),
+        sendRequest("https://mall.example/mallservice/updateProductAdress", getUpdateAddressJson(),
                 new ResponseCallback<CommonBean>(this) {
 
                     @Override
@@ -347,7 +347,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
      */
     private void getList() {
         JsonObject object = new JsonObject();
-        sendNewRequest("http://mall.example/mallservice/area/priviceList", object,
+        sendNewRequest("https://mall.example/mallservice/area/priviceList", object,
                 new ResponseCallback<ArrayList<ZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code,String message) {
@@ -376,7 +376,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     private void getCity(String id, final ZoneBean provice) {
         JsonObject object = new JsonObject();
         object.addProperty("provinceId", id);
-        sendNewRequest("http://mall.example/mallservice/area/areaList", object,
+        sendNewRequest("https://mall.example/mallservice/area/areaList", object,
                 new ResponseCallback<ArrayList<ZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code,String message) {
@@ -405,7 +405,7 @@ public class AddDeliveryAddressActivity extends BaseActivity {
     private void getDistrict(String id, final ZoneBean provice, final ZoneBean city) {
         JsonObject object = new JsonObject();
         object.addProperty("cityId", id);
-        sendNewRequest("http://mall.example/mallservice/area/districtList", object,
+        sendNewRequest("https://mall.example/mallservice/area/districtList", object,
                 new ResponseCallback<ArrayList<ZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code,String message) {

@@ -73,7 +73,7 @@ public class GetCouponActivity extends BaseListViewActivity {
         jsonObject.addProperty("storeId", storeId);
         jsonObject.addProperty("pageIndex", "" + currentPageNum);
         jsonObject.addProperty("pageSize", "" + pageSize);
-        sendRequest("http://mall.example/mallservice/getCoupons", jsonObject, new ResponseCallback<CouponBean>(this) {
+        sendRequest("https://mall.example/mallservice/getCoupons", jsonObject, new ResponseCallback<CouponBean>(this) {
             @Override
             public void onRequestFailed(int code, String message) {
                 GetCouponActivity.this.showToast(message);
@@ -121,7 +121,7 @@ public class GetCouponActivity extends BaseListViewActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pageIndex", "" + currentPageNum);
         jsonObject.addProperty("pageSize", "" + pageSize);
-        sendRequest("http://mall.example/mallservice/getBusinessCoupons", jsonObject, new ResponseCallback<CouponBean>(this) {
+        sendRequest("https://mall.example/mallservice/getBusinessCoupons", jsonObject, new ResponseCallback<CouponBean>(this) {
             @Override
             public void onRequestFailed(int code, String message) {
                 GetCouponActivity.this.showToast(message);
@@ -172,7 +172,7 @@ public class GetCouponActivity extends BaseListViewActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", UserInfo.getInstance().getUserId());
         jsonObject.addProperty("activeId", couponBean.getActivity_id());
-        sendRequest("http://mall.example/mallservice/updateCouponUser", jsonObject, new ResponseCallback() {
+        sendRequest("https://mall.example/mallservice/updateCouponUser", jsonObject, new ResponseCallback() {
             @Override
             public void onRequestFailed(int code, String message) {
                 GetCouponActivity.this.showToast(message);

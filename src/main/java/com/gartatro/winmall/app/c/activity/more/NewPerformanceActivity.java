@@ -155,7 +155,7 @@ public class NewPerformanceActivity extends BaseActivity {
 
     private void balanceQuery() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.example/mallservice/yeepay/balanceQuery", jsonObject, new ResponseCallback<BalanceQueryBean>() {
+        sendNewRequest("https://mall.example/mallservice/yeepay/balanceQuery", jsonObject, new ResponseCallback<BalanceQueryBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 // On failure the balance shows "0" rather than keeping the previous text.

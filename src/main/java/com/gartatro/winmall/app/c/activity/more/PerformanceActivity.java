@@ -102,7 +102,7 @@ public class PerformanceActivity extends BaseActivity {
                                             JsonObject jsonObj = new JsonObject();
                                             jsonObj.addProperty("phone", SPUtil.get("KEY_USER_INFO","phone","",PerformanceActivity.this));
                                             jsonObj.addProperty("pwd", MD5Utils.encode(pwd));
-                                            sendRequest("http://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(PerformanceActivity.this) {
+                                            sendRequest("https://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(PerformanceActivity.this) {
 
                                                 @Override
                                                 public void onRequestFailed(int code, String message) {
@@ -145,7 +145,7 @@ public class PerformanceActivity extends BaseActivity {
             } else {
                 dismissLoading();
                 final JsonObject jsonObject = new JsonObject();
-                sendNewRequest("http://mall.example/mallservice/withdraw", jsonObject, new ResponseCallback<String>() {
+                sendNewRequest("https://mall.example/mallservice/withdraw", jsonObject, new ResponseCallback<String>() {
 
                     @Override
                     public void onRequestFailed(int code, String message) {
@@ -157,7 +157,7 @@ public class PerformanceActivity extends BaseActivity {
                     public void onRequestSuccessful(String respone) {
                         Log.d("zcz", respone);
                         dismissLoading();
-                        sendNewRequest("http://mall.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+                        sendNewRequest("https://mall.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
 
                             @Override
                             public void onRequestFailed(int code, String message) {
@@ -191,7 +191,7 @@ public class PerformanceActivity extends BaseActivity {
     @Override
     public void initData() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.example/mallservice/getUserMoney", jsonObject, new ResponseCallback<List<UserMoneyBean>>() {
+        sendNewRequest("https://mall.example/mallservice/getUserMoney", jsonObject, new ResponseCallback<List<UserMoneyBean>>() {
 
             @Override
             public void onRequestFailed(int code, String message) {
@@ -224,7 +224,7 @@ public class PerformanceActivity extends BaseActivity {
             }
 
         });
-        sendNewRequest("http://mall.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+        sendNewRequest("https://mall.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
 
             @Override
             public void onRequestFailed(int code, String message) {
@@ -256,7 +256,7 @@ public class PerformanceActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
+        sendRequest("https://mall.example/mallservice/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code != 250) {

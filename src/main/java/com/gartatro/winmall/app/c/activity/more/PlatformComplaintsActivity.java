@@ -70,7 +70,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
         } else {
             jsonObject.addProperty("user_id", UserInfo.getInstance().getUserId());
         }
-        sendNewRequest("http://shop.example/mallservice/getComplaintsList", jsonObject, new ResponseCallback<List<ComplaintTypeBean>>(this) {
+        sendNewRequest("https://shop.example/mallservice/getComplaintsList", jsonObject, new ResponseCallback<List<ComplaintTypeBean>>(this) {
             @Override
             public void onRequestFailed(int errCode, String errMsg) {
             }
@@ -131,7 +131,7 @@ public class PlatformComplaintsActivity extends BaseActivity {
         jso.addProperty("id", selectComplaintType.getDic_code());
         String complaintsContent = editComplaintContent.getText().toString();
         jso.addProperty("complaintsContent", complaintsContent);
-        sendNewRequest("http://shop.example/mallservice/addComplaints", jso, new ResponseCallback<CommonBean>() {
+        sendNewRequest("https://shop.example/mallservice/addComplaints", jso, new ResponseCallback<CommonBean>() {
             @Override
             public void onRequestFailed(int errCode, String errMsg) {
                 showToast(getString(R.string.complaint_fail));

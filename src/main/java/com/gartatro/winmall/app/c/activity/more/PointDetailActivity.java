@@ -40,7 +40,7 @@ public class PointDetailActivity extends BaseListViewActivity {
         jsonObject.addProperty("userId", UserInfo.getInstance().getUserId());
         jsonObject.addProperty("pageIndex", currentPageNum + "");
         jsonObject.addProperty("pageSize", pageSize + "");
-        sendNewRequest("http://shop.example/mallservice/getPointList", jsonObject, new ResponseCallback<PointDetailAllBean>(this) {
+        sendNewRequest("https://shop.example/mallservice/getPointList", jsonObject, new ResponseCallback<PointDetailAllBean>(this) {
             @Override
             public void onRequestSuccessful(PointDetailAllBean response) {
                 hideRefreshLoading();

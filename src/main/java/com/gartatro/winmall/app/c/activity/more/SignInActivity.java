@@ -53,7 +53,7 @@ public class SignInActivity extends BaseActivity {
         JsonObject body = new JsonObject();
         body.addProperty("userId",
                 UserInfo.getInstance().getUserId());
-        sendRequest("http://shop.example/mallservice/isSign",
+        sendRequest("https://shop.example/mallservice/isSign",
                 body);
     }
 
@@ -64,7 +64,7 @@ public class SignInActivity extends BaseActivity {
         JsonObject body = new JsonObject();
         body.addProperty("userId",
                 UserInfo.getInstance().getUserId());
-        sendRequest("http://shop.example/mallservice/deliveryInt",
+        sendRequest("https://shop.example/mallservice/deliveryInt",
                 body);
         showLoading("正在签到...");
     }
@@ -72,7 +72,7 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void onRequestSuccessful(Result r) {
         // 查询是否签到
-        if ("http://shop.example/mallservice/isSign".equals(r.getUrl())) {
+        if ("https://shop.example/mallservice/isSign".equals(r.getUrl())) {
             boolean isHashSignIN = r.getResult().getAsJsonObject().get("isHashSignIN").getAsBoolean();
             String point = r.getResult().getAsJsonObject().get("point").getAsString();
             if (isHashSignIN) {
@@ -87,7 +87,7 @@ public class SignInActivity extends BaseActivity {
                 signTipTv.setText(StringUtils.rs2String(this, R.string.signin_not_tip));
                 signinBtn.setEnabled(true);
             }
-        } else if ("http://shop.example/mallservice/deliveryInt".equals(r.getUrl())) {
+        } else if ("https://shop.example/mallservice/deliveryInt".equals(r.getUrl())) {
             // 签到
             showToast(r.getrMessage());
             signinBtn.setEnabled(false);

@@ -54,7 +54,7 @@ public class UserRecomendsActivity extends BaseListViewActivity {
         object.addProperty("user_id", UserInfo.getInstance().getUserId());
         object.addProperty("pageIndex", currentPageNum);
         object.addProperty("pageSize", pageSize);
-        sendNewRequest("http://shop.example/mallservice/getUserRecommends", object, new ResponseCallback<List<UserRecomendsBean>>() {
+        sendNewRequest("https://shop.example/mallservice/getUserRecommends", object, new ResponseCallback<List<UserRecomendsBean>>() {
             @Override
             public void onRequestFailed(int errCode, String errMsg) {
                 dismissLoading();

@@ -72,7 +72,7 @@ public class WithdrawDetailsActivity extends BaseListViewActivity {
         json.addProperty("user_id", UserInfo.getInstance().getUserId());
         json.addProperty("pageIndex", currentPageNum);
         json.addProperty("pageSize", pageSize);
-        sendNewRequest("http://mall.example/mallservice/getUserMoneyDetail", json,
+        sendNewRequest("https://mall.example/mallservice/getUserMoneyDetail", json,
                 new ResponseCallback<List<WithdrawDetailBean>>() {
 
                     @Override

@@ -169,7 +169,7 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
                         HashMap<String, File> files = new HashMap<>();
                         files.put("uploadFileName", file);
                         // The response arrives in onRequestSuccessful and is matched by this URL.
-                        sendRequest("http://mall.example/mallfile/file/upload.do",
+                        sendRequest("https://mall.example/mallfile/file/upload.do",
                                 RequestConst.uploadImage("applychange"), files, ApplyChangeActivity.this);
                     }
 
@@ -240,7 +240,7 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
     protected void onRequestSuccessful(Result r) {
         super.onRequestSuccessful(r);
         // Upload and order responses share this callback and are told apart by URL.
-        if ("http://mall.example/mallfile/file/upload.do".equals(r.getUrl())) {
+        if ("https://mall.example/mallfile/file/upload.do".equals(r.getUrl())) {
             JsonObject obj = r.getResult().getAsJsonObject();
             // The URLs are appended in upload order, so listUrl matches uploadFiles index for
             // index. With 2 photos, the first success gives size 1 and uploads index 1. The second
@@ -254,7 +254,7 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
                 File file = new File(uploadFiles.get(listUrl.size()));
                 compressWithLs(file);
             }
-        } else if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(r.getUrl())) {
+        } else if ("https://mall.example/mallservice/tOrder/generateNewOrders".equals(r.getUrl())) {
             progressDialog.dismiss();
             if (r.getrCode() == RequestStates.ResultCode.SUCCESS) {
                 // A false flag means the exchange needs extra payment. Confirming the dialog
@@ -295,9 +295,9 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
     protected void onRequestFailed(Result r) {
         // On failure only the dialog is dismissed. The next submit clears listUrl and uploads
         // again from the start.
-        if ("http://mall.example/mallfile/file/upload.do".equals(r.getUrl())) {
+        if ("https://mall.example/mallfile/file/upload.do".equals(r.getUrl())) {
             progressDialog.dismiss();
-        } else if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(r.getUrl())) {
+        } else if ("https://mall.example/mallservice/tOrder/generateNewOrders".equals(r.getUrl())) {
             progressDialog.dismiss();
         }
     }
@@ -339,6 +339,6 @@ public class ApplyChangeActivity extends BaseActivity implements BGASortableNine
         jsonObj.addProperty("serviceType", "2");
         jsonObj.addProperty("exchangeNum", bean.getBuyNum());
         jsonObj.addProperty("flag", flag);
-        sendRequest("http://mall.example/mallservice/tOrder/generateNewOrders", jsonObj);
+        sendRequest("https://mall.example/mallservice/tOrder/generateNewOrders", jsonObj);
     }
 }

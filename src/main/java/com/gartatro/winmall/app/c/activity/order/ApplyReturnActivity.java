@@ -149,7 +149,7 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
                     public void onSuccess(File file) {
                         HashMap<String,File> files= new HashMap<>();
                         files.put("uploadFileName",file);
-                        sendRequest("http://shop.example/mallfile/file/upload.do",RequestConst.uploadImage("applyreturn"),files,ApplyReturnActivity.this);
+                        sendRequest("https://shop.example/mallfile/file/upload.do",RequestConst.uploadImage("applyreturn"),files,ApplyReturnActivity.this);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
 
     @Override
     protected void onRequestSuccessful(Result result){
-        if ("http://shop.example/mallfile/file/upload.do".equals(result.getUrl())) {
+        if ("https://shop.example/mallfile/file/upload.do".equals(result.getUrl())) {
             //图片上传完成,再上传申请
             JsonObject jsonObject=result.getResult().getAsJsonObject();
             listUrl.add(jsonObject.get("smallpath").getAsString());
@@ -223,7 +223,7 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
             }else{
                 compressWithLs(new File(uploadFiles.get(listUrl.size())));
             }
-        }else if("http://shop.example/mallservice/tOrder/generateNewOrders".equals(result.getUrl())){
+        }else if("https://shop.example/mallservice/tOrder/generateNewOrders".equals(result.getUrl())){
             progressDialog.dismiss();
             if(result.getrCode()==RequestStates.ResultCode.SUCCESS){
                 if(result.getResult().getAsJsonObject().get("flag").getAsBoolean()){
@@ -261,9 +261,9 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
     }
     @Override
     protected void onRequestFailed(Result result) {
-        if("http://shop.example/mallfile/file/upload.do".equals(result.getUrl())){
+        if("https://shop.example/mallfile/file/upload.do".equals(result.getUrl())){
             progressDialog.dismiss();
-        }else if("http://shop.example/mallservice/tOrder/generateNewOrders".equals(result.getUrl())){
+        }else if("https://shop.example/mallservice/tOrder/generateNewOrders".equals(result.getUrl())){
             progressDialog.dismiss();
         }
     }
@@ -303,6 +303,6 @@ public class ApplyReturnActivity extends BaseActivity implements BGASortableNine
         jsonObj.addProperty("serviceType","1");
         jsonObj.addProperty("exchangeNum",bean.getBuyNum());
         jsonObj.addProperty("flag",flag);
-        sendRequest("http://shop.example/mallservice/tOrder/generateNewOrders", jsonObj);
+        sendRequest("https://shop.example/mallservice/tOrder/generateNewOrders", jsonObj);
     }
 }

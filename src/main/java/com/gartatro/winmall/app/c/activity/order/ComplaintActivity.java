@@ -145,7 +145,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
                 jsonObj.add("urlList", jsonAry);
             }
 
-            sendRequest("http://shop.example/orderservice/addOrderComplaints", jsonObj);
+            sendRequest("https://shop.example/orderservice/addOrderComplaints", jsonObj);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d(TAG, e);
@@ -156,7 +156,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
     @Override
     protected void onRequestSuccessful(Result r) {
         // Both requests share this callback, so the response is routed by its URL.
-        if ("http://shop.example/orderservice/addOrderComplaints".equals(r.getUrl())) {
+        if ("https://shop.example/orderservice/addOrderComplaints".equals(r.getUrl())) {
             //订单投诉
             progressDialog.dismiss();
             showToast(r.getrMessage());
@@ -173,7 +173,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
                 }
                 finish();
             }
-        } else if ("http://shop.example/fileservice/file/upload.do".equals(r.getUrl())) {
+        } else if ("https://shop.example/fileservice/file/upload.do".equals(r.getUrl())) {
             JsonObject jsonObject = r.getResult().getAsJsonObject();
             // Uploads are chained. With 3 photos, the first success gives size 1 and uploads
             // uploadFiles[1]. The third gives size 3 and submits.
@@ -190,9 +190,9 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
     protected void onRequestFailed(Result r) {
         super.onRequestFailed(r);
         // Dismissing here is what releases the non-cancelable dialog after a failure.
-        if ("http://shop.example/orderservice/addOrderComplaints".equals(r.getUrl())) {
+        if ("https://shop.example/orderservice/addOrderComplaints".equals(r.getUrl())) {
             progressDialog.dismiss();
-        } else if ("http://shop.example/fileservice/file/upload.do".equals(r.getUrl())) {
+        } else if ("https://shop.example/fileservice/file/upload.do".equals(r.getUrl())) {
             progressDialog.dismiss();
         }
     }
@@ -222,7 +222,7 @@ public class ComplaintActivity extends BaseActivity implements BGASortableNinePh
                         HashMap<String, File> files = new HashMap<>();
                         files.put("uploadFileName", file);
                         // The server expects the file under the form field "uploadFileName".
-                        sendRequest("http://shop.example/fileservice/file/upload.do", RequestConst.uploadImage("applyreturn"), files, ComplaintActivity.this);
+                        sendRequest("https://shop.example/fileservice/file/upload.do", RequestConst.uploadImage("applyreturn"), files, ComplaintActivity.this);
                     }
 
                     @Override

@@ -295,7 +295,7 @@ public class DeliveryAddressActivity extends BaseListViewActivity {
         body.addProperty("pageIndex", "1");
         body.addProperty("pageSize", "50");
 
-        sendRequest("http://shop.example/mallservice/getProductAdressById", body, new ResponseCallback<List<DeliveryAddressBean>>(this) {
+        sendRequest("https://shop.example/mallservice/getProductAdressById", body, new ResponseCallback<List<DeliveryAddressBean>>(this) {
             @Override
             public void onRequestFailed(int code, String message) {
                 hideRefreshLoading();

@@ -333,7 +333,7 @@ public class EvaluateActivity extends BaseActivity {
                 jsonObj.addProperty("serviceGrade", td);
                 // Responses are matched by this exact URL in onRequestSuccessful and
                 // onRequestFailed. Changing it in only one place leaves the reply ignored.
-                sendRequest("http://mall.shop.example/winmallservice/productComment", jsonObj);
+                sendRequest("https://mall.shop.example/winmallservice/productComment", jsonObj);
             }
 
         }
@@ -341,7 +341,7 @@ public class EvaluateActivity extends BaseActivity {
 
     @Override
     protected void onRequestSuccessful(Result r) {
-        if ("http://mall.shop.example/winmallservice/productComment".equals(r.getUrl())) {
+        if ("https://mall.shop.example/winmallservice/productComment".equals(r.getUrl())) {
             JsonObject jsonObject = r.getResult().getAsJsonObject();
             // Only code 200 refreshes and closes the screen. Any other code leaves it open with
             // the choices still set.
@@ -364,7 +364,7 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected void onRequestFailed(Result r) {
         super.onRequestFailed(r);
-        if ("http://mall.shop.example/winmallservice/productComment".equals(r.getUrl())) {
+        if ("https://mall.shop.example/winmallservice/productComment".equals(r.getUrl())) {
             ;
         }
     }

@@ -74,7 +74,7 @@ public class LogisticsActivity extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderGoodsId", orderGoodsId);
-        sendNewRequest("http://shop.example/winmallservice/customerOrder/orderLogisticsInfo",
+        sendNewRequest("https://shop.example/winmallservice/customerOrder/orderLogisticsInfo",
                 jsonObj, new ResponseCallback<String>() {
                     @Override
                     public void onRequestFailed(int errorCode, String msg) {

@@ -270,7 +270,7 @@ public class MyOrderDetails extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderId", orderId);
-        sendRequest("http://mall.shop.example/mallservice/order/getOrderinfoByOrderId", jsonObj, new ResponseCallback<OrderDetailsBean>() {
+        sendRequest("https://mall.shop.example/mallservice/order/getOrderinfoByOrderId", jsonObj, new ResponseCallback<OrderDetailsBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast(message);
@@ -726,7 +726,7 @@ public class MyOrderDetails extends BaseActivity {
                             showLoading();
                             JsonObject jsonObj = new JsonObject();
                             jsonObj.addProperty("orderCode", orderCode);
-                            sendNewRequest("http://mall.shop.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
+                            sendNewRequest("https://mall.shop.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
                                 @Override
                                 public void onRequestSuccessful(Object response) {
                                     ToastUtil.setToast("订单删除成功");
@@ -765,7 +765,7 @@ public class MyOrderDetails extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderCode", orderDetailsBean.getOrderCode());
-        sendRequest("http://mall.shop.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
+        sendRequest("https://mall.shop.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast(message);
@@ -826,7 +826,7 @@ public class MyOrderDetails extends BaseActivity {
                     .setProductInfo("商城商品")
                     .setProductOrderId(orderDetailsBean.getOrderBatchNo())
                     .setTotalamount(StringUtils.formatMoney(orderDetailsBean.getPayMoney()))
-                    .setAlipayNotifyUrl("http://mall.shop.example/mallservice/alipay/callback.do")
+                    .setAlipayNotifyUrl("https://mall.shop.example/mallservice/alipay/callback.do")
                     .setOnAlipayListener(new AliPayTool.OnAlipayListener() {
                         @Override
                         public void onSuccess() {
@@ -835,7 +835,7 @@ public class MyOrderDetails extends BaseActivity {
                             updateOrderList();
                             updateDetails();
                             jumpFeedBack(orderDetailsBean);
-                            sendRequest("http://mall.shop.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(orderDetailsBean.getOrderBatchNo()));
+                            sendRequest("https://mall.shop.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(orderDetailsBean.getOrderBatchNo()));
                         }
 
                         @Override
@@ -861,7 +861,7 @@ public class MyOrderDetails extends BaseActivity {
         showLoading();
         JsonObject object = new JsonObject();
         object.addProperty("orderBatchNo", orderBatchNo);
-        sendNewRequest("http://mall.shop.example/mallservice/weixin/getweixinparmC.do", object,
+        sendNewRequest("https://mall.shop.example/mallservice/weixin/getweixinparmC.do", object,
                 new ResponseCallback<Result>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
@@ -879,7 +879,7 @@ public class MyOrderDetails extends BaseActivity {
                                         updateOrderList();
                                         updateDetails();
                                         ToastUtil.setToast("支付成功");
-                                        sendNewRequest("http://mall.shop.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
+                                        sendNewRequest("https://mall.shop.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
                                             @Override
                                             public void onRequestFailed(int code, String message) {
                                                 jumpFeedBack(orderDetailsBean);
@@ -914,7 +914,7 @@ public class MyOrderDetails extends BaseActivity {
         showLoading();
         JsonObject object = new JsonObject();
         object.addProperty("orderBatchNo", orderBatchNo);
-        sendNewRequest("http://mall.shop.example/mallservice/yeepay/getYeePayParm.do", object, new ResponseCallback<YeePayBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/yeepay/getYeePayParm.do", object, new ResponseCallback<YeePayBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.i("message", "" + message);
@@ -996,7 +996,7 @@ public class MyOrderDetails extends BaseActivity {
         jsonObj.addProperty("goodsId", goodsId);
         jsonObj.addProperty("isFastEnd", isFastEnd);
         jsonObj.addProperty("goodsNum", goodsNum);
-        sendRequest("http://mall.shop.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
+        sendRequest("https://mall.shop.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
             @Override
             public void onRequestSuccessful(Object response) {
                 Intent intent = new Intent();

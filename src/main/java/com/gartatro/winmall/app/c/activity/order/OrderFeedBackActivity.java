@@ -163,7 +163,7 @@ public class OrderFeedBackActivity extends BaseActivity {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderId", orderId);
         showMLoading();
-        sendNewRequest("http://shop.example/mallservice/order/getOrderInfoAsQuickThrow",
+        sendNewRequest("https://shop.example/mallservice/order/getOrderInfoAsQuickThrow",
                 jsonObj, new ResponseCallback<OrderDetails>() {
 
                     @Override
@@ -285,7 +285,7 @@ public class OrderFeedBackActivity extends BaseActivity {
         // waitForGrabOrder goes out once per wait round, before the first poll, and a 203 reply
         // closes the page. Its success result is not used.
         if (!isStarted) {
-            sendNewRequest("http://shop.example/mallservice/customerOrder/waitForGrabOrder",
+            sendNewRequest("https://shop.example/mallservice/customerOrder/waitForGrabOrder",
                     jsonObj, new ResponseCallback()
                     {
                         @Override
@@ -306,7 +306,7 @@ public class OrderFeedBackActivity extends BaseActivity {
         // This request is sent on every 3 s tick. Failures are ignored, so polling goes on. A
         // success means the order was taken, so the bar is filled and both handlers are stopped,
         // which also cancels the next queued poll.
-        sendNewRequest("http://shop.example/mallservice/customerOrder/waitForGrabOrderSecond",
+        sendNewRequest("https://shop.example/mallservice/customerOrder/waitForGrabOrderSecond",
                 jsonObj, new ResponseCallback<FeedBackBean>()
                 {
                     @Override
@@ -345,7 +345,7 @@ public class OrderFeedBackActivity extends BaseActivity {
                             // A successful cancel tells order lists to refresh and closes the
                             // page. A 203 error also closes it, while other errors leave the
                             // dialog open.
-                            CancelOrderDialog.getInstance(OrderFeedBackActivity.this, "http://shop.example/mallservice/order/cancelOrderQ", submitOrderBean.getMap().getOrderId(), new CancelOrderDialog.OnCallback() {
+                            CancelOrderDialog.getInstance(OrderFeedBackActivity.this, "https://shop.example/mallservice/order/cancelOrderQ", submitOrderBean.getMap().getOrderId(), new CancelOrderDialog.OnCallback() {
 
                                 @Override
                                 public void onSuccess() {

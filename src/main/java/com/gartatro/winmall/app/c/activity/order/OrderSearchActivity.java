@@ -83,7 +83,7 @@ public class OrderSearchActivity extends BaseListViewActivity {
         jsonObject.addProperty("searchKewords", key);
         jsonObject.addProperty("pageIndex", currentPageNum);
         jsonObject.addProperty("pageSize", pageSize);
-        sendRequest("http://shop.example/winmallservice/customerOrder/myCustomerOrderList",jsonObject,new ResponseCallback<MyOrderListBean>(){
+        sendRequest("https://shop.example/winmallservice/customerOrder/myCustomerOrderList",jsonObject,new ResponseCallback<MyOrderListBean>(){
 
             @Override
             public void onRequestFailed(int errorCode, String msg) {

@@ -622,7 +622,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                                             JsonObject jsonObj = new JsonObject();
                                             jsonObj.addProperty("phone", (String) SPUtil.get("KEY_USER_INFO", "phone", "", PickupOrderDetailActivity.this));
                                             jsonObj.addProperty("pwd", MD5Utils.encode(str));
-                                            sendRequest("http://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(PickupOrderDetailActivity.this) {
+                                            sendRequest("https://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(PickupOrderDetailActivity.this) {
 
                                                 @Override
                                                 public void onRequestFailed(int code, String message) {
@@ -825,7 +825,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
      */
     private void getCouponInfo(final ComfirmOdersBean.AffirmCustomerOrderList.CommonActivity sel, final String operType) {
         showLoading();
-        sendNewRequest("http://mall.example/mallservice/customerOrder/customerSelectAct", RequestConst.setCouponInfo(prepareCouponIfo(operType)), new ResponseCallback<OrderActSelectBean>() {
+        sendNewRequest("https://mall.example/mallservice/customerOrder/customerSelectAct", RequestConst.setCouponInfo(prepareCouponIfo(operType)), new ResponseCallback<OrderActSelectBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast(message);
@@ -907,7 +907,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
     private void submitOrder() {
         showLoading();
         tvPayBut.setEnabled(false);
-        sendNewRequest("http://mall.example/mallservice/customerOrder/submitCustomerOrder", RequestConst.setSubmitOrder(prepareSubmitOrder()), new ResponseCallback<SubmitOrderBean>() {
+        sendNewRequest("https://mall.example/mallservice/customerOrder/submitCustomerOrder", RequestConst.setSubmitOrder(prepareSubmitOrder()), new ResponseCallback<SubmitOrderBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast(message);
@@ -926,11 +926,11 @@ public class PickupOrderDetailActivity extends BaseActivity {
                 if ("0".equals(payType)) {
                     startWXPay(successOrderId, respone);
                 } else if ("1".equals(payType)) {
-                    AliPayTool.getInstance(PickupOrderDetailActivity.this).setProductName("示例商品").setProductInfo("示例商品").setProductOrderId(successOrderId).setPassbackParams(respone.getMap().getLangFeiTotalNum()).setTotalamount(String.valueOf(respone.getMap().getTotalMoney())).setAlipayNotifyUrl("http://mall.example/mallservice/alipay/callback.do").setOnAlipayListener(new AliPayTool.OnAlipayListener() {
+                    AliPayTool.getInstance(PickupOrderDetailActivity.this).setProductName("示例商品").setProductInfo("示例商品").setProductOrderId(successOrderId).setPassbackParams(respone.getMap().getLangFeiTotalNum()).setTotalamount(String.valueOf(respone.getMap().getTotalMoney())).setAlipayNotifyUrl("https://mall.example/mallservice/alipay/callback.do").setOnAlipayListener(new AliPayTool.OnAlipayListener() {
                         @Override
                         public void onSuccess() {
                             goToPayResultActivity(payType, true, respone);
-                            sendRequest("http://mall.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(successOrderId));
+                            sendRequest("https://mall.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(successOrderId));
                         }
 
                         @Override
@@ -964,7 +964,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
     private void startWXPay(final String orderId, final SubmitOrderBean submitOrderBean) {
         JsonObject object = new JsonObject();
         object.addProperty("orderBatchNo", orderId);
-        sendNewRequest("http://mall.example/mallservice/weixin/getweixinparmC.do", object, new ResponseCallback<Result>() {
+        sendNewRequest("https://mall.example/mallservice/weixin/getweixinparmC.do", object, new ResponseCallback<Result>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 goToPayResultActivity(payType, false, submitOrderBean);
@@ -977,7 +977,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess() {
                         //调用回调接口
-                        sendNewRequest("http://mall.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
+                        sendNewRequest("https://mall.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
                             @Override
                             public void onRequestFailed(int code, String message) {
                                 goToPayResultActivity(payType, false, submitOrderBean);
@@ -1215,7 +1215,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
         progressDialog.setTitle("提示");
         progressDialog.setMessage("正在修改订单信息");
         progressDialog.show();
-        sendNewRequest("http://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(confirmRequestBean), new ResponseCallback<ComfirmOdersBean>(this) {
+        sendNewRequest("https://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(confirmRequestBean), new ResponseCallback<ComfirmOdersBean>(this) {
             @Override
             public void onRequestFailed(int code, String message) {
                 ToastUtil.setToast("购买失败！");
@@ -1297,7 +1297,7 @@ public class PickupOrderDetailActivity extends BaseActivity {
         body.addProperty("storeId", storeId);
         body.addProperty("pageIndex", "1");
         body.addProperty("pageSize", "50");
-        sendRequest( "http://mall.example/mallservice/getProductAdressByStoreId", body, new ResponseCallback<List<SelfPickBean>>(context) {
+        sendRequest( "https://mall.example/mallservice/getProductAdressByStoreId", body, new ResponseCallback<List<SelfPickBean>>(context) {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.e("navy", "自提点的列表 onRequestFailed code =" + code + "String message =" + message);

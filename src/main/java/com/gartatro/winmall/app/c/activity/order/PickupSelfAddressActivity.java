@@ -90,7 +90,7 @@ public class PickupSelfAddressActivity extends BaseListViewActivity {
         json.addProperty("address", "");
         json.addProperty("pageIndex", currentPageNum);
         json.addProperty("pageSize", pageSize);
-        sendNewRequest("http://shop.example/service/getSelfList", json, new ResponseCallback<List<PickupAddressBean>>() {
+        sendNewRequest("https://shop.example/service/getSelfList", json, new ResponseCallback<List<PickupAddressBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 hideRefreshLoading();

@@ -137,14 +137,14 @@ public class RefundActivity extends BaseActivity {
         jsonObj.addProperty("flag", flag);
         JsonArray jsonAry = new JsonArray();
         jsonObj.add("pictureList", jsonAry);
-        sendRequest("http://mall.example/mallservice/tOrder/generateNewOrders", jsonObj);
+        sendRequest("https://mall.example/mallservice/tOrder/generateNewOrders", jsonObj);
     }
     @Override
     protected void onRequestSuccessful(Result t) {
         progressDialog.dismiss();
         // Responses for other URLs or with a non-200 code only close the dialog. The screen stays
         // open.
-        if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())&&RequestStates.ResultCode.SUCCESS==t.getrCode()) {
+        if ("https://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())&&RequestStates.ResultCode.SUCCESS==t.getrCode()) {
             // On success, the details path refreshes both the detail and list screens before
             // finishing. The list path refreshes only the list.
             if (t.getResult().getAsJsonObject().get("flag").getAsBoolean()){
@@ -203,7 +203,7 @@ public class RefundActivity extends BaseActivity {
     protected void onRequestFailed(Result t) {
         super.onRequestFailed(t);
         progressDialog.dismiss();
-        if ("http://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())) {
+        if ("https://mall.example/mallservice/tOrder/generateNewOrders".equals(t.getUrl())) {
         }
     }
 

@@ -167,7 +167,7 @@ public class SetActivity extends BaseActivity {
             isCheckingUpdate = true;
             JsonObject jsObject = new JsonObject();
             jsObject.addProperty("version", info.versionCode);
-            sendNewRequest("http://mall.example/mallservice/checkVersion", jsObject, new ResponseCallback<AppUpdateBean>(this) {
+            sendNewRequest("https://mall.example/mallservice/checkVersion", jsObject, new ResponseCallback<AppUpdateBean>(this) {
                 @Override
                 public void onRequestFailed(int id, String msg) {
                     if (250 == id) {

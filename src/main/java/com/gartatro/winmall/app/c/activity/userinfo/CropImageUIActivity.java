@@ -103,7 +103,7 @@ public class CropImageUIActivity extends BaseActivity {
 
 						HashMap<String, File> files = new HashMap<String, File>();
 						files.put("uploadFileName", file);
-						sendRequest("http://mall.shop.example/mallfile/file/upload.do",
+						sendRequest("https://mall.shop.example/mallfile/file/upload.do",
 								RequestConst.uploadImage("updateUserInfo"),
 								files, new ResponseCallback<UpImgBean>(
 										CropImageUIActivity.this) {
@@ -146,7 +146,7 @@ public class CropImageUIActivity extends BaseActivity {
 	@Override
 	protected void onRequestSuccessful(Result r) {
 		super.onRequestSuccessful(r);
-		if (r.getUrl().equals("http://mall.shop.example/mallfile/file/upload.do")) {
+		if (r.getUrl().equals("https://mall.shop.example/mallfile/file/upload.do")) {
 			isUpdateIamge = true;
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -154,7 +154,7 @@ public class CropImageUIActivity extends BaseActivity {
 			imagePath = r.getResult().getAsJsonObject().get("filePath")
 					.getAsString();
 			updateUserInfo(imagePath);
-		} else if ("http://mall.shop.example/mallservice/editUserInfoC".equals(r.getUrl())) {
+		} else if ("https://mall.shop.example/mallservice/editUserInfoC".equals(r.getUrl())) {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -171,7 +171,7 @@ public class CropImageUIActivity extends BaseActivity {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		if (!"http://mall.shop.example/mallfile/delImageUrl".equals(r.getUrl())) {
+		if (!"https://mall.shop.example/mallfile/delImageUrl".equals(r.getUrl())) {
 			showToast("更新失败，请稍后再试");
 		}
 	}
@@ -190,12 +190,12 @@ public class CropImageUIActivity extends BaseActivity {
 		jsonObject.addProperty("email", "");
 		jsonObject.addProperty("sex", "");
 		jsonObject.addProperty("birthday", "");
-		sendRequest("http://mall.shop.example/mallservice/editUserInfoC", jsonObject);
+		sendRequest("https://mall.shop.example/mallservice/editUserInfoC", jsonObject);
 	}
 
 	private void deleteImage() {
 		JsonObject jsonObject = new JsonObject();
 		jsonObject.addProperty("imageUrl", imagePath);
-		sendRequest("http://mall.shop.example/mallfile/delImageUrl", jsonObject);
+		sendRequest("https://mall.shop.example/mallfile/delImageUrl", jsonObject);
 	}
 }

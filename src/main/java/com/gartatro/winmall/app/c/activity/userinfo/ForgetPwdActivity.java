@@ -112,7 +112,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			body.addProperty("telephone", telphone);
 			body.addProperty("validCode", code_);
 			body.addProperty("newPassword", MD5Utils.encode(newpwd));
-			sendRequest("http://mall.shop.example/mallservice/forgetPwd", body);
+			sendRequest("https://mall.shop.example/mallservice/forgetPwd", body);
 			progressDialog.setMessage("正在修改...");
 			progressDialog.setTitle("提示");
 			progressDialog.show();
@@ -125,10 +125,10 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
 	protected void onRequestSuccessful(Result r) {
 		progressDialog.dismiss();
-    	if ("http://mall.shop.example/mallservice/getValidateCode".equals(r.getUrl())) {
+    	if ("https://mall.shop.example/mallservice/getValidateCode".equals(r.getUrl())) {
 			showToast("验证码已发送，请注意查收");
 			new Captcha(60000L, 1000L, phonecode_button).start();
-		}else if ("http://mall.shop.example/mallservice/forgetPwd".equals(r.getUrl())) {
+		}else if ("https://mall.shop.example/mallservice/forgetPwd".equals(r.getUrl())) {
 			showToast(r.getrMessage());
 			finish();
 		}
@@ -138,7 +138,7 @@ public class ForgetPwdActivity extends BaseActivity {
 			showToast("请输入正确的11位手机号");
 			return;
 		}
-		sendRequest("http://mall.shop.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(),phone,type));
+		sendRequest("https://mall.shop.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(),phone,type));
 	}
 
     @Override

@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity
         spannableString.setSpan(new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendNewRequest("http://mall.example/mallservice/getAgreement",new JsonObject(),new ResponseCallback<String>(){
+                sendNewRequest("https://mall.example/mallservice/getAgreement",new JsonObject(),new ResponseCallback<String>(){
 
                     @Override
                     public void onRequestFailed(int code, String errorMsg) {
@@ -192,16 +192,16 @@ public class RegisterActivity extends BaseActivity
             showToast(getString(R.string.update_phone_error_phone));
             return;
         }
-        sendRequest("http://mall.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(), phone, type));
+        sendRequest("https://mall.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(), phone, type));
     }
     @Override
     protected void onRequestSuccessful(Result r) {
         super.onRequestSuccessful(r);
-        if ("http://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
+        if ("https://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
             showToast(getString(R.string.update_phone_get_validcode_sucess));
             Captcha captcha = new Captcha(60000, 1000, registerGetVerificationCode);
             captcha.start();
-        } else if ("http://mall.example/mallservice/registerUser".equals(r.getUrl())) {
+        } else if ("https://mall.example/mallservice/registerUser".equals(r.getUrl())) {
             showToast("注册成功");
             finish();
         }
@@ -210,9 +210,9 @@ public class RegisterActivity extends BaseActivity
     @Override
     protected void onRequestFailed(Result r) {
         super.onRequestFailed(r);
-        if ("http://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
+        if ("https://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
             showToast(r.getrMessage());
-        }else if ("http://mall.example/mallservice/registerUser".equals(r.getUrl())) {
+        }else if ("https://mall.example/mallservice/registerUser".equals(r.getUrl())) {
             registerRegisterBut.setClickable(true);
             showToast(r.getrMessage());
         }
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity
         jsonObject.addProperty("verificationCode", valiCode);
         jsonObject.addProperty("password", MD5Utils.encode(password));
 
-        sendRequest("http://mall.example/mallservice/registerUser", jsonObject);
+        sendRequest("https://mall.example/mallservice/registerUser", jsonObject);
     }
 
 

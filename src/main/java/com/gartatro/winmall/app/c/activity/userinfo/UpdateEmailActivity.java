@@ -99,7 +99,7 @@ public class UpdateEmailActivity extends BaseActivity {
         jsonObject.addProperty("sex", "");
         jsonObject.addProperty("birthday", "");
 
-        sendRequest("http://mall.example/mallservice/editUserInfoC", jsonObject, new ResponseCallback<CommonBean>(this) {
+        sendRequest("https://mall.example/mallservice/editUserInfoC", jsonObject, new ResponseCallback<CommonBean>(this) {
             @Override
             public void onRequestSuccessful(CommonBean respone) {
                 showToast(getString(R.string.update_email_update_sucess));

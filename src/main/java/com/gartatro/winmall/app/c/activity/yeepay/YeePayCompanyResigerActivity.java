@@ -198,7 +198,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "idcardFrontUrl2");
                                         ivIdCardFront.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(101).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(101).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -229,7 +229,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "idcardBackUrl2");
                                         ivIdCardBack.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(102).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(102).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -260,7 +260,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "corpCodeUrl2");
                                         ivCorpCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(103).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(103).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -291,7 +291,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "taxCodeUrl2");
                                         ivTaxCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(104).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(104).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -322,7 +322,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "orgCodeUrl2");
                                         ivOrgCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(105).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(105).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -353,7 +353,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                         Log.d("mybean", path + "uniCreditCodeUrl2");
                                         ivUniCreditCode.setImageURI(Uri.fromFile(new File(path)));
                                         File file = new File(path);
-                                        new UpLoadTask(106).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                        new UpLoadTask(106).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -381,7 +381,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "opBankCodeUrl2");
                                 ivOpBankCode.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(107).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(107).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -407,7 +407,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "businessPlaceUrl2");
                                 ivBusinessPlace.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(201).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(201).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -434,7 +434,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "handCorpCodeUrl2");
                                 ivHandCorpCode.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(202).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(202).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -461,7 +461,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "ivAddImgOneUrl2");
                                 ivAddImgOne.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(203).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(203).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -487,7 +487,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "ivAddImgTwoUrl2");
                                 ivAddImgTwo.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(204).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(204).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -513,7 +513,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "ivAddImgXy2Url2");
                                 ivAddImgXy2.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(301).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(301).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -539,7 +539,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "ivAddImgXy3Url2");
                                 ivAddImgXy3.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(302).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(302).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -565,7 +565,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                                 Log.d("mybean", path + "ivAddImgXy4Url2");
                                 ivAddImgXy4.setImageURI(Uri.fromFile(new File(path)));
                                 File file = new File(path);
-                                new UpLoadTask(303).execute("http://shop.example/mallservice/file/upload.do", path, file.getName());
+                                new UpLoadTask(303).execute("https://shop.example/mallservice/file/upload.do", path, file.getName());
                                 handler = new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -738,7 +738,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
         list.add(yeePayPersonFileInfo3);
         jsonObject.addProperty("fileInfo", JsonUtil.entity2Json(list));
         Log.d("mybean", jsonObject + "...");
-        sendNewRequest("http://shop.example/mallservice/yeepay/enterprise", jsonObject, new ResponseCallback<String>() {
+        sendNewRequest("https://shop.example/mallservice/yeepay/enterprise", jsonObject, new ResponseCallback<String>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.d("mybean", "fail" + code + "..." + message);
@@ -911,7 +911,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                 break;
             case R.id.ll_merprovince:
                 jsonObject = new JsonObject();
-                sendNewRequest("http://shop.example/mallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                sendNewRequest("https://shop.example/mallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
 
@@ -946,7 +946,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("provinceId", merProvinceId);
-                    sendNewRequest("http://shop.example/mallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/mallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -981,7 +981,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("cityId", merCityId);
-                    sendNewRequest("http://shop.example/mallservice/area/districtYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/mallservice/area/districtYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -1073,7 +1073,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                 break;
             case R.id.ll_bankprovince:
                 jsonObject = new JsonObject();
-                sendNewRequest("http://shop.example/mallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                sendNewRequest("https://shop.example/mallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
 
@@ -1108,7 +1108,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("provinceId", bankProvinceId);
-                    sendNewRequest("http://shop.example/mallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/mallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -1149,7 +1149,7 @@ public class YeePayCompanyResigerActivity extends BaseActivity {
                     jsonObject.addProperty("bankCity", bankCity);
                     Log.d("mybean", jsonObject + "");
                     showLoading();
-                    sendNewRequest("http://shop.example/mallservice/yeepay/bankBranchInfo", jsonObject, new ResponseCallback<String>() {
+                    sendNewRequest("https://shop.example/mallservice/yeepay/bankBranchInfo", jsonObject, new ResponseCallback<String>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
                             Log.d("mybean", message + "error");

@@ -146,7 +146,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                         Log.d("mybean", imgPath + "...2");
                                         ivIdCardFront.setImageURI(Uri.fromFile(new File(imgPath)));
                                         File file = new File(imgPath);
-                                        new UpLoadTask(101).execute("http://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
+                                        new UpLoadTask(101).execute("https://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -177,7 +177,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                         Log.d("mybean", imgPath + "...2");
                                         ivIdCardBack.setImageURI(Uri.fromFile(new File(imgPath)));
                                         File file = new File(imgPath);
-                                        new UpLoadTask(102).execute("http://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
+                                        new UpLoadTask(102).execute("https://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -208,7 +208,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                         Log.d("mybean", imgPath + "...2");
                                         ivSettleBankCard.setImageURI(Uri.fromFile(new File(imgPath)));
                                         File file = new File(imgPath);
-                                        new UpLoadTask(103).execute("http://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
+                                        new UpLoadTask(103).execute("https://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -239,7 +239,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                         Log.d("mybean", imgPath + "...2");
                                         ivHandIdCard.setImageURI(Uri.fromFile(new File(imgPath)));
                                         File file = new File(imgPath);
-                                        new UpLoadTask(104).execute("http://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
+                                        new UpLoadTask(104).execute("https://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -270,7 +270,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                                         Log.d("mybean", imgPath + "...2");
                                         ivHandBankCard.setImageURI(Uri.fromFile(new File(imgPath)));
                                         File file = new File(imgPath);
-                                        new UpLoadTask(105).execute("http://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
+                                        new UpLoadTask(105).execute("https://shop.example/winmallservice/file/upload.do", imgPath, file.getName());
                                         handler = new Handler() {
                                             @Override
                                             public void handleMessage(Message msg) {
@@ -387,7 +387,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
         jsonObject.addProperty("fileInfo", JsonUtil.entity2Json(list));
 
         Log.d("mybean", jsonObject + "...");
-        sendNewRequest("http://shop.example/winmallservice/yeepay/person", jsonObject, new ResponseCallback<String>() {
+        sendNewRequest("https://shop.example/winmallservice/yeepay/person", jsonObject, new ResponseCallback<String>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.d("mybean", "fail" + code + "..." + message);
@@ -443,7 +443,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 break;
             case R.id.ll_merprovince:
                 jsonObject = new JsonObject();
-                sendNewRequest("http://shop.example/winmallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                sendNewRequest("https://shop.example/winmallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
 
@@ -480,7 +480,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("provinceId", merProvinceId);
-                    sendNewRequest("http://shop.example/winmallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/winmallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -515,7 +515,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("cityId", merCityId);
-                    sendNewRequest("http://shop.example/winmallservice/area/districtYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/winmallservice/area/districtYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -557,7 +557,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 break;
             case R.id.ll_bankprovince:
                 jsonObject = new JsonObject();
-                sendNewRequest("http://shop.example/winmallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                sendNewRequest("https://shop.example/winmallservice/area/priviceYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
 
@@ -592,7 +592,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                 } else {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("provinceId", bankProvinceId);
-                    sendNewRequest("http://shop.example/winmallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
+                    sendNewRequest("https://shop.example/winmallservice/area/areaYeeList", jsonObject, new ResponseCallback<ArrayList<YeeZoneBean>>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
 
@@ -633,7 +633,7 @@ public class YeePayPersonResigerActivity extends BaseActivity {
                     jsonObject.addProperty("bankCity", bankCity);
                     Log.d("mybean", "" + jsonObject);
                     showLoading();
-                    sendNewRequest("http://shop.example/winmallservice/yeepay/bankBranchInfo", jsonObject, new ResponseCallback<String>() {
+                    sendNewRequest("https://shop.example/winmallservice/yeepay/bankBranchInfo", jsonObject, new ResponseCallback<String>() {
                         @Override
                         public void onRequestFailed(int code, String message) {
                             Log.d("mybean", message + "error");

@@ -103,7 +103,7 @@ public class ChangeManageFragment extends LazyBaseListFragment{
      * share this one method.
      */
     private void queryReturnChange(final boolean backFlag){
-        sendNewRequest("http://shop.example/service/getMediateResultList", RequestConst.getReturnChangeList("2", currentPageNum, pageSize), new ResponseCallback<List<ReturnChangeBean>>() {
+        sendNewRequest("https://shop.example/service/getMediateResultList", RequestConst.getReturnChangeList("2", currentPageNum, pageSize), new ResponseCallback<List<ReturnChangeBean>>() {
             @Override
             public void onRequestSuccessful(List<ReturnChangeBean> data) {
                 hideRefreshLoading();

@@ -88,7 +88,7 @@ public class MediateManageFragment extends LazyBaseListFragment{
     private void queryTiaoJie(final boolean backFlag) {
         // currentPageNum and pageSize are read at send time, so refresh and load-more use this
         // same request.
-        sendNewRequest("http://shop.example/service/getTiaoJieList", RequestConst.getTiaoJieList(currentPageNum, pageSize), new ResponseCallback<List<MediateBean>>() {
+        sendNewRequest("https://shop.example/service/getTiaoJieList", RequestConst.getTiaoJieList(currentPageNum, pageSize), new ResponseCallback<List<MediateBean>>() {
             @Override
             public void onRequestSuccessful(List<MediateBean> data) {
                 hideRefreshLoading();

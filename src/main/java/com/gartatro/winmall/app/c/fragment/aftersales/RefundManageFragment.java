@@ -59,7 +59,7 @@ public class RefundManageFragment extends LazyBaseListFragment {
     private void queryTuiKuan() {
         // The page comes from currentPageNum and pageSize at send time. Refresh and load-more both
         // call this.
-        sendNewRequest("http://shop.example/service/getTuiKuanList", RequestConst.getTuiKuanList(currentPageNum, pageSize), new ResponseCallback<List<RefundBean>>() {
+        sendNewRequest("https://shop.example/service/getTuiKuanList", RequestConst.getTuiKuanList(currentPageNum, pageSize), new ResponseCallback<List<RefundBean>>() {
             @Override
             public void onRequestSuccessful(List<RefundBean> data) {
                 hideRefreshLoading();

@@ -105,7 +105,7 @@ public class ReturnManageFragment extends LazyBaseListFragment{
     private void queryReturnChange(final boolean backFlag) {
         // currentPageNum and pageSize are read when the request is sent, so refresh and load-more
         // share this method.
-        sendNewRequest("http://shop.example/service/getMediateResultList", RequestConst.getReturnChangeList("1", currentPageNum, pageSize), new ResponseCallback<List<ReturnChangeBean>>() {
+        sendNewRequest("https://shop.example/service/getMediateResultList", RequestConst.getReturnChangeList("1", currentPageNum, pageSize), new ResponseCallback<List<ReturnChangeBean>>() {
             @Override
             public void onRequestFailed(int errorCode, String msg) {
                 hideRefreshLoading();

@@ -636,7 +636,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         obj.addProperty("pageIndex", currentPageNum);
         obj.addProperty("pageSize", pageSize);
         Log.e("mystate", "requestData() 中的 mystate" + mystate);
-        sendNewRequest("http://mall.example/mallservice/cart/showcartC", obj, new ResponseCallback<CartsBean>(getActivity()) {
+        sendNewRequest("https://mall.example/mallservice/cart/showcartC", obj, new ResponseCallback<CartsBean>(getActivity()) {
             @Override
             public void onRequestFailed(int errorCode, String errorMessage) {
 
@@ -820,7 +820,7 @@ public class NavyCartFragment extends BaseListViewFragment implements CartsFragm
         // confirm request while one is pending.
         itemCartCloseAccountBut.setEnabled(false);
 
-        sendNewRequest("http://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
+        sendNewRequest("https://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
             @Override
             public void onRequestFailed(int errorCode, String errorMessage) {
                 showToast(errorMessage);

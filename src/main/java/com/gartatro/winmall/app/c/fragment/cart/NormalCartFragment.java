@@ -448,7 +448,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         jo.addProperty("pageIndex", currentPageNum);
         jo.addProperty("pageSize", pageSize);
         // isFastEnd is always "1". Paging uses currentPageNum and pageSize from the base class.
-        sendNewRequest("http://mall.example/mallservice/cart/showcartC", jo, new ResponseCallback<CartsBean>(getActivity()) {
+        sendNewRequest("https://mall.example/mallservice/cart/showcartC", jo, new ResponseCallback<CartsBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {
                 // Code 250 ends quietly, with no toast and no error view.
@@ -654,7 +654,7 @@ public class NormalCartFragment extends BaseListViewFragment implements CartsFra
         itemCartCloseAccountBut.setEnabled(false);
         // The order body is rebuilt from the adapter's current selection. The same call is made
         // again for the bundle on success.
-        sendNewRequest("http://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
+        sendNewRequest("https://mall.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast(message);

@@ -167,7 +167,7 @@ public class GoodsDetailFragment extends BaseFragment {
                     public void onResult(SHARE_MEDIA platform) {
                         showToast("分享成功");
                         if ("0".equals(UserInfo.getInstance().getFirstShare())) {//首次分享
-                            sendRequest("http://mall.shop.example/mallservice/shareFirst", new JsonObject());
+                            sendRequest("https://mall.shop.example/mallservice/shareFirst", new JsonObject());
                         }
                     }
 
@@ -218,9 +218,9 @@ public class GoodsDetailFragment extends BaseFragment {
             return;
         }
         if (isAdded) {
-            sendRequest("http://mall.shop.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
+            sendRequest("https://mall.shop.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         } else {
-            sendRequest("http://mall.shop.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
+            sendRequest("https://mall.shop.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         }
     }
 
@@ -231,7 +231,7 @@ public class GoodsDetailFragment extends BaseFragment {
      * @param goods_id  商品编号
      */
     private void requestSameKind(String set_id, String goods_id) {
-        sendNewRequest("http://mall.shop.example/mallservice/getProductInfoBakById", RequestConst.getSameKind(set_id, goods_id), new ResponseCallback<List<SameKindBean>>(getContext()) {
+        sendNewRequest("https://mall.shop.example/mallservice/getProductInfoBakById", RequestConst.getSameKind(set_id, goods_id), new ResponseCallback<List<SameKindBean>>(getContext()) {
             @Override
             public void onRequestFailed(int mErrorCode, String msg) {
 
@@ -248,7 +248,7 @@ public class GoodsDetailFragment extends BaseFragment {
      * 获取商品详情
      */
     private void requestGoodsDetail() {
-        sendNewRequest("http://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity) getActivity()).currentGoodsId), new ResponseCallback<GoodsDetailBean>(getContext()) {
+        sendNewRequest("https://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity) getActivity()).currentGoodsId), new ResponseCallback<GoodsDetailBean>(getContext()) {
             @Override
             public void onRequestFailed(int mErrorCode, String msg) {
                 if (mStatusView == null) {
@@ -523,13 +523,13 @@ public class GoodsDetailFragment extends BaseFragment {
     protected void onRequestSuccessful(Result r) {
         super.onRequestSuccessful(r);
         String reqTag = r.getUrl();
-        if ("http://mall.shop.example/mallservice/shareFirst".equals(reqTag)) {//服务器记录首次分享
+        if ("https://mall.shop.example/mallservice/shareFirst".equals(reqTag)) {//服务器记录首次分享
             UserInfo.getInstance().setFirstShare("1");
-        } else if ("http://mall.shop.example/mallservice/productCollection".equals(reqTag)) {//收藏商品
+        } else if ("https://mall.shop.example/mallservice/productCollection".equals(reqTag)) {//收藏商品
             isFav = true;
             btn_favorite.setChecked(isFav);
             showToast(r.getrMessage());
-        } else if ("http://mall.shop.example/mallservice/cancelProductCollection".equals(reqTag)) {//取消收藏商品
+        } else if ("https://mall.shop.example/mallservice/cancelProductCollection".equals(reqTag)) {//取消收藏商品
             isFav = false;
             btn_favorite.setChecked(isFav);
             showToast(r.getrMessage());

@@ -97,7 +97,7 @@ public class MyOrderWPFragment extends BaseListViewFragment {
         param.addProperty("searchKewords", "");//搜索关键字
         param.addProperty("pageIndex", currentPageNum);
         param.addProperty("pageSize", pageSize);
-        sendRequest("http://shop.example/mallservice/customerOrder/myCustomerOrderList", param, new ResponseCallback<MyOrderListBean>(getActivity()) {
+        sendRequest("https://shop.example/mallservice/customerOrder/myCustomerOrderList", param, new ResponseCallback<MyOrderListBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {
                 // The error page only replaces an empty list. A failed later page leaves existing

@@ -89,7 +89,7 @@ public class MyOrderWTFragment extends BaseListViewFragment {
         obj.addProperty("searchKewords", "");
         obj.addProperty("pageIndex", currentPageNum);
         obj.addProperty("pageSize", pageSize);
-        sendRequest("http://shop.example/mallservice/customerOrder/myCustomerOrderList", obj, new ResponseCallback<MyOrderListBean>(getActivity()) {
+        sendRequest("https://shop.example/mallservice/customerOrder/myCustomerOrderList", obj, new ResponseCallback<MyOrderListBean>(getActivity()) {
 
             @Override
             public void onRequestFailed(int code, String message) {

@@ -189,7 +189,7 @@ public class CancelOrderDialog {
      * Sends to the default cancel endpoint.
      */
     public CancelOrderDialog(Context context, String orderId) {
-        this(context, "http://shop.example/service/order/cancelOrder", orderId);
+        this(context, "https://shop.example/service/order/cancelOrder", orderId);
     }
 
     public void show() {

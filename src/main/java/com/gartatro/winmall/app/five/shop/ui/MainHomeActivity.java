@@ -98,7 +98,7 @@ public class MainHomeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://shop.example/service/userInfoForC", body, new ResponseCallback<UserInfo>() {
+        sendRequest("https://shop.example/service/userInfoForC", body, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
 

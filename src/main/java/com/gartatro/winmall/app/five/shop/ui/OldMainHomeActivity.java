@@ -63,7 +63,7 @@ public class OldMainHomeActivity extends BaseActivity {
     public void initData() {
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", body, new ResponseCallback<UserInfo>() {
+        sendRequest("https://mall.example/mallservice/userInfoForC", body, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestFailed(int failureCode, String failureMsg) {
 

@@ -98,7 +98,7 @@ public class AllianceShopsActivity extends BaseActivity implements OnRefreshList
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("pageIndex",goPage);
         jsonObj.addProperty("pageSize",pageSize);
-        sendRequest("http://mall.example/mallservice/store/shoreList", jsonObj,
+        sendRequest("https://mall.example/mallservice/store/shoreList", jsonObj,
                 new ResponseCallback<AllianceShopListGson>(context) {
                     @Override
                     public void onRequestFailed(int code, String message) {

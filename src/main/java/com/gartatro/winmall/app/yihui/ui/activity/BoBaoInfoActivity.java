@@ -60,7 +60,7 @@ public class BoBaoInfoActivity extends BaseActivity {
         object.addProperty("id",theId);
         // The whole detail is fetched by this one id. The views stay empty until the request
         // succeeds.
-        sendNewRequest("http://mall.example/mallservice/tBroadcast/getTBroadcast", object,
+        sendNewRequest("https://mall.example/mallservice/tBroadcast/getTBroadcast", object,
                 new ResponseCallback<BoBaoInfoBean>() {
                     @Override
                     public void onRequestFailed(int code, String message) {

@@ -113,7 +113,7 @@ public class BoBaoListActivity extends BaseActivity implements OnRefreshListener
         object.addProperty("storeId",UserInfo.getInstance().getStoreId());
         object.addProperty("pageIndex",goPage);
         object.addProperty("pageSize",pageSize);
-        sendNewRequest("http://mall.example/mallservice/tBroadcast/list", object,
+        sendNewRequest("https://mall.example/mallservice/tBroadcast/list", object,
                 new ResponseCallback<BoBaoGson>() {
                     @Override
                     public void onRequestFailed(int code, String message) {

@@ -56,7 +56,7 @@ public class OneShopActivity extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("storeId", storeId);
-        sendNewRequest("http://mall.example/mallservice/store/showBigBShoreInfo", jsonObj, new ResponseCallback<OneShopInfoGson>(context) {
+        sendNewRequest("https://mall.example/mallservice/store/showBigBShoreInfo", jsonObj, new ResponseCallback<OneShopInfoGson>(context) {
             @Override
             public void onRequestFailed(int code, String message) {
                 dismissLoading();

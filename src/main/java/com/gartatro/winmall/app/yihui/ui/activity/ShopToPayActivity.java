@@ -156,7 +156,7 @@ public class ShopToPayActivity extends BaseActivity {
     private void requestInfo(String theId) {
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("storeId", theId);
-        sendNewRequest("http://mall.example/mallservice/store/showBigBShoreInfo", jsonObj, new ResponseCallback<OneShopInfoGson>(context) {
+        sendNewRequest("https://mall.example/mallservice/store/showBigBShoreInfo", jsonObj, new ResponseCallback<OneShopInfoGson>(context) {
             @Override
             public void onRequestFailed(int i, String s) {
                 dismissLoading();
@@ -183,7 +183,7 @@ public class ShopToPayActivity extends BaseActivity {
     }
 
     private void getGoodInfo() {
-        sendNewRequest("http://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId), new ResponseCallback<GoodsDetailBean>(context) {
+        sendNewRequest("https://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId), new ResponseCallback<GoodsDetailBean>(context) {
             @Override
             public void onRequestSuccessful(GoodsDetailBean goodsDetailBean) {
                 currentDetailBean = goodsDetailBean;
@@ -752,7 +752,7 @@ public class ShopToPayActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject body2 = new JsonObject();
         body2.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", body2, new ResponseCallback<UserInfo>() {
+        sendRequest("https://mall.example/mallservice/userInfoForC", body2, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestSuccessful(UserInfo respone) {
                 tvMineFen.setText(respone.getIntegral()+"");

@@ -146,7 +146,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
                     public void onResult(SHARE_MEDIA share_media) {
                         showToast("分享成功");
                         if ("0".equals(UserInfo.getInstance().getFirstShare())) {
-                            sendRequest("http://mall.shop.example/mallservice/shareFirst"
+                            sendRequest("https://mall.shop.example/mallservice/shareFirst"
                                     , new JsonObject());
                         }
                     }
@@ -220,15 +220,15 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
             return;
         }
         if (isAdded) {
-            sendRequest("http://mall.shop.example/mallservice/cancelProductCollection",
+            sendRequest("https://mall.shop.example/mallservice/cancelProductCollection",
                     RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         } else {
-            sendRequest("http://mall.shop.example/mallservice/productCollection",
+            sendRequest("https://mall.shop.example/mallservice/productCollection",
                     RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         }
     }
     private void requestSameKind(String set_id,String goods_id) {
-        sendNewRequest("http://mall.shop.example/mallservice/getProductInfoBakById",
+        sendNewRequest("https://mall.shop.example/mallservice/getProductInfoBakById",
                 RequestConst.getSameKind(set_id,goods_id),
                 new ResponseCallback<List<SameKindBean>>(getContext()) {
 
@@ -245,7 +245,7 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
     }
 
     private void requestGoodsDetail() {
-        sendNewRequest("http://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity)getActivity()).currentGoodsId),
+        sendNewRequest("https://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity)getActivity()).currentGoodsId),
                 new ResponseCallback<GoodsDetailBean>(getContext()) {
 
                     @Override
@@ -522,14 +522,14 @@ public class ViedoGoodsDetailFragment extends BaseFragment {
     protected void onRequestSuccessful(Result result) {
         super.onRequestSuccessful(result);
         String reqTag = result.getUrl();
-        if ("http://mall.shop.example/mallservice/shareFirst".equals(reqTag)) {
+        if ("https://mall.shop.example/mallservice/shareFirst".equals(reqTag)) {
             UserInfo.getInstance().setFirstShare("1");
-        } else if ("http://mall.shop.example/mallservice/productCollection".equals(reqTag)) {
+        } else if ("https://mall.shop.example/mallservice/productCollection".equals(reqTag)) {
             isFav = true;
             btn_favorite.setChecked(true);
             showToast(result.getrMessage());
 
-        } else if ("http://mall.shop.example/mallservice/cancelProductCollection".equals(reqTag)) {
+        } else if ("https://mall.shop.example/mallservice/cancelProductCollection".equals(reqTag)) {
             isFav = false;
             btn_favorite.setChecked(false);
             showToast(result.getrMessage());

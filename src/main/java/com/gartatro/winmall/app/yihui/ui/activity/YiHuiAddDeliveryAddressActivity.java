@@ -150,7 +150,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
         if (validInfo()) {
             return;
         }
-        sendRequest("http://mall.shop.example/mallservice/addProductAdress",getAddAddressJson(), new ResponseCallback<Result>(this) {
+        sendRequest("https://mall.shop.example/mallservice/addProductAdress",getAddAddressJson(), new ResponseCallback<Result>(this) {
 
             @Override
             public void onRequestSuccessful(Result respone) {
@@ -239,7 +239,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
         return jsonObject;
     }
     private void updateAddress() {
-        sendRequest("http://mall.shop.example/mallservice/updateProductAdress",getUpdateAddressJson(), new ResponseCallback<CommonBean>(this) {
+        sendRequest("https://mall.shop.example/mallservice/updateProductAdress",getUpdateAddressJson(), new ResponseCallback<CommonBean>(this) {
 
             @Override
             public void onRequestSuccessful(CommonBean respone) {
@@ -281,7 +281,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
 
         JsonObject object = new JsonObject();
 
-        sendNewRequest("http://mall.shop.example/mallservice/area/priviceList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
+        sendNewRequest("https://mall.shop.example/mallservice/area/priviceList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 showToast("获取省份列表失败，请重试");
@@ -311,7 +311,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
         JsonObject object = new JsonObject();
         object.addProperty("provinceId", id);
 
-        sendNewRequest("http://mall.shop.example/mallservice/area/areaList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
+        sendNewRequest("https://mall.shop.example/mallservice/area/areaList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
 
@@ -340,7 +340,7 @@ public class YiHuiAddDeliveryAddressActivity extends BaseActivity {
         JsonObject object = new JsonObject();
         object.addProperty("cityId", id);
 
-        sendNewRequest("http://mall.shop.example/mallservice/area/districtList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
+        sendNewRequest("https://mall.shop.example/mallservice/area/districtList", object, new ResponseCallback<ArrayList<ZoneBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
 

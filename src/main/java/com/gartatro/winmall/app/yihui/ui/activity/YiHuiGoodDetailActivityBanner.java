@@ -456,7 +456,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         }
         if (isAdded) {
 
-            sendNewRequest("http://mall.shop.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId), new ResponseCallback<FavoriteBean>(context) {
+            sendNewRequest("https://mall.shop.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId), new ResponseCallback<FavoriteBean>(context) {
                 @Override
                 public void onRequestFailed(int code, String message) {
 
@@ -478,7 +478,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
 
         } else {
 
-            sendNewRequest("http://mall.shop.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId), new ResponseCallback<FavoriteBean>(context) {
+            sendNewRequest("https://mall.shop.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId), new ResponseCallback<FavoriteBean>(context) {
                 @Override
                 public void onRequestFailed(int code, String message) {
 
@@ -516,7 +516,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         jsonObj.addProperty("type", type);
         jsonObj.addProperty("storeId", storeId);
 
-        sendNewRequest("http://mall.shop.example/mallservice/getIndexAppLunBoList", jsonObj, new ResponseCallback<List<BannerBean>>(context) {
+        sendNewRequest("https://mall.shop.example/mallservice/getIndexAppLunBoList", jsonObj, new ResponseCallback<List<BannerBean>>(context) {
             @Override
             public void onRequestFailed(int code, String message) {
 
@@ -534,7 +534,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
 
         // On failure the status view offers a retry that, after 500 ms, calls requestGoodsDetail
         // again and so re-sends all three requests.
-        sendNewRequest("http://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId), new ResponseCallback<GoodsDetailBean>(context) {
+        sendNewRequest("https://mall.shop.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId), new ResponseCallback<GoodsDetailBean>(context) {
 
 
             @Override
@@ -567,7 +567,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         String grade = "";
         // Uses an empty grade and the arguments 1 and 3. A total above 3 shows the "more" link, a
         // total of 0 hides the section, and 1 to 3 shows the list without the link.
-        sendNewRequest("http://mall.shop.example/mallservice/historyComplaints",
+        sendNewRequest("https://mall.shop.example/mallservice/historyComplaints",
                 RequestConst.getGoodsComment(currentGoodsId, grade, String.valueOf(1), String.valueOf(3)),
                 new ResponseCallback<GoodsDetailCommentBean>(context) {
                     @Override

@@ -265,7 +265,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
                 setLoginSeeView(true);
                 break;
             case R.id.protocol_view:
-                sendNewRequest("http://mall.example/mallservice/getAgreement", new JsonObject(), new ResponseCallback<String>() {
+                sendNewRequest("https://mall.example/mallservice/getAgreement", new JsonObject(), new ResponseCallback<String>() {
                     @Override
                     public void onRequestFailed(int statusCode, String errorMsg) {
                         showToast(errorMsg);
@@ -300,7 +300,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("phone", phone);
         jsonObj.addProperty("pwd", MD5Utils.encode(password));
-        sendRequest("http://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(this) {
+        sendRequest("https://mall.example/mallservice/login", jsonObj, new ResponseCallback<UserBean>(this) {
             @Override
             public void onRequestFailed(int statusCode, String errorMsg) {
                 progressDialog.dismiss();
@@ -364,7 +364,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("phone", phone);
         jsonObj.addProperty("vcode", sms);
-        sendRequest("http://mall.example/mallservice/loginFvcode", jsonObj, new ResponseCallback<UserBean>(this) {
+        sendRequest("https://mall.example/mallservice/loginFvcode", jsonObj, new ResponseCallback<UserBean>(this) {
             @Override
             public void onRequestFailed(int statusCode, String errorMsg) {
                 progressDialog.dismiss();
@@ -426,7 +426,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
             showToast("请输入正确的11位手机号");
             return;
         }
-        sendRequest("http://mall.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(), phone, type));
+        sendRequest("https://mall.example/mallservice/getValidateCode", RequestConst.sendCode(UserInfo.getInstance().getUserId(), phone, type));
     }
 
     @Override
@@ -479,10 +479,10 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
     @Override
     protected void onRequestSuccessful(Result r) {
         progressDialog.dismiss();
-        if ("http://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
+        if ("https://mall.example/mallservice/getValidateCode".equals(r.getUrl())) {
             showToast("验证码已发送，请注意查收");
             new Captcha(60000, 1000, getSms).start();
-        } else if ("http://mall.example/mallservice/forgetPwd".equals(r.getUrl())) {
+        } else if ("https://mall.example/mallservice/forgetPwd".equals(r.getUrl())) {
             showToast(r.getrMessage());
             finish();
         }

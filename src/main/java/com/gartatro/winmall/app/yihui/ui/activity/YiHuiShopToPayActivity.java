@@ -161,7 +161,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
      * 获取商品详情
      */
     private void getGoodInfo() {
-        sendNewRequest("http://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId),
+        sendNewRequest("https://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(currentGoodsId),
                 new ResponseCallback<GoodsDetailBean>(context) {
                     @Override
                     public void onRequestSuccessful(GoodsDetailBean response) {
@@ -454,7 +454,7 @@ public class YiHuiShopToPayActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject Body = new JsonObject();
         Body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", Body, new ResponseCallback<UserInfo>() {
+        sendRequest("https://mall.example/mallservice/userInfoForC", Body, new ResponseCallback<UserInfo>() {
             @Override
             public void onRequestSuccessful(UserInfo respone) {
                 tvMineFen.setText(respone.getIntegral());

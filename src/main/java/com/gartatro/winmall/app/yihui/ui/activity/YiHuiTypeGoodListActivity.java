@@ -401,7 +401,7 @@ public class YiHuiTypeGoodListActivity extends BaseActivity {
         jsonObj.addProperty("storeId", "-1");
 
         jsonObj.addProperty("isFmn", "0");
-        sendNewRequest("http://shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://shop.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int code, String msg) {
                 // For code 250 the views are left as they are; only the footer and the loading

@@ -282,7 +282,7 @@ public class BossOrderDetails extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderId", orderId);
-        sendRequest("http://mall.example/mallservice/order/getOrderinfoByOrderId", jsonObj, new ResponseCallback<OrderDetailsBean>() {
+        sendRequest("https://mall.example/mallservice/order/getOrderinfoByOrderId", jsonObj, new ResponseCallback<OrderDetailsBean>() {
 
             @Override
             public void onRequestFailed(int code, String message) {
@@ -745,7 +745,7 @@ public class BossOrderDetails extends BaseActivity {
                     showLoading();
                     JsonObject jsonObj = new JsonObject();
                     jsonObj.addProperty("orderCode", orderCode);
-                    sendNewRequest("http://mall.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
+                    sendNewRequest("https://mall.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
 
                         @Override
                         public void onRequestSuccessful(Object response) {
@@ -789,7 +789,7 @@ public class BossOrderDetails extends BaseActivity {
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderCode", orderDetailsBean.getOrderCode());
-        sendRequest("http://mall.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
+        sendRequest("https://mall.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
 
             @Override
             public void onRequestFailed(int code, String message) {
@@ -859,7 +859,7 @@ public class BossOrderDetails extends BaseActivity {
                     .setProductInfo("示例商城商品")
                     .setProductOrderId(orderDetailsBean.getOrderBatchNo())
                     .setTotalamount(StringUtils.formatMoney(orderDetailsBean.getPayMoney()))
-                    .setAlipayNotifyUrl("http://mall.example/mallservice/alipay/callback.do")
+                    .setAlipayNotifyUrl("https://mall.example/mallservice/alipay/callback.do")
                     .setOnAlipayListener(new AliPayTool.OnAlipayListener() {
 
                         @Override
@@ -870,7 +870,7 @@ public class BossOrderDetails extends BaseActivity {
                             updateDetails();
                             jumpFeedBack(orderDetailsBean);
                             //确认支付
-                            sendRequest("http://mall.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(orderDetailsBean.getOrderBatchNo()));
+                            sendRequest("https://mall.example/mallservice/alipay/setPayStatus.do", RequestConst.weixinPayConfirm(orderDetailsBean.getOrderBatchNo()));
                         }
 
                         @Override
@@ -905,7 +905,7 @@ public class BossOrderDetails extends BaseActivity {
         showLoading();
         JsonObject object = new JsonObject();
         object.addProperty("orderBatchNo", orderBatchNo);
-        sendNewRequest("http://mall.example/mallservice/weixin/getweixinparmC.do", object, new ResponseCallback<Result>() {
+        sendNewRequest("https://mall.example/mallservice/weixin/getweixinparmC.do", object, new ResponseCallback<Result>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.i("message", message + "");
@@ -923,7 +923,7 @@ public class BossOrderDetails extends BaseActivity {
                         updateDetails();
                         ToastUtil.setToast("支付成功");
 
-                        sendNewRequest("http://mall.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
+                        sendNewRequest("https://mall.example/mallservice/weixin/checkWeixinPay.do", RequestConst.weixinPayConfirm(orderId), new ResponseCallback<Result>() {
                             @Override
                             public void onRequestFailed(int status, String errorMsg) {
                                 jumpFeedBack(orderDetailsBean);
@@ -960,7 +960,7 @@ public class BossOrderDetails extends BaseActivity {
         showLoading();
         JsonObject object = new JsonObject();
         object.addProperty("orderBatchNo", orderBatchNo);
-        sendNewRequest("http://mall.example/mallservice/yeepay/getYeePayParm.do", object, new ResponseCallback<YeePayBean>() {
+        sendNewRequest("https://mall.example/mallservice/yeepay/getYeePayParm.do", object, new ResponseCallback<YeePayBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.i("message", message + "");
@@ -1038,7 +1038,7 @@ public class BossOrderDetails extends BaseActivity {
         jsonObj.addProperty("goodsId", goodsId);
         jsonObj.addProperty("isFastEnd", isFastEnd);
         jsonObj.addProperty("goodsNum", goodsNum);
-        sendRequest("http://mall.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
+        sendRequest("https://mall.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
 
             @Override
             public void onRequestSuccessful(Object response) {

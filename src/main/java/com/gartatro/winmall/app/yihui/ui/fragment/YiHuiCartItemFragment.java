@@ -622,7 +622,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         obj.addProperty("pageIndex", currentPageNum);
         obj.addProperty("pageSize", pageSize);
         Log.e("mystate","requestData() 中的 mystate"+mystate );
-        sendNewRequest("http://mall.shop.example/mallservice/cart/showcartC", obj, new ResponseCallback<CartsBean>(getActivity()) {
+        sendNewRequest("https://mall.shop.example/mallservice/cart/showcartC", obj, new ResponseCallback<CartsBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String msg) {
                 // Failure code 250 is ignored with no toast and no error view. For other codes,
@@ -811,7 +811,7 @@ public class YiHuiCartItemFragment extends BaseListViewFragment implements
         // Disabled until the request finishes, so repeated taps cannot send the order twice.
         // onRequestFinally re-enables it on success and on failure.
         itemCartCloseAccountBut.setEnabled(false);
-        sendNewRequest("http://mall.shop.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
+        sendNewRequest("https://mall.shop.example/mallservice/customerOrder/affirmCustomerOrder", RequestConst.confrimOrder(adapter.prepareConfirmOrder()), new ResponseCallback<ComfirmOdersBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String msg) {
                 showToast(msg);

@@ -593,7 +593,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         // guarantees this, because checkout only proceeds when something is checked; with no
         // checked item, checklist.get(0) would throw.
         showLoading();
-        sendNewRequest("http://shop.example/service/customerOrder/affirmCustomerOrder",
+        sendNewRequest("https://shop.example/service/customerOrder/affirmCustomerOrder",
                 RequestConst.confrimOrder(getOrderGoods()),
                 new ResponseCallback<ComfirmOdersBean>(getActivity()) {
                     @Override
@@ -770,7 +770,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         obj.addProperty("isFastEnd", "1"); //新的购物车界面入口完全合并所以传1
         obj.addProperty("pageIndex", currentPageNum);
         obj.addProperty("pageSize", pageSize);
-        sendNewRequest("http://shop.example/service/cart/showcartC", obj, new ResponseCallback<CartListGson>(getActivity()) {
+        sendNewRequest("https://shop.example/service/cart/showcartC", obj, new ResponseCallback<CartListGson>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {
                 // A failure with code 250 shows nothing; any other failure shows the server
@@ -911,7 +911,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        request.doPost(getActivity(), "http://shop.example/service/cart/updateShopCart", request.getFullRequest(RequestConst.updateCarts(bean),
+        request.doPost(getActivity(), "https://shop.example/service/cart/updateShopCart", request.getFullRequest(RequestConst.updateCarts(bean),
                 info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Object>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {
@@ -1021,7 +1021,7 @@ public class YiHuiCartsFragment extends BaseFragment implements OnRefreshListene
         showLoading();
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        request.doPost(getActivity(), "http://shop.example/service/cart/delShopCartGoods", request.getFullRequest(RequestConst.deleteCarts(deleteCartsBean),
+        request.doPost(getActivity(), "https://shop.example/service/cart/delShopCartGoods", request.getFullRequest(RequestConst.deleteCarts(deleteCartsBean),
                 info.getToken(), info.getUserId(), info.getUserType()), new ResponseCallback<Result>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String message) {

@@ -74,7 +74,7 @@ public class YiHuiGoodTypeFragment extends BaseFragment {
     }
 
     private void loadTreeData() {
-        sendNewRequest("http://mall.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
+        sendNewRequest("https://mall.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
             @Override
             public void onRequestFailed(int code, String msg) {
                 // Failures with code 250 are silent; any other code shows the server message as a

@@ -110,7 +110,7 @@ public class YiHuiGoodsCommentFragment extends LazyBaseListFragment {
 				type = 3+"";
 				break;
 		}
-		sendNewRequest("http://mall.example/mallservice/historyComplaints", RequestConst.getGoodsComment(currentGoodsId, type, String.valueOf(currentPageNum), String.valueOf(pageSize)), new ResponseCallback<GoodsDetailCommentBean>(getContext()) {
+		sendNewRequest("https://mall.example/mallservice/historyComplaints", RequestConst.getGoodsComment(currentGoodsId, type, String.valueOf(currentPageNum), String.valueOf(pageSize)), new ResponseCallback<GoodsDetailCommentBean>(getContext()) {
 			@Override
 			public void onRequestFailed(int code, String msg) {
 				// The view may already be gone when the response arrives; the callback is then

@@ -90,7 +90,7 @@ public class GoodsCommentFragment extends LazyBaseListFragment {
                 grade = String.valueOf(index);
                 break;
         }
-        String url = "http://mall.example/mallservice/historyComplaints";
+        String url = "https://mall.example/mallservice/historyComplaints";
         sendNewRequest(url,
                 RequestConst
                         .getGoodsComment(((GoodsDetailActivity) getActivity()).currentGoodsId, grade,

@@ -146,7 +146,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
                         showToast("分享成功");
                         //如果是首次分享，调用首次分享接口
                         if ("0".equals(UserInfo.getInstance().getFirstShare())) {
-                            sendRequest("http://mall.example/mallservice/shareFirst", new JsonObject());
+                            sendRequest("https://mall.example/mallservice/shareFirst", new JsonObject());
                         }
                     }
 
@@ -229,9 +229,9 @@ public class GoodsDetailOldFragment extends BaseFragment {
             return;
         }
         if (isFav) {
-            sendRequest("http://mall.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
+            sendRequest("https://mall.example/mallservice/cancelProductCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         } else {
-            sendRequest("http://mall.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
+            sendRequest("https://mall.example/mallservice/productCollection", RequestConst.optGoodsFavorite(currentDetailBean.goodsId));
         }
     }
 
@@ -239,7 +239,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
      * 同类商品
      */
     private void requestSameKind(String setId, String goodsId) {
-        sendNewRequest("http://mall.example/mallservice/getProductInfoBakById", RequestConst.getSameKind(setId, goodsId), new ResponseCallback<List<SameKindBean>>(getContext()) {
+        sendNewRequest("https://mall.example/mallservice/getProductInfoBakById", RequestConst.getSameKind(setId, goodsId), new ResponseCallback<List<SameKindBean>>(getContext()) {
             @Override
             public void onRequestFailed(int code, String message) {
 
@@ -256,7 +256,7 @@ public class GoodsDetailOldFragment extends BaseFragment {
      * 商品详情
      */
     private void requestGoodsDetail() {
-        sendNewRequest("http://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity)getActivity()).currentGoodsId), new ResponseCallback<GoodsDetailBean>
+        sendNewRequest("https://mall.example/mallservice/getProductInfoById", RequestConst.getGoodsDetail(((GoodsDetailActivity)getActivity()).currentGoodsId), new ResponseCallback<GoodsDetailBean>
                 (getContext()) {
             @Override
             public void onRequestFailed(int code, String message) {
@@ -539,13 +539,13 @@ public class GoodsDetailOldFragment extends BaseFragment {
     protected void onRequestSuccessful(Result r) {
         super.onRequestSuccessful(r);
         String reqTag = r.getUrl();
-        if ("http://mall.example/mallservice/shareFirst".equals(reqTag)) {
+        if ("https://mall.example/mallservice/shareFirst".equals(reqTag)) {
             UserInfo.getInstance().setFirstShare("1");
-        } else if ("http://mall.example/mallservice/productCollection".equals(reqTag)) {
+        } else if ("https://mall.example/mallservice/productCollection".equals(reqTag)) {
             isFav = true;
             btn_favorite.setChecked(isFav);
             showToast(r.getrMessage());
-        } else if ("http://mall.example/mallservice/cancelProductCollection".equals(reqTag)) {
+        } else if ("https://mall.example/mallservice/cancelProductCollection".equals(reqTag)) {
             isFav = false;
             btn_favorite.setChecked(isFav);
             showToast(r.getrMessage());

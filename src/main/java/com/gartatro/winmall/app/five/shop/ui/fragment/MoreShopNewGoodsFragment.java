@@ -297,7 +297,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
     }
 
     private void loadTreeData() {
-        sendNewRequest("http://mall.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
+        sendNewRequest("https://mall.example/mallservice/getClassifyList", null, new ResponseCallback<List<TreeNode>>() {
             @Override
             public void onRequestFailed(int errorCode, String errorMessage) {
                 if (errorCode != 250) {
@@ -346,7 +346,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
         jsonObj.addProperty("orderNum", filterType);
         jsonObj.addProperty("storeId", "-1");
         jsonObj.addProperty("isFmn", "1");
-        sendNewRequest("http://mall.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://mall.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             @Override
             public void onRequestFailed(int errorCode, String errorMessage) {
                 // With error code 250 nothing below runs, so neither showContent nor
@@ -613,7 +613,7 @@ public class MoreShopNewGoodsFragment extends BaseFragment {
         jsonObj.addProperty("orderNum", filterType);
         jsonObj.addProperty("storeId", "-1");
         jsonObj.addProperty("haspv", "-1");
-        sendNewRequest("http://mall.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
+        sendNewRequest("https://mall.example/mallservice/getProductList", jsonObj, new ResponseCallback<List<GoodsBean>>() {
             // Failures are ignored, so OneAllList keeps its previous contents.
             @Override
             public void onRequestFailed(int errorCode, String errorMessage) {

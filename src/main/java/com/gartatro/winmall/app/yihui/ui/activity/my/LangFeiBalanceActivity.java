@@ -115,7 +115,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
                                         jsonObj.addProperty("phone", (String) SPUtil.get("KEY_USER_INFO", "phone", "", LangFeiBalanceActivity.this));
                                         jsonObj.addProperty("pwd", MD5Utils.encode(pwd));
 
-                                        sendRequest("http://mall.shop.example/service/login", jsonObj, new ResponseCallback<UserBean>(LangFeiBalanceActivity.this) {
+                                        sendRequest("https://mall.shop.example/service/login", jsonObj, new ResponseCallback<UserBean>(LangFeiBalanceActivity.this) {
                                             @Override
                                             public void onRequestFailed(int code, String message) {
                                                 showToast("密码错误，请确认");
@@ -162,7 +162,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
             }else {
                 dismissLoading();
                 JsonObject jsonObject = new JsonObject();
-                sendNewRequest("http://mall.shop.example/service/withdraw", jsonObject, new ResponseCallback<String>() {
+                sendNewRequest("https://mall.shop.example/service/withdraw", jsonObject, new ResponseCallback<String>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
                         showToast(message);
@@ -174,7 +174,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
                         Log.d("LangFeiBalance",respone);
 
                         dismissLoading();
-                        sendNewRequest("http://mall.shop.example/service/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+                        sendNewRequest("https://mall.shop.example/service/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
                             @Override
                             public void onRequestFailed(int code, String message) {
                                 if (code == 250) {
@@ -208,7 +208,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
         adapter = new WithdrawDetailsAdapter(context, list, R.layout.item_withdrawdetails);
         listView.setAdapter(adapter);
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.shop.example/service/getUserMoney", jsonObject, new ResponseCallback<List<UserMoneyBean>>() {
+        sendNewRequest("https://mall.shop.example/service/getUserMoney", jsonObject, new ResponseCallback<List<UserMoneyBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code == 250) {
@@ -240,7 +240,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
             }
         });
         //是否可以领取
-        sendNewRequest("http://mall.shop.example/service/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+        sendNewRequest("https://mall.shop.example/service/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code == 250) {
@@ -270,7 +270,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.shop.example/service/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
+        sendRequest("https://mall.shop.example/service/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code == 250) {
@@ -361,7 +361,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
         body.addProperty("user_id", UserInfo.getInstance().getUserId());
         body.addProperty("pageIndex", currentPageNum);
         body.addProperty("pageSize", pageSize);
-        sendNewRequest("http://mall.shop.example/service/getUserMoneyDetail", body, new ResponseCallback<List<WithdrawDetailBean>>() {
+        sendNewRequest("https://mall.shop.example/service/getUserMoneyDetail", body, new ResponseCallback<List<WithdrawDetailBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
             }

@@ -199,7 +199,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
     private void getTiState() {
 
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.shop.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+        sendNewRequest("https://mall.shop.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code != 250) {
@@ -251,7 +251,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
                                                 JsonObject body = new JsonObject();
                                                 body.addProperty("phone", SPUtil.get("KEY_USER_INFO", "phone", "", context));
                                                 body.addProperty("pwd", MD5Utils.encode(pwd));
-                                                sendRequest("http://mall.shop.example/mallservice/login", body, new ResponseCallback<UserBean>(context) {
+                                                sendRequest("https://mall.shop.example/mallservice/login", body, new ResponseCallback<UserBean>(context) {
                                                     @Override
                                                     public void onRequestFailed(int code, String message) {
                                                         showToast("密码错误，请确认");
@@ -311,7 +311,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
             } else {
                 dismissLoading();
                 JsonObject jsonObject = new JsonObject();
-                sendNewRequest("http://mall.shop.example/mallservice/withdraw", jsonObject, new ResponseCallback<String>() {
+                sendNewRequest("https://mall.shop.example/mallservice/withdraw", jsonObject, new ResponseCallback<String>() {
                     @Override
                     public void onRequestFailed(int code, String message) {
                         showToast(message);
@@ -322,7 +322,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
                     public void onRequestSuccessful(String respone) {
                         Log.d("Withdraw", respone);
                         dismissLoading();
-                        sendNewRequest("http://mall.shop.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
+                        sendNewRequest("https://mall.shop.example/mallservice/getWithdrawStatus", jsonObject, new ResponseCallback<List<WithdrawStatusBean>>() {
                             @Override
                             public void onRequestFailed(int code, String message) {
                                 if (code != 250) {
@@ -406,7 +406,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
 
         JsonObject body2 = new JsonObject();
         body2.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.shop.example/mallservice/userInfoForC", body2, new ResponseCallback<RealNameInfo>() {
+        sendRequest("https://mall.shop.example/mallservice/userInfoForC", body2, new ResponseCallback<RealNameInfo>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 isRealNameVerified = false;
@@ -478,7 +478,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
      */
     private void balanceQuery() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.shop.example/mallservice/yeepay/balanceQuery", jsonObject, new ResponseCallback<BalanceQueryBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/yeepay/balanceQuery", jsonObject, new ResponseCallback<BalanceQueryBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code != 250) {
@@ -537,7 +537,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("pageIndex", goPage);
         jsonObj.addProperty("pageSize", pageSize);
-        sendNewRequest("http://mall.shop.example/mallservice/getUserBeforeMoneyDetail", jsonObj, new ResponseCallback<List<BfMoneyListBean>>(context) {
+        sendNewRequest("https://mall.shop.example/mallservice/getUserBeforeMoneyDetail", jsonObj, new ResponseCallback<List<BfMoneyListBean>>(context) {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.e("YiHuiMoney", "code ==" + code + "message==" + message);
@@ -573,7 +573,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
 
     private void getBfMoney() {
         JsonObject jsonObject = new JsonObject();
-        sendNewRequest("http://mall.shop.example/mallservice/getUserBeforeMoney", jsonObject, new ResponseCallback<BfMoenyBean>() {
+        sendNewRequest("https://mall.shop.example/mallservice/getUserBeforeMoney", jsonObject, new ResponseCallback<BfMoenyBean>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 if (code != 250) {
@@ -597,7 +597,7 @@ public class YiHuiCheckMyMoneyActivity extends BaseActivity implements OnRefresh
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("pageIndex", goPage);
         jsonObj.addProperty("pageSize", pageSize);
-        sendNewRequest("http://mall.shop.example/mallservice/getUserMoneyDetail", jsonObj, new ResponseCallback<List<BfMoneyListBean>>(context) {
+        sendNewRequest("https://mall.shop.example/mallservice/getUserMoneyDetail", jsonObj, new ResponseCallback<List<BfMoneyListBean>>(context) {
             @Override
             public void onRequestFailed(int code, String message) {
                 Log.e("YiHuiMoney", "code ==" + code + "message==" + message);

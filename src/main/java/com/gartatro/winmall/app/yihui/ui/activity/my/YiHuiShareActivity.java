@@ -126,7 +126,7 @@ public class YiHuiShareActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject body = new JsonObject();
         body.addProperty("userId", UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.shop.example/winmallservice/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
+        sendRequest("https://mall.shop.example/winmallservice/userInfoForC", body, new ResponseCallback<RealNameInfo>() {
 
             @Override
             public void onRequestFailed(int failedCode, String message) {
@@ -164,7 +164,7 @@ public class YiHuiShareActivity extends BaseActivity {
                 }
                 // The QR code encodes the register URL with phone, name and a timestamp, drawn at
                 // 750 x 750 px.
-                Bitmap bitmap = ZXingUtils.createQRImage("http://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + name + "&t=" + System.currentTimeMillis(), 750, 750);
+                Bitmap bitmap = ZXingUtils.createQRImage("https://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + name + "&t=" + System.currentTimeMillis(), 750, 750);
                 qrcode.setImageBitmap(bitmap);
                 // Runs only after the user info arrives, because the poster request needs the same
                 // phone, name and logo.
@@ -208,9 +208,9 @@ public class YiHuiShareActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        body.addProperty("content", "http://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + encodedName + "&t=" + System.currentTimeMillis());
+        body.addProperty("content", "https://mall.shop.example/promoter/register.html" + "?telephone=" + phone + "&name=" + encodedName + "&t=" + System.currentTimeMillis());
 
-        sendRequest("http://mall.shop.example/winmallservice/draw", body, new ResponseCallback<ShareImgGson>() {
+        sendRequest("https://mall.shop.example/winmallservice/draw", body, new ResponseCallback<ShareImgGson>() {
             @Override
             public void onRequestSuccessful(ShareImgGson respone) {
                 // Loading is hidden on both success and failure of the draw request.

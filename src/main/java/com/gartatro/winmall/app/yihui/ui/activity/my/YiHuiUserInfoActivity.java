@@ -114,7 +114,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
     private void getUserInfo() {
         JsonObject body = new JsonObject();
         body.addProperty("userId",UserInfo.getInstance().getUserId());
-        sendRequest("http://mall.example/mallservice/userInfoForC", body, new ResponseCallback<UserInfo>(this) {
+        sendRequest("https://mall.example/mallservice/userInfoForC", body, new ResponseCallback<UserInfo>(this) {
 
             @Override
             public void onRequestSuccessful(UserInfo respone) {
@@ -360,7 +360,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
 
                         HashMap<String, File> fileHashMap = new HashMap<>();
                         fileHashMap.put("uploadFileName", file);
-                        sendRequest("http://mall.example/mallfile/file/upload.do", RequestConst.uploadImage("updateUserInfo"), fileHashMap
+                        sendRequest("https://mall.example/mallfile/file/upload.do", RequestConst.uploadImage("updateUserInfo"), fileHashMap
                                 , new ResponseCallback<UpImgBean>(context) {
                                     @Override
                                     public void onRequestFailed(int code, String message) {
@@ -477,7 +477,7 @@ public class YiHuiUserInfoActivity extends BaseActivity {
         jsonObject.addProperty("email", "");
         jsonObject.addProperty("sex", "");
         jsonObject.addProperty("birthday", "");
-        sendRequest("http://mall.example/mallservice/editUserInfoC",jsonObject, new ResponseCallback<CommonBean>(context) {
+        sendRequest("https://mall.example/mallservice/editUserInfoC",jsonObject, new ResponseCallback<CommonBean>(context) {
             @Override
             public void onRequestSuccessful(CommonBean respone) {
                 showToast("头像修改成功");

@@ -534,7 +534,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
                 } else if ("退款".equals(view.getText().toString())) {
                     String tag = view.getTag().toString();
                     if ("0".equals(tag)) {//退款
-                        CancelOrderDialog.getInstance(mContext, "http://mall.example/mallservice/order/cancelOrderQ",
+                        CancelOrderDialog.getInstance(mContext, "https://mall.example/mallservice/order/cancelOrderQ",
                                 myOrderListBean.getOrderId(), new CancelOrderDialog.OnCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -620,7 +620,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
                 if ("确认".equals(mark)) {
                     JsonObject jsonObj = new JsonObject();
                     jsonObj.addProperty("orderCode", orderCode);
-                    sendRequest("http://mall.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
+                    sendRequest("https://mall.example/mallservice/order/deleteOrderByOrderCode", jsonObj, new ResponseCallback() {
                         @Override
                         public void onRequestSuccessful(Object response) {
                             ToastUtil.setToast("订单删除成功!");
@@ -653,7 +653,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
         showLoading();
         JsonObject jsonObj = new JsonObject();
         jsonObj.addProperty("orderCode", myOrderListBean.getOrderCode());
-        sendRequest("http://mall.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
+        sendRequest("https://mall.example/mallservice/customerOrder/affirmOrderReceiving", jsonObj, new ResponseCallback<Result>() {
             @Override
             public void onRequestFailed(int code, String message) {
                 CustomToast.getToast(mContext, message).show();
@@ -733,7 +733,7 @@ public class BossOrderAdapter extends CommonAdapter<MyOrderListBean.Body.MyOrder
         jsonObj.addProperty("goodsId", productId);
         jsonObj.addProperty("isFastEnd", isFastEnd);
         jsonObj.addProperty("goodsNum", count);
-        sendRequest("http://mall.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
+        sendRequest("https://mall.example/mallservice/cart/addShopCart", jsonObj, new ResponseCallback() {
             @Override
             public void onRequestSuccessful(Object response) {
                 Intent intent = new Intent();

@@ -106,7 +106,7 @@ public class BossOrderToGetFragment extends BaseListViewFragment {
             storeId ="1";
         }
         jsonObject.addProperty("storeId", storeId);//商户ID
-        sendRequest("http://mall.shop.example/mallservice/customerOrder/myStoreCustomerOrderList", jsonObject, new ResponseCallback<MyOrderListBean>(getActivity()) {
+        sendRequest("https://mall.shop.example/mallservice/customerOrder/myStoreCustomerOrderList", jsonObject, new ResponseCallback<MyOrderListBean>(getActivity()) {
             @Override
             public void onRequestFailed(int code, String msg) {
                 // Only an empty list gets the error view; if orders are already shown, a failed
