@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** SMS login, codes, WeChat login, agreement, register, forgotten password, log out, 299. */
 public class AccountJobsTest extends AppTest {
@@ -229,6 +230,9 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = follow(LoginActivity.class);
         assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         waitUntil("the server's message", () -> toastShown("登录已失效，请重新登录"));
+        // the worker threads that met the refusal are free again
+        waitUntil("the refused requests' threads", () -> Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(f -> "dealSpecialResponse".equals(f.getMethodName())));
         assertEquals("", UserInfo.getInstance().getUserId());
 
         // the phone and password the app kept are filled in

@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
 import android.webkit.MimeTypeMap;
@@ -545,11 +544,9 @@ public class RequestManager {
         if (RequestStates.ResultCode.TOKEN_INVAILD == r.getrCode()) {
             Intent intent = new Intent(Application.getInstance(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Looper.prepare();
             ToastUtil.setToast(r.getrMessage());
             UserInfo.getInstance().cleanAll();
             Application.getInstance().startActivity(intent);
-            Looper.loop();
             return -1;
         }
         return 0;
