@@ -42,8 +42,7 @@ public class ExceptionHandler implements
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
             handleException(ex);
-            // handleException only starts a thread, so this call runs at once and does not wait
-            // for the log write or the toast.
+            // The log is written by now; the toast's thread is not waited for.
             sDefaultHandler.uncaughtException(thread, ex);
     }
 
@@ -52,13 +51,13 @@ public class ExceptionHandler implements
      */
     private void handleException(final Throwable ex) {
 
+            // 将异常信息保存到本地
+            saveLog(ex);
             // A Toast needs a Looper thread, so this thread prepares its own. loop() never
             // returns, so the thread lives until the process ends.
             new Thread() {
                 public void run() {
 
-                    // 将异常信息保存到本地
-                    saveLog(ex);
                     // 在新线程中准备Looper以便显示Toast
                     Looper.prepare();
                     CustomToast.getToast(context, "很抱歉,程序出现异常,即将退出").show();

@@ -26,6 +26,9 @@ import com.gartatro.winmall.app.yihui.ui.activity.YiHuiWelcomActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /** The launcher's routing, and logging in with phone and password. */
 public class LaunchAndLoginTest extends AppTest {
 
@@ -46,6 +49,18 @@ public class LaunchAndLoginTest extends AppTest {
         click(findPage(pager, 2));
         follow(YiHuiLoginActivity.class);
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsLoggedBeforeThePreviousHandlerRuns() throws Exception {
+        RuntimeException crash = new RuntimeException("crash " + System.nanoTime());
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        } catch (RuntimeException previousHandlerMissing) {
+            // the test JVM has no handler before the app's
+        }
+        File log = new File(app().getCacheDir(), "crash/crash.log");
+        assertTrue(log.exists() && new String(Files.readAllBytes(log.toPath()), "UTF-8").contains(crash.getMessage()));
     }
 
     private static android.view.View findPage(ViewPager pager, int index) {
