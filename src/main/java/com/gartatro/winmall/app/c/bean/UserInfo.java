@@ -379,7 +379,7 @@ public class UserInfo implements Serializable {
                 ", userName='" + userName + '\'' +
                 ", integral=" + integral +
                 ", deliveryAddress='" + deliveryAddress + '\'' +
-                ", psw='" + psw + '\'' + member_name +
+                member_name +
                 '}';
     }
 
