@@ -3,7 +3,6 @@ package com.gartatro.winmall.app.c.fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -254,8 +253,8 @@ public abstract class BaseCartFragment extends Fragment implements IOnHttpRespon
         if(Thread.currentThread() == mUiThread){
             ToastUtil.setToast(text);
         }else{
-            Looper.prepare();
-            Looper.loop();
+            // ToastUtil posts the toast to the main thread itself.
+            ToastUtil.setToast(text);
         }
     }
 
