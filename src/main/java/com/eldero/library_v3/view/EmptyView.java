@@ -140,9 +140,7 @@ public class EmptyView {
 				}
 				break;
 			case TYPE_LOADED: // 加载数据成功
-				// The content is shown again only while the wheel is spinning, that is after
-				// TYPE_LOADING. Otherwise this call leaves every child hidden.
-				if (mEmptyOrErrorView != null && progress_wheel.isSpinning()) {
+				if (mEmptyOrErrorView != null) {
 					progress_wheel.stopSpinning();
 					progress_wheel.setVisibility(View.GONE);
 					if (mContentView != null) {
