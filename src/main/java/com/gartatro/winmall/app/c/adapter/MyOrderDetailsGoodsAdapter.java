@@ -172,12 +172,12 @@ public class MyOrderDetailsGoodsAdapter extends CommonAdapter<OrderDetailsBean.G
      * @param activityLists
      */
     private void setGoodActivity(BaseViewHolder holder, List<OrderDetailsBean.Goods.ActBean> activityLists) {
-        if (activityLists == null || activityLists.size() == 0) {
-            return;
-        }
         LinearLayout feature = holder.getViewById(R.id.item_myorderDetails_feature);
         // Rows are reused, so earlier tags are cleared before adding the current ones.
         feature.removeAllViews();
+        if (activityLists == null || activityLists.size() == 0) {
+            return;
+        }
         for (OrderDetailsBean.Goods.ActBean activity : activityLists) {
             TextView txt = new TextView(mContext);
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

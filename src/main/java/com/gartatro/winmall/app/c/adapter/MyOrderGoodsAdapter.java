@@ -69,15 +69,15 @@ public class MyOrderGoodsAdapter extends CommonAdapter<MyOrderListBean.Body.MyOr
         setGoodActivity(holder,goodbean.getGoodsActivityList());
     }
     /**
-     * Adds one label per activity. A null or empty list returns before the container is touched.
+     * Adds one label per activity. A null or empty list leaves the container empty.
      */
     private void setGoodActivity(BaseViewHolder holder, List<MyOrderListBean.Body.MyOrderList.GoodsList.GoodsActivityList> activityLists) {
-        if(activityLists==null || activityLists.size() == 0){
-            return;
-        }
         LinearLayout feature = holder.getViewById(R.id.item_myorder_feature);
         // Clear first so rebinding doesn't stack labels from an earlier bind.
         feature.removeAllViews();
+        if(activityLists==null || activityLists.size() == 0){
+            return;
+        }
         for(MyOrderListBean.Body.MyOrderList.GoodsList.GoodsActivityList activity : activityLists){
             TextView txt = new TextView(mContext);
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
