@@ -399,7 +399,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
         UserInfo info = UserInfo.getInstance();
         // Token, user id and user type are read from UserInfo at send time and wrapped around
         // body. The class name is the cancel tag.
-        request.doPost(getBaseContext(), url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), callback, getClass().getName());
+        request.doPost(this, url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), callback, getClass().getName());
     }
 
     /**
@@ -424,7 +424,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     protected void sendRequest(String url, JsonObject body, HashMap<String, File> files, IOnHttpResponseLisenter callback) {
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        request.doPost(getBaseContext(), url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), files, callback, getClass().getName());
+        request.doPost(this, url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), files, callback, getClass().getName());
     }
 
     /**
@@ -442,14 +442,14 @@ public abstract class BaseFullActivity extends AppCompatActivity implements IOnH
     protected void sendNewRequest(String url, JsonObject body, ResponseCallback callback) {
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
-        request.doPost(getBaseContext(), url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), callback, getClass().getName());
+        request.doPost(this, url, request.getFullRequest(body, info.getToken(), info.getUserId(), info.getUserType()), callback, getClass().getName());
     }
 
     protected void sendNewRequest(String url, JsonObject body, ResponseCallback callback, String userId) {
         RequestManager request = RequestManager.getDefault();
         UserInfo info = UserInfo.getInstance();
         // Only the user id is overridden; the token and user type still come from UserInfo.
-        request.doPost(getBaseContext(), url, request.getFullRequest(body, info.getToken(), userId, info.getUserType()), callback, getClass().getName());
+        request.doPost(this, url, request.getFullRequest(body, info.getToken(), userId, info.getUserType()), callback, getClass().getName());
     }
 
     //新版网络接口通讯本地测试url
