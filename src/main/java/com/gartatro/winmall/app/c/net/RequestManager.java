@@ -148,10 +148,13 @@ public class RequestManager {
                         newModel.setJson(resultStr);
                         newModel.setTime(System.currentTimeMillis() + "");
                         dao.saveOrUpdate(newModel);
+                    } else {
+                        throw new Exception();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d(TAG, e);
+                    subscriber.onError(e);
                 }
             }
         });
