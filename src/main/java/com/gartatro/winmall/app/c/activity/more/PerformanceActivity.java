@@ -22,6 +22,7 @@ import com.gartatro.winmall.app.c.bean.UserBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.bean.UserMoneyBean;
 import com.gartatro.winmall.app.c.bean.WithdrawStatusBean;
+import com.gartatro.winmall.app.c.util.DecimalUtil;
 
 import java.util.List;
 
@@ -216,7 +217,7 @@ public class PerformanceActivity extends BaseActivity {
                         five = respone.get(i).getMoney();
                     }
                 }
-                totalRevenue.setText("" + (one + two));
+                totalRevenue.setText(DecimalUtil.add(one + "", two + ""));
                 waitWithdraw.setText("" + (four));
                 salesCommissions.setText("" + (one));
                 teamCommissions.setText("" + (two));

@@ -28,6 +28,7 @@ import com.gartatro.winmall.app.c.bean.UserInfo;
 import com.gartatro.winmall.app.c.bean.UserMoneyBean;
 import com.gartatro.winmall.app.c.bean.WithdrawDetailBean;
 import com.gartatro.winmall.app.c.bean.WithdrawStatusBean;
+import com.gartatro.winmall.app.c.util.DecimalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +233,7 @@ public class LangFeiBalanceActivity extends BaseActivity {
                         five = respone.get(i).getMoney();
                     }
                 }
-                totalRevenue.setText((one+two)+"");
+                totalRevenue.setText(DecimalUtil.add(one + "", two + ""));
                 waitWithdraw.setText(four + "");
                 salesCommissions.setText(one + "");
                 teamCommissions.setText(two + "");
