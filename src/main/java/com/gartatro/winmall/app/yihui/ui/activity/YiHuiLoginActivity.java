@@ -350,7 +350,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
                 localBroadcastManager.sendBroadcast(intent);
                 startActivity(new Intent(YiHuiLoginActivity.this, YiHuiMainHomeActivity.class));
 
-                sp.edit().putString("StoreName", respone.getStore().getStoreProfile()).commit();
+                sp.edit().putString("StoreName", respone.getStore().getStoreName()).commit();
                 Log.e("devlog", "store的获取的信息" + respone.getStore().getStoreName());
                 finish();
             }
@@ -414,7 +414,7 @@ public class YiHuiLoginActivity extends BaseActivity implements PlatformActionLi
                 localBroadcastManager.sendBroadcast(intent);
                 startActivity(new Intent(YiHuiLoginActivity.this, YiHuiMainHomeActivity.class));
 
-                sp.edit().putString("StoreName", respone.getStore().getStoreProfile()).commit();
+                sp.edit().putString("StoreName", respone.getStore().getStoreName()).commit();
                 Log.e("devlog", "store的获取的信息" + respone.getStore().getStoreName());
                 finish();
             }
