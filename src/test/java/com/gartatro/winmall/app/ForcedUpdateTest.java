@@ -9,6 +9,7 @@ import static com.gartatro.winmall.app.AppFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class ForcedUpdateTest extends AppTest {
 
     @Test
     public void aVersionNoLongerServedGets1002AndItsDownloadOpensTheInstaller() {
-        openSettingsAt(20);
+        SetActivity first = openSettingsAt(20);
         Dialog dialog = shownDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复已知问题"));
         click(AppFlow.withText(dialog.getWindow().getDecorView(), "去更新"));
@@ -82,6 +83,11 @@ public class ForcedUpdateTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull(install.getData());
+
+        // the screen is left; the next 1002 gets a dialog of the screen that is open then
+        first.finish();
+        openSettingsAt(20);
+        assertNotSame(dialog, shownDialog());
     }
 
     @Test

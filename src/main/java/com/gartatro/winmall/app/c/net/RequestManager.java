@@ -3,6 +3,7 @@ package com.gartatro.winmall.app.c.net;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -557,7 +558,7 @@ public class RequestManager {
 
     private void dealMustUpdate(Context context, final Result r, String url) {
         if (RequestStates.ResultCode.MUST_UPDATE == r.getrCode()) {//必须更新
-            if (!isShowUpdateDialog && null == dialog) {//没有弹过的时候才去弹窗
+            if (!isShowUpdateDialog && null == dialog) {//没有弹过（或上次的已关闭）的时候才去弹窗
                 isShowUpdateDialog = true;
                 JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(r.getResult().toString()).getAsJsonObject();
@@ -582,6 +583,15 @@ public class RequestManager {
                     @Override
                     public void cancel() {
                         updateApp(context, finalApkUrl);
+                    }
+                });
+                // Once closed, the next 1002 builds the dialog again on the screen that gets it, so
+                // no finished screen is kept or shown on.
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface d) {
+                        dialog = null;
+                        isShowUpdateDialog = false;
                     }
                 });
             }
