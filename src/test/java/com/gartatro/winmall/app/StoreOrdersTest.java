@@ -27,6 +27,7 @@ import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.bean.MyOrderListBean;
 import com.gartatro.winmall.app.c.bean.UserInfo;
+import com.gartatro.winmall.app.c.view.ProgressDialog;
 import com.gartatro.winmall.app.yihui.ui.boss.BossOrderDetails;
 import com.gartatro.winmall.app.yihui.ui.boss.BossOrderMainActivity;
 import com.gartatro.winmall.app.yihui.ui.boss.PostGoodActivity;
@@ -142,6 +143,8 @@ public class StoreOrdersTest extends AppTest {
         PostGoodActivity post = follow(PostGoodActivity.class);
         click(post.findViewById(R.id.tv_ok));
         assertTrue(toastShown("请选择快递公司"));
+        // the refused form leaves no loading dialog over the screen
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         pickCourier(post, 1);
         assertEquals("圆通速递", ((TextView) post.findViewById(R.id.tv_server_no)).getText().toString());
         click(post.findViewById(R.id.tv_ok));

@@ -113,8 +113,8 @@ public class PostGoodActivity extends BaseActivity{
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
                 if(checkNull()) {
+                    showLoading();
                     requestInfo();
                 }
             }
