@@ -23,6 +23,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldero.library_v3.net.okhttp.IOnHttpResponseLisenter;
+import com.eldero.library_v3.net.okhttp.Result;
 import com.eldero.library_v3.view.pull2refresh.PullToRefreshListView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.gartatro.winmall.app.c.R;
@@ -35,7 +37,10 @@ import com.gartatro.winmall.app.c.activity.uc.CouponActivity;
 import com.gartatro.winmall.app.c.activity.uc.MyComplaintActivity;
 import com.gartatro.winmall.app.c.activity.uc.MyComplaintDetailActivity;
 import com.gartatro.winmall.app.c.activity.uc.UCActivity;
+import com.gartatro.winmall.app.c.bean.UserInfo;
+import com.gartatro.winmall.app.c.constant.RequestConst;
 import com.gartatro.winmall.app.c.fragment.TopSpeedFragment;
+import com.gartatro.winmall.app.c.net.RequestManager;
 import com.gartatro.winmall.app.five.shop.ui.MainHomeActivity;
 import com.gartatro.winmall.app.five.shop.ui.MoreShopGoodsActivity;
 
@@ -236,6 +241,41 @@ public class OldScreensTest extends AppTest {
         waitUntil("the grain and oil goods", () -> goods(list, "name").containsAll(List.of("东北大米", "压榨花生油"))
                 && !goods(list, "name").contains("红富士苹果"));
         assertEquals(sortedNewestFirst(goods(list, "releaseDate")), goods(list, "releaseDate"));
+    }
+
+    @Test
+    public void aCachedRequestFirstGivesTheAnswerToItsOwnParametersUnderItsUrl() throws Exception {
+        AppFlow.logIn("13800138000", "abc123");
+        String url = "https://mall.example/mallservice/getProductInfoById";
+        List<Result> apples = cachedPost(url, "1001", 1);
+        assertTrue(apples.get(0).getResult().toString().contains("红富士苹果"));
+        // the same service for other goods: only its own answer, none cached for the apples
+        List<Result> oranges = cachedPost(url, "1002", 1);
+        assertTrue(oranges.get(0).getResult().toString().contains("赣南脐橙"));
+        // asked again: the stored answer first, under the request's URL, then the network's
+        Result stored = cachedPost(url, "1002", 2).get(0);
+        assertTrue(stored.isFromCache() && stored.getResult().toString().contains("赣南脐橙"));
+        assertEquals(url, stored.getUrl());
+    }
+
+    /** Posts the detail of goodsId through the cached path, as TopSpeedFragment does; the first answers. */
+    private static List<Result> cachedPost(String url, String goodsId, int answers) {
+        RequestManager manager = RequestManager.getDefault();
+        UserInfo u = UserInfo.getInstance();
+        List<Result> got = new java.util.ArrayList<>();
+        manager.doPostHasCache(app(), url, manager.getFullRequest(RequestConst.getGoodsDetail(goodsId), u.getToken(), u.getUserId(), u.getUserType()),
+                new IOnHttpResponseLisenter() {
+                    @Override
+                    public void onHttpResp(Result result) {
+                        got.add(result);
+                    }
+
+                    @Override
+                    public void onProgress(String url, long curevalue, long max) {
+                    }
+                }, "cache-test");
+        waitUntil(answers + " answers", () -> got.size() >= answers && !got.get(got.size() - 1).isFromCache());
+        return got;
     }
 
     /** The quick-delivery goods, opened from the mine tab's 极速达. */

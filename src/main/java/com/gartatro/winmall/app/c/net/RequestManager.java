@@ -123,10 +123,10 @@ public class RequestManager {
             public void call(Subscriber<? super com.eldero.library_v3.net.okhttp.Result> subscriber) {
                 try {
                     // 查询数据库中的缓存
-                    CacheModel cacheEntity = dao.get(MD5Utils.encode(url));
+                    CacheModel cacheEntity = dao.get(MD5Utils.encode(url + params));
                     if (cacheEntity != null) { // 先返回缓存
                         String body = cacheEntity.getJson();
-                        Result r = analyze(cacheEntity.getJson(), cacheEntity.getUrl(), null);
+                        Result r = analyze(cacheEntity.getJson(), url, null);
                         r.setFromCache(true);
                         LogUtils.d(TAG + " : Response", " ByCache : " + url + " - " + body);
                         subscriber.onNext(r);
@@ -145,7 +145,7 @@ public class RequestManager {
                         subscriber.onNext(r);
                         // 缓存到数据库
                         CacheModel newModel = new CacheModel();
-                        newModel.setUrl(MD5Utils.encode(url));
+                        newModel.setUrl(MD5Utils.encode(url + params));
                         newModel.setJson(resultStr);
                         newModel.setTime(System.currentTimeMillis() + "");
                         dao.saveOrUpdate(newModel);
