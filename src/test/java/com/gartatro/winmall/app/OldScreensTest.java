@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,6 +304,20 @@ public class OldScreensTest extends AppTest {
             }
         }
         return out;
+    }
+
+    @Test
+    public void theOldProfileTakesAPhotoWithoutTheMicrophone() {
+        AppFlow.logIn("13800138000", "abc123");
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity profile = open(com.gartatro.winmall.app.c.activity.userinfo.UserInfoActivity.class);
+        click(profile.findViewById(R.id.from_cap));
+        // were the microphone asked for, the user would decline it
+        for (android.app.Fragment asking : profile.getFragmentManager().getFragments()) {
+            asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        assertFalse(profile.isFinishing());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(profile).getNextStartedActivity().getAction());
     }
 
     @Test
