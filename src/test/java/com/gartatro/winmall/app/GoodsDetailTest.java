@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -137,6 +138,17 @@ public class GoodsDetailTest extends AppTest {
         waitUntil("the unfavourite", () -> toastShown("取消收藏成功！"));
         assertFalse(detail.btn_favorite.isChecked());
         assertFalse(openDetail("1003", "1").btn_favorite.isChecked());
+    }
+
+    @Test
+    public void theGoodsRefreshBroadcastReloadsAnOpenDetail() throws Exception {
+        AppFlow.logIn(StandIn.newUser(), StandIn.PASSWORD);
+        YiHuiGoodDetailActivity detail = openDetail("1003", "1");
+        assertFalse(detail.btn_favorite.isChecked());
+        // favourited on another screen; then the broadcast that goods changed (an order's submit sends it)
+        StandIn.call("/productCollection", StandIn.body("userId", UserInfo.getInstance().getUserId(), "productId", "1003"));
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.huashang.yimi.app.c.refreshGoods"));
+        waitUntil("the detail reloaded", () -> detail.btn_favorite.isChecked());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -342,6 +343,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         // Undoes the register call in initData. Without it, EventBus would keep delivering video
         // events to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (player != null) {
             player.stopPlayback();
         }
@@ -400,6 +402,7 @@ public class YiHuiGoodDetailActivity extends BaseActivity {
         }
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.huashang.yimi.app.c.refreshGoods");
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
         goods_releaseDate.setVisibility(View.GONE);
         adapter = new GDReviewListAdapter(context, list, R.layout.item_goods_detail_review);

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -320,6 +321,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
 
         IntentFilter mHomeFilter = new IntentFilter();
         mHomeFilter.addAction("com.huashang.yimi.app.c.refreshGoods");
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, mHomeFilter);
         /*暂定*/
         goods_releaseDate.setVisibility(View.GONE);
         adapter = new GDReviewListAdapter(context, list, R.layout.item_goods_detail_review);
@@ -433,6 +435,7 @@ public class YiHuiGoodDetailActivityBanner extends BaseActivity {
         super.onDestroy();
         //反向注册事件EventBus
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (player != null) {
             player.stopPlayback();
         }
