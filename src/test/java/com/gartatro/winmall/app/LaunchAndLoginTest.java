@@ -10,15 +10,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.eldero.library_v3.view.ProgressWheel;
 import com.flyco.tablayout.CommonTabLayout;
 import com.gartatro.winmall.app.c.R;
 import com.gartatro.winmall.app.c.YiHuiMainHomeActivity;
 import com.gartatro.winmall.app.c.bean.UserInfo;
+import com.gartatro.winmall.app.c.view.ProgressDialog;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiLoginActivity;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiSplashActivity;
 import com.gartatro.winmall.app.yihui.ui.activity.YiHuiWelcomActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 
 /** The launcher's routing, and logging in with phone and password. */
@@ -90,6 +95,22 @@ public class LaunchAndLoginTest extends AppTest {
         // where the app reads the user back
         assertEquals("10001", app().getSharedPreferences("USERINFO_CACHE", Context.MODE_PRIVATE).getString("userid", ""));
         assertTrue(app().getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("isloginMMD", false));
+    }
+
+    @Test
+    public void theLoadingSpinnerTurnsWhileTheDialogIsShownAgainAndStopsOnceHidden() {
+        YiHuiLoginActivity login = Robolectric.buildActivity(YiHuiLoginActivity.class).setup().get();
+        ProgressDialog loading = new ProgressDialog(login);
+        ProgressWheel wheel = loading.findViewById(R.id.progress_wheel);
+        // closed and opened again at once, as by a second request right after the first
+        loading.show();
+        loading.dismiss();
+        loading.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(wheel.isSpinning());
+        loading.hide();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(wheel.isSpinning());
     }
 
     @Test

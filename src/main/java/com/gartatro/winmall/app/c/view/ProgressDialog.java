@@ -85,10 +85,15 @@ public class ProgressDialog extends Dialog {
 	 */
 	private void hideProgress(){
 		// The spinner stops 500 ms after dismiss or hide, so it keeps turning while the dialog
-		// closes; the Handler binds to the calling thread's Looper.
+		// closes, and keeps turning if the dialog is shown again before then; the Handler binds
+		// to the calling thread's Looper.
 		new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
+				// hide() leaves isShowing() true and only hides the window's view
+				if (isShowing() && getWindow().getDecorView().getVisibility() == View.VISIBLE) {
+					return;
+				}
 				if(progress!=null){
 					progress.stop();
 				}
