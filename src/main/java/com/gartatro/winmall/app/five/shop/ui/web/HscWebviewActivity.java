@@ -32,8 +32,9 @@ public class HscWebviewActivity extends BaseActivity {
 
     HscWebviewActivity context;
 
-    public static void startAction(Context context) {
+    public static void startAction(Context context, String gameUrl) {
         Intent intent = new Intent(context, HscWebviewActivity.class);
+        intent.putExtra("gameUrl", gameUrl);
 
         context.startActivity(intent);
     }
